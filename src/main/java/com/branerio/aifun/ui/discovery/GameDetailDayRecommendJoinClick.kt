@@ -1,0 +1,29 @@
+package com.branerio.aifun.ui.discovery
+
+import android.content.Intent
+import android.view.View
+import org.sydetix.dao.dialogs.SGChatActivity
+import org.telegram.sgnet.SGAifunGroupRpc
+
+internal class GameDetailDayRecommendJoinClick(
+        private val adapter: GameDetailActivity.DayRecommendAdapter,
+        private val item: SGAifunGroupRpc.GroupInfoDesc
+) : View.OnClickListener {
+    /**
+     * Starts the join request, then opens the chat once joinGroupLiveData emits.
+     */
+    override fun onClick(it: View) {
+        adapter.activity.viewModel.joinGroup(item.groupOwnerId, item.groupId)
+        // LiveData delivers its current value as soon as the owner is active, so a value left from
+        // an earlier join can open the chat right away.
+        adapter.activity.viewModel.joinGroupLiveData.observe(adapter.activity, {
+            val intent = Intent(adapter.context, SGChatActivity::class.java)
+            intent.putExtra("dialogId", item.groupId)
+            adapter.context.startActivity(intent)
+            // Clears every observer this activity holds on joinGroupLiveData, so the chat opens
+            // once per emission.
+            adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
+        })
+    }
+
+}

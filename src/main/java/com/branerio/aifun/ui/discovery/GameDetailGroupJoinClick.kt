@@ -1,0 +1,29 @@
+package com.branerio.aifun.ui.discovery
+
+import android.content.Intent
+import android.view.View
+import org.sydetix.dao.dialogs.SGChatActivity
+import org.telegram.sgnet.SGAifunGroupRpc
+
+internal class GameDetailGroupJoinClick(
+        private val adapter: GameDetailActivity.GroupAdapter,
+        private val item: SGAifunGroupRpc.GroupInfoDesc
+
+) : View.OnClickListener {
+    /**
+     * Sends the join request, then opens the group chat with the group id as dialogId once
+     * joinGroupLiveData emits.
+     */
+    override fun onClick(it: View) {
+        adapter.activity.viewModel.joinGroup(item.groupOwnerId, item.groupId)
+        // LiveData replays its current value to a new active observer, so a stored value can open
+        // the chat before this request answers.
+        adapter.activity.viewModel.joinGroupLiveData.observe(adapter.activity, { groupId ->
+            val intent = Intent(adapter.context, SGChatActivity::class.java)
+            intent.putExtra("dialogId", item.groupId)
+            adapter.context.startActivity(intent)
+            // Removes all of this activity's observers on joinGroupLiveData, not only this one.
+            adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
+        })
+    }
+}

@@ -1,0 +1,17 @@
+package com.branerio.aifun.ui.discovery
+
+import android.view.View
+import com.branerio.aifun.databinding.ActivityGameDetailBinding
+
+internal class GameDetailInitLambda2Click(
+    private val binding: ActivityGameDetailBinding,
+    private val activity: GameDetailActivity
+) : View.OnClickListener {
+    /**
+     * Back action: finishing the activity returns to the previous screen.
+     */
+    override fun onClick(it: View) {
+        activity.finish()
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.branerio.aifun.ui.discovery
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * One shared, stateless instance; opens the route with no extras.
+ */
+object GameRankClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ARouter.getInstance().build("/discovery/GameRankActivity").navigation()
+    }
+}

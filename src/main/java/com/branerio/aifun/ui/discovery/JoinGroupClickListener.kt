@@ -1,0 +1,22 @@
+package com.branerio.aifun.ui.discovery
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.Observer
+import org.sydetix.dao.dialogs.SGChatActivity
+import org.telegram.sgnet.SGAifunGroupRpc
+
+internal class JoinGroupClickListener(private val adapter: DayRecommendActivity.DayRecommendAdapter, private val item: SGAifunGroupRpc.GroupInfoDesc) : View.OnClickListener {
+    override fun onClick(it: View) {
+        adapter.activity.viewModel.joinGroup(item.groupOwnerId, item.groupId)
+        // Registered on each click. The first value opens this group's chat.
+        adapter.activity.viewModel.joinGroupLiveData.observe(adapter.activity, Observer<Long> {
+            val intent = Intent(adapter.context, SGChatActivity::class.java)
+            intent.putExtra("dialogId", item.groupId)
+            adapter.context.startActivity(intent)
+            // Removes every observer this activity has on the LiveData, so the chat opens only
+            // once.
+            adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
+        })
+    }
+}

@@ -1,0 +1,27 @@
+package com.branerio.aifun.ui.discovery
+
+import android.content.Intent
+import android.view.View
+import com.branerio.aifun.databinding.FragmentDiscoverBinding
+import com.branerio.aifun.ui.scriptkillinggame.groupwork.PlaySkillActivity
+import kotlin.jvm.internal.Ref
+
+class PlaySkillClickListener(
+    val lastClick: Ref.LongRef,
+    val binding: FragmentDiscoverBinding,
+    val fragment: DiscoverFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val currentTimeMillis = System.currentTimeMillis()
+        val currentTimeMillis1 = System.currentTimeMillis()
+        val toLong = currentTimeMillis1.toLong()
+        val lastClick2 = lastClick.element
+        val value = currentTimeMillis - lastClick2
+        lastClick.element = toLong
+        // Clicks within 1000 ms of the last are skipped; the new time is stored before this check,
+        // so every tap restarts the window.
+        if (value < 1000) return
+        val intent = Intent(fragment.context, PlaySkillActivity::class.java)
+        fragment.startActivity(intent)
+    }
+}

@@ -1,0 +1,63 @@
+package com.branerio.aifun.ui.discovery.game
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.bravelin.common.ui.mvvm.KBaseFragment
+import com.bravelin.common.utils.fragment.FragmentPagerSaveAdapter
+import com.branerio.aifun.databinding.FragmentGameTypeBinding
+import com.branerio.aifun.ui.discovery.DiscoverViewModel
+
+/**
+ * Hosts one tab per entry of "tabList", each page a GameTypeListFragment for that tab.
+ */
+class GameTypeFragment : KBaseFragment<FragmentGameTypeBinding, DiscoverViewModel>() {
+    companion object {
+        fun newInstance(tabList: List<String>): GameTypeFragment {
+            // Copied into an ArrayList because Bundle.putStringArrayList accepts only ArrayList.
+            val array = arrayListOf<String>()
+            array.addAll(tabList)
+            val f = GameTypeFragment()
+            val b = Bundle()
+            b.putStringArrayList("tabList", array)
+            f.arguments = b
+            return f
+        }
+    }
+
+    private var gameTabList: List<String> = arrayListOf()
+    private val fragmentList = mutableListOf<Fragment>()
+
+    override fun init() {
+        // Without a "tabList" argument the list stays empty and the pager shows no pages.
+        arguments?.run {
+            getStringArrayList("tabList")?.let {
+                gameTabList = it
+            }
+        }
+        // Pages are built in tab order so page i and title i refer to the same tab.
+        gameTabList.forEach {
+            fragmentList.add(GameTypeListFragment.newInstance(it))
+        }
+        binding.run {
+            viewPager.adapter = PageAdapter(childFragmentManager, fragmentList, gameTabList)
+            tabLayout.setupWithViewPager(viewPager)
+        }
+
+    }
+
+    class PageAdapter(
+        fm: FragmentManager,
+        private val mFragment: List<Fragment>,
+        private val titles: List<String>
+    ) : FragmentPagerSaveAdapter(fm) {
+
+        override fun getCount() = mFragment.size
+        override fun getItem(position: Int) = mFragment[position]
+        /**
+         * Index-safe only because titles and mFragment come from the same list.
+         */
+        override fun getPageTitle(position: Int) = titles[position]
+    }
+
+}

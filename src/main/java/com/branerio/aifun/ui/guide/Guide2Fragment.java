@@ -1,0 +1,24 @@
+package com.branerio.aifun.ui.guide;
+
+import android.view.View;
+
+import com.bravelin.common.ui.mvp.presenter.IBasePresenter;
+import com.bravelin.common.ui.mvp.view.BaseFragment;
+import com.branerio.aifun.R;
+
+public class Guide2Fragment extends BaseFragment {
+    @Override
+    protected int setLayoutId() {
+        return R.layout.fragment_guide_2;
+    }
+
+    @Override
+    protected void initView(View mView) {
+
+    }
+
+    @Override
+    public IBasePresenter onBindPresenter() {
+        return null;
+    }
+}

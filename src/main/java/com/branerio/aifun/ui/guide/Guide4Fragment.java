@@ -1,0 +1,27 @@
+package com.branerio.aifun.ui.guide;
+
+import android.view.View;
+
+import com.bravelin.common.ui.mvp.presenter.IBasePresenter;
+import com.bravelin.common.ui.mvp.view.BaseFragment;
+import com.branerio.aifun.R;
+
+/**
+ * Static fourth guide page. It only supplies a layout, needs no view setup and binds no presenter.
+ */
+public class Guide4Fragment extends BaseFragment {
+    @Override
+    protected int setLayoutId() {
+        return R.layout.fragment_guide_4;
+    }
+
+    @Override
+    protected void initView(View mView) {
+
+    }
+
+    @Override
+    public IBasePresenter onBindPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,73 @@
+package com.branerio.aifun.ui.mylm;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.branerio.aifun.R;
+
+import org.sydetix.base.core.BaseActivity;
+import org.sydetix.foundation.utils.CommonUtil;
+
+/**
+ * Screen shown after a bank card is bound or changed. Leaving it marks the card screen for a
+ * refresh.
+ */
+public class BankBindSucessfulActivity extends BaseActivity {
+
+
+    private Activity activity;
+    private ImageView image_back;
+    private Button bt_check_money;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bank_bind);
+        activity=this;
+        CommonUtil.setWindowStatusBarColor(this, R.color.transparent);
+        CommonUtil.setSystemStatusBarMode(this, true);
+
+        // initView must run before addKeyListener, because the listeners are attached to the views
+        // it looks up.
+        initView();
+        addKeyListener();
+    }
+
+
+    private void initView(){
+
+        image_back=findViewById(R.id.img_back);
+        bt_check_money=findViewById(R.id.bt_check_money);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Leaving by the system back key also makes MyBankCardActivity fetch the account again in
+        // its next onResume.
+        MyBankCardActivity.isShouldUpdata=true;
+    }
+
+    private void addKeyListener(){
+        image_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // finish() does not go through onBackPressed, so the refresh flag is set here as
+                // well.
+                MyBankCardActivity.isShouldUpdata=true;
+                finish();
+            }
+        });
+
+        bt_check_money.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+    }
+}

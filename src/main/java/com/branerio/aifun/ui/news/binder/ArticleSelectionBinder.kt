@@ -1,0 +1,66 @@
+package com.branerio.aifun.ui.news.binder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
+import com.branerio.aifun.R
+import com.branerio.aifun.databinding.ItemNewsSelectionBinding
+import com.branerio.aifun.ui.news.NewsViewModel
+import com.branerio.aifun.ui.news.binder.bean.ArticleSelection
+import java.text.MessageFormat
+
+class ArticleSelectionBinder(
+    val viewModel: NewsViewModel,
+    private val owner: LifecycleOwner
+) : QuickViewBindingItemBinder<ArticleSelection, ItemNewsSelectionBinding>() {
+
+    override fun convert(
+        holder: BinderVBHolder<ItemNewsSelectionBinding>,
+        data: ArticleSelection
+    ) {
+        // Like state is toggled on this copy, so the list item's own isLiked stays as loaded, and
+        // a rebind shows the loaded value again.
+        val newData = data.copy()
+        with(holder.viewBinding) {
+            tvTitle.text = data.title
+            tvRead.text = MessageFormat.format("{0}人浏览过", data.read)
+            Glide.with(imgBg.context)
+                .load(data.relImage)
+                .into(imgBg)
+            cardView.setOnClickListener {
+                ARouter.getInstance().build("/news/DetailActivity")
+                    .withLong("articleId", data.articleId).navigation()
+            }
+
+            imgLike.setOnClickListener {
+                // Sends the opposite of the state currently shown.
+                viewModel.sendLike(0, data.articleId, !newData.isLiked)
+                // On the first emission every observer this owner holds on sendLikeLiveData is
+                // removed, so each tap reacts to one emission. The icon flips whatever value was
+                // emitted.
+                viewModel.sendLikeLiveData.observe(owner) {
+                    viewModel.sendLikeLiveData.removeObservers(owner)
+                    newData.isLiked = !newData.isLiked
+                    if (newData.isLiked) imgLike.setImageResource(R.drawable.ic_moment_like_selected)
+                    else imgLike.setImageResource(R.drawable.ic_moment_like_normal)
+                }
+            }
+
+            // Sets the starting icon from the loaded state, because recycled views keep the
+            // previous item's image.
+            if (newData.isLiked) imgLike.setImageResource(R.drawable.ic_moment_like_selected)
+            else imgLike.setImageResource(R.drawable.ic_moment_like_normal)
+        }
+    }
+
+    override fun onCreateViewBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int
+    ): ItemNewsSelectionBinding {
+        return ItemNewsSelectionBinding.inflate(layoutInflater, parent, false)
+    }
+}

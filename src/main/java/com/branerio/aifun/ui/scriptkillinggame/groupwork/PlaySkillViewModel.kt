@@ -1,0 +1,6 @@
+package com.branerio.aifun.ui.scriptkillinggame.groupwork
+
+import androidx.lifecycle.ViewModel
+
+class PlaySkillViewModel : ViewModel() {
+}

@@ -1,0 +1,7 @@
+package com.branerio.aifun.ui.scriptkillinggame.groupwork.model
+
+import androidx.lifecycle.ViewModel
+
+class AllMakeGroupViewModel : ViewModel() {
+
+}
