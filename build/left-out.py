@@ -43,7 +43,7 @@ while True:
     kt = [f for f in all_src if f.endswith('.kt') and f not in left]
     with open(os.path.join(tmp, 'kargs'), 'w') as a:
         a.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-d', kout, '-cp', cp] + kt + extra_kt + java + extra_java))
-    r = subprocess.run(['java', '-Xmx6g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(tmp, 'kargs')],
+    r = subprocess.run(['java', '-Xmx4g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(tmp, 'kargs')],
                        capture_output=True, text=True)
     bad = errors(r.stdout + r.stderr, 'kt') & set(kt)
     if r.returncode and not bad:
@@ -54,7 +54,7 @@ while True:
         continue
     with open(os.path.join(tmp, 'jargs'), 'w') as a:
         a.write('\n'.join(java + extra_java))
-    r = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-source', '8', '-target', '8',
+    r = subprocess.run(['javac', '-J-Xmx4g', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-source', '8', '-target', '8',
                         '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW', '-d', jout, '-cp', cp + ':' + kout,
                         '@' + os.path.join(tmp, 'jargs')], capture_output=True, text=True)
     out = r.stdout + r.stderr
