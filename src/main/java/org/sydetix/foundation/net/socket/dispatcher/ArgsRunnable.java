@@ -1,0 +1,5 @@
+package org.sydetix.foundation.net.socket.dispatcher;
+
+public interface ArgsRunnable {
+    void run(Object... args);
+}

@@ -1,0 +1,11 @@
+package org.telegram.tgnet;
+
+/**
+ * Standard Base64 without line breaks.
+ */
+public class Base64 {
+
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+}
