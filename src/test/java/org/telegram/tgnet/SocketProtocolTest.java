@@ -57,6 +57,12 @@ import org.telegram.tgnet.handler.MsgHandler;
 @RunWith(RobolectricTestRunner.class)
 public class SocketProtocolTest {
 
+    static {
+        // Netty's defaults on Android (FrameDecoder reads frames through ByteBuf.array()).
+        System.setProperty("io.netty.allocator.type", "unpooled");
+        System.setProperty("io.netty.noPreferDirect", "true");
+    }
+
     @Before
     public void setUp() throws Exception {
         SGApplication.applicationContext = RuntimeEnvironment.getApplication();
