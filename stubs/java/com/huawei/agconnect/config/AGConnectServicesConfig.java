@@ -1,0 +1,15 @@
+// Stand-in for AppGallery Connect's AGConnectServicesConfig: there is no agconnect-services.json, so no values.
+package com.huawei.agconnect.config;
+
+import android.content.Context;
+
+public class AGConnectServicesConfig {
+
+    public static AGConnectServicesConfig fromContext(Context context) {
+        return new AGConnectServicesConfig();
+    }
+
+    public String getString(String path) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for vivo push's UPSTurnCallback.
+package com.vivo.push.ups;
+
+public interface UPSTurnCallback {
+    void onResult(CodeResult result);
+}
