@@ -1,12 +1,12 @@
 package org;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.FileIOUtils;
-import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.tencent.cos.xml.exception.CosXmlClientException;
@@ -44,9 +44,9 @@ public class Cos {
     public Cos(Context context) {
     }
 
-    /** The key is the file's MD5, so the same picture always lands on the same object. */
-    public COSXMLUploadTask uploadGroupAvatar(String path) {
-        return upload(AVATAR_BUCKET, FileUtils.getFileMD5ToString(path), () -> FileIOUtils.readFile2BytesByStream(path));
+    /** The key is the picture's MD5, so the same picture always lands on the same object. */
+    public COSXMLUploadTask uploadGroupAvatar(Uri uri) {
+        return upload(AVATAR_BUCKET, null, () -> UriUtils.uri2Bytes(uri));
     }
 
     public COSXMLUploadTask uploadMomentThumbnailPic(Uri uri, String cosPath) {
@@ -59,7 +59,7 @@ public class Cos {
 
     /** Uploads the picture the cover view shows. */
     public COSXMLUploadTask uploadMomentVideoThumbnailPic(View thumbImageView, String cosPath) {
-        android.graphics.drawable.Drawable cover = ((ImageView) thumbImageView).getDrawable();
+        Drawable cover = ((ImageView) thumbImageView).getDrawable();
         return upload(VIDEO_THUMBNAIL_BUCKET, cosPath, () -> ImageUtils.drawable2Bytes(cover));
     }
 
@@ -67,12 +67,14 @@ public class Cos {
         return upload(VIDEO_BUCKET, cosPath, () -> UriUtils.uri2Bytes(uri));
     }
 
+    /** A null key is replaced by the content's MD5. */
     private COSXMLUploadTask upload(String bucket, String key, Callable<byte[]> content) {
         COSXMLUploadTask task = new COSXMLUploadTask();
         Schedulers.io().scheduleDirect(() -> {
-            String url = bucket + key;
             try {
-                Request request = new Request.Builder().url(url).put(RequestBody.create(null, content.call())).build();
+                byte[] bytes = content.call();
+                String url = bucket + (key != null ? key : EncryptUtils.encryptMD5ToString(bytes));
+                Request request = new Request.Builder().url(url).put(RequestBody.create(null, bytes)).build();
                 try (Response response = CLIENT.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         CosXmlResult result = new CosXmlResult();
