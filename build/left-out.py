@@ -15,7 +15,7 @@ cp = open(os.path.join(target, 'classpath.txt')).read().strip()
 subprocess.run(['mvn', '-q', '-f', os.path.join(top, 'build/kotlinc-pom.xml'), 'dependency:build-classpath',
                 '-Dmdep.outputFile=' + os.path.join(target, 'kotlinc-classpath.txt')], check=True)
 kc = open(os.path.join(target, 'kotlinc-classpath.txt')).read().strip()
-extra = [os.path.join(target, 'generated-sources', d) for d in ('r', 'protobuf')] + [os.path.join(top, 'stubs/java')]
+extra = [os.path.join(target, 'generated-sources', d) for d in ('r', 'protobuf')] + [os.path.join(top, 'stubs/java'), os.path.join(top, 'stubs/server/java')]
 
 def files_under(d, exts):
     out = []
