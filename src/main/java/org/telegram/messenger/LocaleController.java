@@ -85,6 +85,10 @@ public class LocaleController {
         return context().getString(res);
     }
 
+    public static String getString(int res, Object... args) {
+        return context().getString(res, args);
+    }
+
     /**
      * The text of res; key names it in the error text when res is missing.
      */

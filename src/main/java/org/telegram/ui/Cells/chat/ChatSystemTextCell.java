@@ -138,10 +138,10 @@ public class ChatSystemTextCell extends ChatSpanClickCell {
                 content = systemTemplateTwoNotification.getContent();
             }
             CharSequence cs = content;
-            tvContent.setText(ClickableUtil.getLinkText(context, cs, model.burnAfterReadingFlag));
+            tvContent.setText(ClickableUtil.getLinkText(context, content, model.burnAfterReadingFlag));
         } else {
             CharSequence cs = content;
-            tvContent.setText(ClickableUtil.getLinkText(context, cs, model.burnAfterReadingFlag));
+            tvContent.setText(ClickableUtil.getLinkText(context, content, model.burnAfterReadingFlag));
         }
     }
 
