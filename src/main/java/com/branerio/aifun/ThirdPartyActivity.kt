@@ -62,7 +62,7 @@ class ThirdPartyActivity : KBaseActivity<ActivityThirdPartyBinding, ThirdPartyVi
                             }
 
                             override fun onInterrupt(postcard: Postcard?) {
-                                Log.d(getTAG(this), "onInterrupt: ${postcard?.tag}")
+                                Log.d(TAG, "onInterrupt: ${postcard?.tag}")
                                 // Matches the tag's text against the interceptor messages. Any
                                 // other tag falls through, and this activity stays open.
                                 when (postcard?.tag.toString()) {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
-import com.branerio.aifun.getTAG
+import com.branerio.aifun.TAG
 import org.sydetix.business.trade.UserConfigCenter
 import org.sydetix.foundation.net.socket.DispatcherCommand
 
@@ -28,27 +28,27 @@ class LoginInterceptor : IInterceptor {
         when (postcard?.path) {
             "/chat/GiftDetailActivity" -> {
                 if (UserConfigCenter.isLogin()) { //登录了
-                    Log.d(getTAG(this), "process: isLogin")
+                    Log.d(TAG, "process: isLogin")
                     // A missing bundle gives null. null never equals the uin, so it is treated as
                     // a mismatch.
                     val userId = postcard.extras?.getLong("userId", 0)
                     val packId = postcard.extras?.getLong("packId", 0)
-                    Log.d(getTAG(this), "userId: $userId")
-                    Log.d(getTAG(this), "packId: $packId")
+                    Log.d(TAG, "userId: $userId")
+                    Log.d(TAG, "packId: $packId")
                     if (userId == UserConfigCenter.getInstance().clientUserUin) { // 同一个账号
-                        Log.d(getTAG(this), "process: 同一个账号")
+                        Log.d(TAG, "process: 同一个账号")
                         // Posted before continuing, and only when the gift belongs to the
                         // signed-in account.
                         DispatcherCommand.postDispatcherAppSetup()
                         DispatcherCommand.postDispatcherLoginChange(true)
                         callback?.onContinue(postcard)
                     } else { // 不是同一个账号
-                        Log.d(getTAG(this), "process: NOT_MATCH ${userId?.toString()}:${UserConfigCenter.getInstance().clientUserUin}")
+                        Log.d(TAG, "process: NOT_MATCH ${userId?.toString()}:${UserConfigCenter.getInstance().clientUserUin}")
                         callback?.onInterrupt(RuntimeException(NOT_MATCH))
                     }
 
                 } else { //没有登录
-                    Log.d(getTAG(this), "process: NOT_LOGIN")
+                    Log.d(TAG, "process: NOT_LOGIN")
                     callback?.onInterrupt(RuntimeException(NOT_LOGIN))
                 }
             }

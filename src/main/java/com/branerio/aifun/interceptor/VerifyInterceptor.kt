@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.google.gson.Gson
 import com.bravelin.common.repository.remote.transformer.RxTransformer
-import com.branerio.aifun.getTAG
+import com.branerio.aifun.TAG
 import com.branerio.aifun.ui.info.PersonalRepository
 
 /**
@@ -22,7 +22,7 @@ class VerifyInterceptor : IInterceptor {
     private var context: Context? = null
 
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
-        Log.d(getTAG(this), "process: ")
+        Log.d(TAG, "process: ")
         when (postcard.path) {
             "/info/WithdrawActivity" -> {
                 isNotVerify(postcard, callback)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
-import com.branerio.aifun.getTAG
+import com.branerio.aifun.TAG
 import com.branerio.aifun.ui.discovery.game.GameTypeFragment
 import com.branerio.aifun.ui.discovery.game.GroupTypeFragment
 import org.telegram.sgnet.SGAifunArticleRpc
@@ -17,7 +17,7 @@ class DiscoverListObserver<T>(val viewModel: DiscoverViewModel, val fragment: Di
      */
     override fun onChanged(t: T) {
         val discoverListResp = t as SGAifunArticleRpc.DiscoverListResp
-        Log.d(viewModel.getTAG(), "init: ${Gson().toJson(discoverListResp)}")
+        Log.d(viewModel.TAG, "init: ${Gson().toJson(discoverListResp)}")
 
         //热门大群
         val groupRankAdapter = fragment.groupRankAdapter

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import com.blankj.utilcode.util.ToastUtils
 import com.bravelin.common.repository.remote.transformer.RxTransformer
-import com.branerio.aifun.getTAG
+import com.branerio.aifun.TAG
 import com.branerio.aifun.ui.discovery.grouplist.model.DiscoveryModel
 import com.branerio.aifun.ui.news.detail.model.DetailModel
 import com.branerio.aifun.ui.news.popular.model.PopularModel
@@ -93,7 +93,7 @@ class DiscoverViewModel : ViewModel() {
         gameLabel: String = "",
         pageNum: Int = 0
     ) {
-        Log.e(getTAG(), "getDiscoverList: pageNum==$pageNum")
+        Log.e(TAG, "getDiscoverList: pageNum==$pageNum")
         discoverRepository.getDiscoverList(type, groupLabel, gameLabel, pageNum)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.DiscoverListResp> {
@@ -125,7 +125,7 @@ class DiscoverViewModel : ViewModel() {
                 }
 
                 override fun onNext(t: Long) {
-                    Log.d(getTAG(),"joinGroupLiveData: $t")
+                    Log.d(TAG,"joinGroupLiveData: $t")
                     joinGroupLiveData.postValue(t)
                 }
 

@@ -99,7 +99,7 @@ class DiscussDetailActivity :
                                     1,
                                     toUserId = it.fromUserId,
                                     toUsername = it.fromUsername,
-                                    content = keyword, commentId = it.commentId
+                                    content = keyword, commId = it.commentId
                                 )
                             }
 
@@ -107,10 +107,10 @@ class DiscussDetailActivity :
                                 viewModel.sendComment(
                                     it.commentId,
                                     1,
-                                    replyId = reply.replyId,
+                                    replyParentId = reply.replyId,
                                     toUserId = reply.fromUserid,
                                     toUsername = reply.fromUsername,
-                                    content = keyword, commentId = it.commentId
+                                    content = keyword, commId = it.commentId
                                 )
                             }
                         }

@@ -125,12 +125,12 @@ class RecommendGameActivity : KBaseActivity<ActivityRecommendGameBinding, Discov
                     1 -> {
                         // With no reply chosen, the reply id is 0L and the target is the wall
                         // comment's author.
-                        viewModel.sendComment(amwayWallGame.commentId, 1, 0f, null, 0L, amwayWallGame.userId, amwayWallGame.nickName, content, amwayWallGame.commentId)
+                        viewModel.sendComment(amwayWallGame.commentId, 1, 0f, "", 0L, amwayWallGame.userId, amwayWallGame.nickName, content, amwayWallGame.commentId)
                     }
                     2 -> {
                         // Only the reply id, user id and user name change here. The first and last
                         // arguments still identify the wall comment.
-                        viewModel.sendComment(amwayWallGame.commentId, 1, 0f, null, reply.replyId, reply.fromUserid, reply.fromUsername, content, amwayWallGame.commentId)
+                        viewModel.sendComment(amwayWallGame.commentId, 1, 0f, "", reply.replyId, reply.fromUserid, reply.fromUsername, content, amwayWallGame.commentId)
                     }
                 }
 

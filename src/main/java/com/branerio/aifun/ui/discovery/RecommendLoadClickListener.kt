@@ -9,7 +9,7 @@ class RecommendLoadClickListener(val binding: FragmentDiscoverBinding, val fragm
     override fun onClick(v: View?) {
         // Post-increment: the current pageNumber is sent and the field advances, e.g. if it is 1,
         // page 1 is requested and 2 stored.
-        fragment.viewModel.getDiscoverList(3, pageNumber = fragment.pageNumber++)
+        fragment.viewModel.getDiscoverList(3, pageNum = fragment.pageNumber++)
         fragment.viewModel.discoverListLiveData.observe(
             fragment.viewLifecycleOwner,
             Observer { it ->

@@ -42,7 +42,7 @@ class GameTypeListFragment : KBaseFragment<FragmentGameTypeListBinding, Discover
         binding.recyclerview.layoutManager = GridLayoutManager(context, 2)
         binding.recyclerview.adapter = gameAdapter
         gameAdapter.setEmptyView(R.layout.empty_type_list)
-        viewModel.getDiscoverList(5, tab = tab)
+        viewModel.getDiscoverList(5, gameLabel = tab)
         // Fill the list once, then stop listening
         viewModel.discoverListLiveData.observe(viewLifecycleOwner) {
             gameAdapter.setList(it.labelGameList)

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.bravelin.common.ui.mvvm.KBaseActivity
 import com.branerio.aifun.R
 import com.branerio.aifun.databinding.ActivityEditTagBinding
-import com.branerio.aifun.getTAG
+import com.branerio.aifun.TAG
 import com.branerio.aifun.ui.tag.Tag
 
 /**
@@ -95,10 +95,10 @@ class EditTagActivity : KBaseActivity<ActivityEditTagBinding, EditTagViewModel>(
                 // reordering.
                 viewModel.uploadTagInfo(addData)
                 viewModel.uploadTagSuccessLD.observe(this@EditTagActivity){
-                    Log.d(getTAG(binding), "successLiveData: $it")
+                    Log.d(binding.TAG, "successLiveData: $it")
                 }
                 viewModel.uploadTagErrorLD.observe(this@EditTagActivity){
-                    Log.d(getTAG(binding), "errorLiveData: $it")
+                    Log.d(binding.TAG, "errorLiveData: $it")
                 }
             }
         }

@@ -37,7 +37,7 @@ class TransformDataUtil {
                                     category = article.category,
                                     postTime = article.postTime,
                                     commentNum = article.commentNum,
-                                    readNum = article.read,
+                                    read = article.read,
                                     isLiked = article.isLiked
                                 ))
                             } else {
@@ -54,7 +54,7 @@ class TransformDataUtil {
                                         category = article.category,
                                         postTime = article.postTime,
                                         commentNum = article.commentNum,
-                                        readNum = article.read
+                                        read = article.read
                                     ))
                                 } else {
                                     list.add(ArticleSingleImg(
@@ -66,7 +66,7 @@ class TransformDataUtil {
                                         category = article.category,
                                         postTime = article.postTime,
                                         commentNum = article.commentNum,
-                                        readNum = article.read
+                                        read = article.read
                                     ))
                                 }
                             }
@@ -80,9 +80,9 @@ class TransformDataUtil {
                             // An empty groupOwnerId maps to 0. Any other value must parse as a
                             // Long, because toLong throws otherwise.
                             list.add(MomentDefaultImg(
-                                articleId = trends.id,
-                                authorId = trends.userId,
-                                title = trends.trendsContent,
+                                id = trends.id,
+                                userId = trends.userId,
+                                trendsContent = trends.trendsContent,
                                 bigImageUrl = trends.bigImageUrl,
                                 thumbnailUrl = trends.thumbnailUrl,
                                 pkeys = trends.pkeys,
@@ -91,7 +91,7 @@ class TransformDataUtil {
                                 status = trends.status,
                                 createTime = trends.createTime,
                                 updateTime = trends.updateTime,
-                                userName = trends.nickName,
+                                nickName = trends.nickName,
                                 smallAvatarUrl = trends.smallAvatarUrl,
                                 groupSmallAvatarUrl = trends.groupSmallAvatarUrl,
                                 groupTitle = trends.groupTitle,
@@ -141,9 +141,9 @@ class TransformDataUtil {
                 for (trends in dataList) {
                    trends?.let {
                        list.add(MomentDefaultImg(
-                           articleId = trends.id,
-                           authorId = trends.userId,
-                           title = trends.trendsContent,
+                           id = trends.id,
+                           userId = trends.userId,
+                           trendsContent = trends.trendsContent,
                            bigImageUrl = trends.bigImageUrl,
                            thumbnailUrl = trends.thumbnailUrl,
                            pkeys = trends.pkeys,
@@ -152,7 +152,7 @@ class TransformDataUtil {
                            status = trends.status,
                            createTime = trends.createTime,
                            updateTime = trends.updateTime,
-                           userName = trends.nickName,
+                           nickName = trends.nickName,
                            smallAvatarUrl = trends.smallAvatarUrl,
                            groupSmallAvatarUrl = trends.groupSmallAvatarUrl,
                            groupTitle = trends.groupTitle,

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.UriUtils
 import com.luck.picture.lib.entity.LocalMedia
-import com.branerio.aifun.FunApplication
+import org.sydetix.base.core.SGApplication
 import com.branerio.aifun.ui.scriptkillinggame.evaluation.bean.UploadResult
 import com.branerio.aifun.ui.scriptkillinggame.evaluation.exception.UploadException
 import com.tencent.cos.xml.exception.CosXmlClientException
@@ -102,7 +102,7 @@ class EvaluationViewModel : ViewModel() {
             // Items with an empty path are dropped before counting, so they start no upload and do
             // not count toward the total; if none remain, nothing is posted.
             val imageDataList = dataList.filter { !TextUtils.isEmpty(it.path) }
-            val context = FunApplication.applicationContext
+            val context = SGApplication.applicationContext
             val cos = Cos(context)
             val userId: Long = UserConfigCenter.getInstance().clientUserUin
             // Each image starts two uploads, thumbnail and original, so 3 usable images give 6
