@@ -28,7 +28,7 @@ class TagRepository {
             }
             Log.d("UpdateUserTagsReq", "upload:${Gson().toJson(req)} ")
             NettyEndpoint.getInstance()
-                .sendRequest(req.build(), object : NetCallback<SGAifunArticleRpc.UpdateUserTagsResp>() {
+                .sendRequest(req.build(), object : NetCallback<SGAifunArticleRpc.UpdateUserTagsResp> {
                     override fun callback(response: Response<SGAifunArticleRpc.UpdateUserTagsResp>) {
                         response.let { it ->
                             Log.d("UpdateUserTagsResp", "upload:${Gson().toJson(response)} ")
@@ -57,7 +57,7 @@ class TagRepository {
             // The log tags reuse the update names.
             Log.d("UpdateUserTagsReq", "upload:${Gson().toJson(req)} ")
             NettyEndpoint.getInstance()
-                .sendRequest(req.build(), object : NetCallback<SGAifunArticleRpc.GetUserTagsResp>() {
+                .sendRequest(req.build(), object : NetCallback<SGAifunArticleRpc.GetUserTagsResp> {
                     override fun callback(response: Response<SGAifunArticleRpc.GetUserTagsResp>) {
                         Log.d("UpdateUserTagsResp", "upload:${Gson().toJson(response)} ")
                         response.let {

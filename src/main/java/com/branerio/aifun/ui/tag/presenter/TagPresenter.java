@@ -1,0 +1,28 @@
+package com.branerio.aifun.ui.tag.presenter;
+
+import com.bravelin.common.ui.mvp.presenter.BasePresenter;
+import com.branerio.aifun.ui.news.tag.TagRepository;
+import com.branerio.aifun.ui.tag.Tag;
+import com.branerio.aifun.ui.tag.contract.TagContract;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * Saves the picked interest tags; the view moves on once the server accepted them.
+ */
+public class TagPresenter extends BasePresenter<TagContract.View> implements TagContract.Presenter {
+
+    public TagPresenter(TagContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void updateUserTags(List<Tag> tags) {
+        new TagRepository().uploadTag(tags, errorCode -> Unit.INSTANCE, msg -> {
+            getView().userTagsUpdate();
+            return Unit.INSTANCE;
+        });
+    }
+}
