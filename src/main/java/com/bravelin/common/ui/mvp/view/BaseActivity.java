@@ -1,0 +1,48 @@
+package com.bravelin.common.ui.mvp.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.bravelin.common.ui.dialog.LoadingSimple;
+import com.bravelin.common.ui.mvp.presenter.IBasePresenter;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
+
+/**
+ * Sets the layout from setContentView() and binds the presenter from onBindPresenter(), both in
+ * onCreate.
+ */
+public abstract class BaseActivity<P extends IBasePresenter> extends RxAppCompatActivity implements IBaseView {
+    private P presenter;
+    private BasePopupView loading;
+
+    protected abstract int setContentView();
+
+    public abstract P onBindPresenter();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(setContentView());
+        presenter = onBindPresenter();
+    }
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void showLoading() {
+        loading = new XPopup.Builder(this).asCustom(new LoadingSimple(this)).show();
+    }
+
+    @Override
+    public void dismissLoading() {
+        if (loading != null) loading.dismiss();
+    }
+}

@@ -1,0 +1,53 @@
+package com.bravelin.common.ui.mvp.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bravelin.common.ui.dialog.LoadingSimple;
+import com.bravelin.common.ui.mvp.presenter.IBasePresenter;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.trello.rxlifecycle4.components.support.RxFragment;
+
+/**
+ * Inflates setLayoutId(), binds the presenter from onBindPresenter() and then hands the view to
+ * initView().
+ */
+public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment implements IBaseView {
+    private P presenter;
+    private BasePopupView loading;
+
+    protected abstract int setLayoutId();
+
+    protected abstract void initView(View mView);
+
+    public abstract P onBindPresenter();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(setLayoutId(), container, false);
+        presenter = onBindPresenter();
+        initView(view);
+        return view;
+    }
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void showLoading() {
+        loading = new XPopup.Builder(getContext()).asCustom(new LoadingSimple(getContext())).show();
+    }
+
+    @Override
+    public void dismissLoading() {
+        if (loading != null) loading.dismiss();
+    }
+}
