@@ -88,7 +88,7 @@ class BillBankActivity : KBaseActivity<ActivityBillBinding, PersonalViewModel>()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = billAdapter
         binding.tvTitle.text = "余额明细"
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         // Falls back to 0 when the extra is missing, and the records are still requested with it.
         accountId = intent.getLongExtra("accountId", 0L)
         Log.e("accountId==", "" + accountId)

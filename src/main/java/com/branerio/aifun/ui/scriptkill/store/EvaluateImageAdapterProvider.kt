@@ -8,6 +8,6 @@ import com.branerio.aifun.ui.scriptkillinggame.evaluation.adapter.MomentImageAda
 internal val EvaluateImageAdapterProvider =
     { holder: StoreDetailActivity.EvaluateAdapter.EvaluateViewHolder ->
         MomentImageAdapter().apply {
-            setImageData(holder.adapter.activity.viewModel.evaluateImageData)
+            setImageData(holder.adapter.activity.viewModel.getEvaluateImageData())
         }
     }

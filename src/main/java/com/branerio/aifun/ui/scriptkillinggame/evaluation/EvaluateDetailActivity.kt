@@ -51,7 +51,7 @@ class EvaluateDetailActivity : KBaseActivity<ActivityEvaluateDetailBinding, Eval
 
         binding.evaluateImageGrid.run {
             setLayoutManager(SpreadLayoutManager(3))
-            adapter = MomentImageAdapter().apply { setImageData(viewModel.evaluateImageData) }
+            adapter = MomentImageAdapter().apply { setImageData(viewModel.getEvaluateImageData()) }
         }
 
         binding.commentListView.run {

@@ -26,7 +26,7 @@ public class DynamicModel implements DynamicContract.Model {
     public Observable<List<SGAifunArticleRpc.CommentBrief>> getAboutMeComment(int pageIndex, int pageSize) {
         // The request is built and sent only when something subscribes. Each server reply is
         // passed downstream as one item, and this stream does not complete on its own.
-        return Observable.create(emitter -> {
+        return Observable.<Response<SGAifunArticleRpc.GetAboutMeCommentResp>>create(emitter -> {
             SGAifunArticleRpc.GetAboutMeCommentReq.Builder request = SGAifunArticleRpc.GetAboutMeCommentReq.newBuilder();
             request.setPageIndex(pageIndex);
             request.setPageSize(pageSize);
@@ -60,7 +60,7 @@ public class DynamicModel implements DynamicContract.Model {
     {
         // Same pattern as getAboutMeComment: the request is sent on subscribe and each reply is
         // forwarded as one item.
-        return Observable.create(emitter -> {
+        return Observable.<Response<SGUserRpc.GetAboutMeLikeResp>>create(emitter -> {
             SGUserRpc.GetAboutMeLikeReq.Builder request = SGUserRpc.GetAboutMeLikeReq.newBuilder();
             request.setPageIndex(pageIndex);
             request.setPageSize(pageSize);
@@ -91,7 +91,7 @@ public class DynamicModel implements DynamicContract.Model {
     {
         // Sends userId and trendsId as given. Both are boxed Longs passed straight to the builder
         // setters.
-        return Observable.create(emitter -> {
+        return Observable.<Response<SGAifunTrendsRpc.GetTrendsResp>>create(emitter -> {
             SGAifunTrendsRpc.GetTrendsReq.Builder request = SGAifunTrendsRpc.GetTrendsReq.newBuilder();
             request.setUserId(userId);
             request.setTrendsId(trendsId);

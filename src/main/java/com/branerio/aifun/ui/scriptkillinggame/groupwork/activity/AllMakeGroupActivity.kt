@@ -198,13 +198,13 @@ class AllMakeGroupActivity :
         webView = inflate2?.findViewById<WebView>(R.id.webView)
         tv = inflate2?.findViewById<TextView>(R.id.tv)
         var testStr =
-            "<p>" + BaseUtils.getRandomText() + "</p>" +
-                    "<p>" + BaseUtils.getRandomText() + "</p>" +
-                    "<p>" + BaseUtils.getRandomText() + "</p>" +
-                    "<p>" + BaseUtils.getRandomText() + "</p>" +
-                    "<p>" + BaseUtils.getRandomText() + "</p>" +
-                    "<img src=" + BaseUtils.getRandomImage() + "></img>" +
-                    "<p><a href=" + BaseUtils.getRandomImage() + ">" + BaseUtils.getRandomText() + "</a></p>" +
+            "<p>" + BaseUtils.randomText + "</p>" +
+                    "<p>" + BaseUtils.randomText + "</p>" +
+                    "<p>" + BaseUtils.randomText + "</p>" +
+                    "<p>" + BaseUtils.randomText + "</p>" +
+                    "<p>" + BaseUtils.randomText + "</p>" +
+                    "<img src=" + BaseUtils.randomImage + "></img>" +
+                    "<p><a href=" + BaseUtils.randomImage + ">" + BaseUtils.randomText + "</a></p>" +
                     "<video src='http://media.example/shipin.mp4'></video>"
 
         // The CSS forces images and video to the page width so the HTML fits the card. The body
