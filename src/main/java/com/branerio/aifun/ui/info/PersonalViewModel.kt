@@ -72,7 +72,7 @@ class PersonalViewModel : ViewModel() {
     fun bindBankCard(idCard: String, bankCard: String, bankCode: String, mobile: String, idName: String) =
         WalletModel().getAccount(uin())
             .flatMap { accounts ->
-                val accountId = accounts.lastOrNull { it.type == 1 }?.accountId ?: ""
+                val accountId = accounts.lastOrNull { it.type == 1 }?.accountId?.toString() ?: ""
                 personalRepository.bindBankCard(accountId, idCard, bankCard, bankCode, mobile, idName)
             }
             .post(bindBankCardLiveData)
