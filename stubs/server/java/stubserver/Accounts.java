@@ -1,0 +1,121 @@
+// Stand-in server, accounts and sessions: verification codes, register/login by code or password,
+// profile requests sent at login.
+package stubserver;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.telegram.sgnet.ErrorCode;
+import org.telegram.sgnet.SGBaseRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGLoginRpc;
+import org.telegram.sgnet.SGRpcStructure;
+import org.telegram.sgnet.SGUserRpc;
+
+public class Accounts {
+    private final SecureRandom random = new SecureRandom();
+    final Map<String, String> codes = new ConcurrentHashMap<>();
+    final Map<Long, SGRpcStructure.User.Builder> users = new HashMap<>();
+    private final Map<String, Long> byPhone = new HashMap<>();
+    private final Map<Long, String> passwords = new HashMap<>();
+    private final Map<Long, Long> sessions = new HashMap<>();
+    private long nextUid = 1000001;
+
+    Accounts(StubServer s) {
+        s.on(CmdId.SendCodeWithSignOutStatusReqCmdId_VALUE, (c, b) -> {
+            SGLoginRpc.SendCodeWithSignOutStatusReq req = SGLoginRpc.SendCodeWithSignOutStatusReq.parseFrom(b);
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(req.getPhoneNum(), code);
+            System.out.println("stubserver: verification code for " + req.getPhoneNum() + ": " + code);
+            return SGLoginRpc.SendCodeWithSignOutStatusResp.getDefaultInstance();
+        });
+        s.on(CmdId.LoginBySmsCode2ReqCmdId_VALUE, (c, b) -> {
+            SGLoginRpc.LoginBySmsCode2Req req = SGLoginRpc.LoginBySmsCode2Req.parseFrom(b);
+            if (!req.getPasscode().equals(codes.get(req.getPhoneNum()))) {
+                throw new StubServer.Fail(ErrorCode.ERR_PASSCODE_NOT_MATCH);
+            }
+            codes.remove(req.getPhoneNum());
+            Long uid = byPhone.get(req.getPhoneNum());
+            if (uid == null) {
+                uid = nextUid++;
+                byPhone.put(req.getPhoneNum(), uid);
+                users.put(uid, SGRpcStructure.User.newBuilder().setUid(uid).setPhone(req.getPhoneNum())
+                        .setLangCode(req.getLangCode()).setQrcodeString("u" + uid));
+            }
+            if (!req.getPassword().isEmpty()) {
+                passwords.put(uid, req.getPassword());
+            }
+            login(c, uid);
+            return SGLoginRpc.LoginBySmsCode2Resp.newBuilder().setUser(self(uid)).setDeviceId(c.deviceId)
+                    .setSessionId(c.session).build();
+        });
+        s.on(CmdId.AuthSignIn2ReqCmdId_VALUE, (c, b) -> {
+            SGLoginRpc.AuthSignIn2Req req = SGLoginRpc.AuthSignIn2Req.parseFrom(b);
+            Long uid = byPhone.get(req.getPhoneNum());
+            if (uid == null || !req.getPassword().equals(passwords.get(uid))) {
+                throw new StubServer.Fail(ErrorCode.ERR_LOGIN_ERROR);
+            }
+            login(c, uid);
+            return SGLoginRpc.AuthSignIn2Resp.newBuilder().setUser(self(uid)).setDeviceId(c.deviceId)
+                    .setSessionId(c.session).build();
+        });
+        s.on(CmdId.AuthLogOutReqCmdId_VALUE, (c, b) -> {
+            c.user();
+            sessions.remove(c.session);
+            c.uid = 0;
+            return SGUserRpc.AuthLogOutResp.getDefaultInstance();
+        });
+        s.on(CmdId.ReplenishUserInfoReqCmdId_VALUE, (c, b) -> {
+            SGUserRpc.ReplenishUserInfoReq req = SGUserRpc.ReplenishUserInfoReq.parseFrom(b);
+            users.get(c.user()).setNickName(req.getUserNickName()).setGender(req.getGender())
+                    .setSmallAvatarUrl(req.getSmallAvatarUrl()).setOriginalAvatarUrl(req.getOrginAvatarUrl());
+            return SGUserRpc.ReplenishUserInfoResp.getDefaultInstance();
+        });
+        s.on(CmdId.UpdateUserNickNameReqCmdId_VALUE, (c, b) -> {
+            users.get(c.user()).setNickName(SGUserRpc.UpdateUserNickNameReq.parseFrom(b).getUserNickName());
+            return SGUserRpc.UpdateUserNickNameResp.getDefaultInstance();
+        });
+        s.on(CmdId.GetUserInfoReqCmdId_VALUE, (c, b) -> SGUserRpc.GetUserInfoResp.newBuilder().setUser(self(c.user())).build());
+        s.on(CmdId.GetUserProfilesByUidsReqCmdId_VALUE, (c, b) -> {
+            SGUserRpc.GetUserProfilesByUidsResp.Builder resp = SGUserRpc.GetUserProfilesByUidsResp.newBuilder();
+            for (long uid : SGUserRpc.GetUserProfilesByUidsReq.parseFrom(b).getUidsList()) {
+                if (users.containsKey(uid)) {
+                    resp.addUser(s.contacts.seenBy(c.user(), uid));
+                }
+            }
+            return resp.build();
+        });
+        s.on(CmdId.UpdateUserOnlineStatusReqCmdId_VALUE, (c, b) -> {
+            c.user();
+            return SGBaseRpc.UpdateUserOnlineStatusResp.getDefaultInstance();
+        });
+    }
+
+    private void login(StubServer.Conn c, long uid) {
+        long session;
+        do {
+            session = random.nextLong() & Long.MAX_VALUE;
+        } while (session == 0 || sessions.containsKey(session));
+        sessions.remove(c.session);
+        sessions.put(session, uid);
+        c.session = session;
+        c.uid = uid;
+        c.deviceId = 1 + random.nextInt(Integer.MAX_VALUE);
+    }
+
+    /** A new connection carrying a known session (after a reconnect) belongs to its user. */
+    void resume(StubServer.Conn c, long session, long uid, long deviceId) {
+        Long owner = sessions.get(session);
+        if (owner != null && owner == uid) {
+            c.session = session;
+            c.deviceId = deviceId;
+            c.uid = uid;
+        }
+    }
+
+    SGRpcStructure.User self(long uid) {
+        return users.get(uid).setIsLoginPsw(passwords.containsKey(uid) ? 1 : 0).build();
+    }
+}
