@@ -13,4 +13,9 @@ public class COSXMLUploadTask {
     public void setCosXmlResultListener(CosXmlResultListener listener) {
         cosXmlResultListener = listener;
     }
+
+    /** A cancelled task tells its listener nothing more. */
+    public void cancel() {
+        cosXmlResultListener = null;
+    }
 }
