@@ -42,7 +42,7 @@ while True:
     java = [f for f in all_src if f.endswith('.java') and f not in left]
     kt = [f for f in all_src if f.endswith('.kt') and f not in left]
     with open(os.path.join(tmp, 'kargs'), 'w') as a:
-        a.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-d', kout, '-cp', cp] + kt + extra_kt + java + extra_java))
+        a.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-Xnullability-annotations=@io.reactivex.rxjava3.annotations:warn', '-d', kout, '-cp', cp] + kt + extra_kt + java + extra_java))
     r = subprocess.run(['java', '-Xmx4g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(tmp, 'kargs')],
                        capture_output=True, text=True)
     bad = errors(r.stdout + r.stderr, 'kt') & set(kt)
