@@ -67,9 +67,8 @@ import org.sydetix.foundation.net.http.bean.gifbean.GifImgBean;
 import org.sydetix.foundation.photoViewer.ImageInfo;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.Consts;
-import org.telegram.messenger.SGMediaStore;
-import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.sgnet.SGMediaObject;
+import org.telegram.sgnet.SGMediaStore;
 import org.telegram.ui.Cells.chat.interfaces.MsgBaseCell;
 
 /**
@@ -349,7 +348,7 @@ public class SGChatActivity extends BaseActivity {
         mReferMessage = message;
         mLayoutRefer.removeAllViews();
         TextView tvRefer = new TextView(this);
-        tvRefer.setText(DistributionCenter.getInstance().getUserName(mDialogId, message.srcUin) + ": " + message.content);
+        tvRefer.setText(DistributionCenter.getInstance().getUserName(mDialogId, message.srcUin) + ": " + message.msgPreContent);
         tvRefer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
