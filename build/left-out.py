@@ -6,7 +6,7 @@ Starts from every source, compiles the Kotlin and Java files together with what 
 compiles. Needs `mvn -B install` run once before (for libs/, R and app/target/classpath.txt).
 Usage: build/left-out.py [--keep-going]
 """
-import os, re, subprocess, sys, tempfile
+import os, re, shutil, subprocess, sys, tempfile
 
 top = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 src = os.path.join(top, 'src/main/java')
@@ -41,6 +41,8 @@ def errors(output, ext):
 while True:
     java = [f for f in all_src if f.endswith('.java') and f not in left]
     kt = [f for f in all_src if f.endswith('.kt') and f not in left]
+    shutil.rmtree(kout, ignore_errors=True)
+    shutil.rmtree(jout, ignore_errors=True)
     with open(os.path.join(tmp, 'kargs'), 'w') as a:
         a.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-Xnullability-annotations=@io.reactivex.rxjava3.annotations:warn', '-d', kout, '-cp', cp] + kt + extra_kt + java + extra_java))
     r = subprocess.run(['java', '-Xmx4g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(tmp, 'kargs')],
