@@ -95,6 +95,19 @@ public class BannerViewPager<T> extends FrameLayout {
         postDelayed(turn, interval);
     }
 
+    public void startLoop() {
+        removeCallbacks(turn);
+        postDelayed(turn, interval);
+    }
+
+    public void stopLoop() {
+        removeCallbacks(turn);
+    }
+
+    public int getCurrentItem() {
+        return pager.getCurrentItem();
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

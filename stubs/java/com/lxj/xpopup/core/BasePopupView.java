@@ -78,6 +78,10 @@ public class BasePopupView extends FrameLayout {
         }
     }
 
+    public boolean isDismiss() {
+        return dialog == null || !dialog.isShowing();
+    }
+
     public void destroy() {
         dismiss();
     }

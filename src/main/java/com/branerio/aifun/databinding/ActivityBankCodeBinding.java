@@ -26,10 +26,15 @@ public final class ActivityBankCodeBinding implements ViewBinding {
   @NonNull
   public final EditText etSmsCode;
 
-  private ActivityBankCodeBinding(@NonNull LinearLayout rootView, @NonNull Button mbtSubmit, @NonNull EditText etSmsCode) {
+  @NonNull
+  public final Button sendSmsCode;
+
+  private ActivityBankCodeBinding(@NonNull LinearLayout rootView, @NonNull Button mbtSubmit, @NonNull EditText etSmsCode,
+      @NonNull Button sendSmsCode) {
     this.rootView = rootView;
     this.mbtSubmit = mbtSubmit;
     this.etSmsCode = etSmsCode;
+    this.sendSmsCode = sendSmsCode;
   }
 
   @Override
@@ -69,7 +74,13 @@ public final class ActivityBankCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBankCodeBinding((LinearLayout) rootView, mbtSubmit, etSmsCode);
+      id = R.id.sendSmsCode;
+      Button sendSmsCode = rootView.findViewById(id);
+      if (sendSmsCode == null) {
+        break missingId;
+      }
+
+      return new ActivityBankCodeBinding((LinearLayout) rootView, mbtSubmit, etSmsCode, sendSmsCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

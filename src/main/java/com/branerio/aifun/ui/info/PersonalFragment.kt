@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.bravelin.common.ui.mvvm.KBaseFragment
 import com.branerio.aifun.R
 import com.branerio.aifun.databinding.FragmentPersonalBinding
-import com.branerio.aifun.getTAG
+import com.branerio.aifun.TAG
 import com.branerio.aifun.ui.discovery.grouplist.bean.AuthStatus
 import com.branerio.aifun.ui.info.fans.MyFansActivity
 import com.branerio.aifun.ui.mylm.MyBankCardActivity
@@ -267,7 +267,7 @@ class PersonalFragment : KBaseFragment<FragmentPersonalBinding, PersonalViewMode
             groupOwnerStatusLiveData.observe(
                 viewLifecycleOwner,
                 Observer<AuthStatus> {
-                    Log.d(getTAG(), "init: ${Gson().toJson(it)}")
+                    Log.d(TAG, "init: ${Gson().toJson(it)}")
 
                     // authStatus 0 and 2 hide the create button, 1 relabels it, 2 also shows the
                     // owner tag, and 3 shows the server's text. Any other value is reported as an

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.bravelin.common.repository.remote.transformer.RxTransformer
-import com.branerio.aifun.getTAG
+import com.branerio.aifun.TAG
 import com.branerio.aifun.ui.discovery.grouplist.model.DiscoveryModel
 import com.branerio.aifun.ui.news.detail.model.DetailModel
 import com.branerio.aifun.ui.news.popular.model.PopularModel
@@ -80,7 +80,7 @@ class ScriptKillViewModel : ViewModel() {
 
     /** 发现列表 */
     fun getDiscoverList(type: Int = 0, groupLabel: String="", gameLabel: String="", pageNum: Int = 0) {
-        Log.e(this.getTAG(), "getDiscoverList: pageNum==$pageNum", )
+        Log.e(TAG, "getDiscoverList: pageNum==$pageNum", )
         mRepository.getDiscoverList(type, groupLabel, gameLabel, pageNum).compose(RxTransformer.io2Main())
             .subscribe(object : Observer<DiscoverListResp> {
                 override fun onSubscribe(d: Disposable) {}
@@ -106,7 +106,7 @@ class ScriptKillViewModel : ViewModel() {
             .subscribeWith(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(aLong: Long) {
-                    Log.d(this.getTAG(), "joinGroupLiveData: "+aLong)
+                    Log.d(TAG, "joinGroupLiveData: "+aLong)
                     joinGroupLiveData.postValue(aLong)
                 }
                 // A failed join is only printed. Unlike the other calls, it shows no toast and

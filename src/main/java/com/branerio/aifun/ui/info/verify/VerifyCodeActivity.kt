@@ -68,8 +68,8 @@ class VerifyCodeActivity : KBaseActivity<ActivityVerifyCodeBinding, PersonalView
                     finish()
                 } else {
                     val dialog = PromptSinglePopup(this@VerifyCodeActivity)
-                    dialog.dialogTitle = "认证失败"
-                    dialog.dialogMessage = "${it.errorMessage}"
+                    dialog.setDialogTitle("认证失败")
+                    dialog.setDialogMessage("${it.errorMessage}")
                     XPopup.Builder(this@VerifyCodeActivity)
                         .asCustom(dialog)
                         .show()
@@ -88,8 +88,8 @@ class VerifyCodeActivity : KBaseActivity<ActivityVerifyCodeBinding, PersonalView
                 .greenChannel().navigation()
         } else {
             val dialog = PromptSinglePopup(this)
-            dialog.dialogTitle = "认证失败"
-            dialog.dialogMessage = "请检查您输入的信息是否正确"
+            dialog.setDialogTitle("认证失败")
+            dialog.setDialogMessage("请检查您输入的信息是否正确")
             XPopup.Builder(this)
                 .asCustom(dialog)
                 .show()

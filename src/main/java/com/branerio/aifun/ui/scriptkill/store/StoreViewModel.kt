@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import com.blankj.utilcode.util.ToastUtils
 import com.bravelin.common.repository.remote.transformer.RxTransformer
-import com.branerio.aifun.getTAG
+import com.branerio.aifun.TAG
 import com.branerio.aifun.ui.discovery.grouplist.model.DiscoveryModel
 import com.branerio.aifun.ui.news.detail.model.DetailModel
 import com.branerio.aifun.ui.news.popular.model.PopularModel
@@ -89,7 +89,7 @@ class StoreViewModel : ViewModel() {
         gameLabel: String = "",
         pageNum: Int = 0
     ) {
-        Log.e(getTAG(this), "getDiscoverList: pageNum==$pageNum")
+        Log.e(TAG, "getDiscoverList: pageNum==$pageNum")
         storeRepository.getDiscoverList(type, groupLabel, gameLabel, pageNum)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.DiscoverListResp> {
@@ -123,7 +123,7 @@ class StoreViewModel : ViewModel() {
                 }
 
                 override fun onNext(t: Long) {
-                    Log.d(getTAG(this), "joinGroupLiveData: $t")
+                    Log.d(TAG, "joinGroupLiveData: $t")
                     // Posts the Long returned by the join call as it is.
                     joinGroupLiveData.postValue(t)
                 }

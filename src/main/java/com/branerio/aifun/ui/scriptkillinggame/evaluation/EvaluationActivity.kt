@@ -63,13 +63,13 @@ class EvaluationActivity : KBaseActivity<ActivityEvaluationBinding, EvaluationVi
         binding.apply {
             scriptTagViews.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP);
             val flexScriptTagAdapter = FlexScriptTagAdapter().apply {
-                addDataList(viewModel.scriptTags);
+                addDataList(viewModel.getScriptTags());
             }
             scriptTagViews.adapter = flexScriptTagAdapter;
 
             evaluationTagViews.layoutManager = FlexboxLayoutManager(context);
             evaluationTagViews.adapter = flexEvaluateTagAdapter;
-            flexEvaluateTagAdapter.addDataList(viewModel.evaluateTags);
+            flexEvaluateTagAdapter.addDataList(viewModel.getEvaluateTags());
 
             // Three image thumbnails per row.
             imageListView.layoutManager = GridLayoutManager(context, 3);
@@ -127,7 +127,7 @@ class EvaluationActivity : KBaseActivity<ActivityEvaluationBinding, EvaluationVi
         binding.apply {
             val serviceRating = andRatingBar.rating;
             val shopRating = andRatingShop.rating;
-            val tagCount = flexEvaluateTagAdapter.checkedList.size;
+            val tagCount = flexEvaluateTagAdapter.getCheckedList().size;
             val textCount = editEvaluationView.text.length;
             submitButton.isEnabled = serviceRating > 0 && shopRating > 0 && (tagCount > 0 || textCount > 0);
         }
@@ -135,7 +135,7 @@ class EvaluationActivity : KBaseActivity<ActivityEvaluationBinding, EvaluationVi
 
     private fun submitData() {
         binding.apply {
-            val imageList = evaluateImageAdapter.dataList;
+            val imageList = evaluateImageAdapter.getDataList();
             if (imageList.size > 0) {
                 // Images are uploaded before the evaluation is sent, and the evaluation goes out
                 // only if the upload returns a non-empty result. An empty result shows a toast and
@@ -158,7 +158,7 @@ class EvaluationActivity : KBaseActivity<ActivityEvaluationBinding, EvaluationVi
         binding.apply {
             val serviceRating = andRatingBar.rating;
             val shopRating = andRatingShop.rating;
-            val evaluationTag = flexEvaluateTagAdapter.checkedList;
+            val evaluationTag = flexEvaluateTagAdapter.getCheckedList();
             val content = editEvaluationView.text.toString();
 
             // The done screen opens right after this call without observing any result from it.

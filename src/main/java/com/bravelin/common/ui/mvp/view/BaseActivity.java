@@ -2,6 +2,7 @@ package com.bravelin.common.ui.mvp.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.bravelin.common.ui.dialog.LoadingSimple;
 import com.bravelin.common.ui.mvp.presenter.IBasePresenter;
@@ -16,6 +17,7 @@ import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 public abstract class BaseActivity<P extends IBasePresenter> extends RxAppCompatActivity implements IBaseView {
     private P presenter;
     private BasePopupView loading;
+    protected Context mContext;
 
     protected abstract int setContentView();
 
@@ -24,6 +26,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends RxAppCompat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         setContentView(setContentView());
         presenter = onBindPresenter();
     }
@@ -44,5 +47,10 @@ public abstract class BaseActivity<P extends IBasePresenter> extends RxAppCompat
     @Override
     public void dismissLoading() {
         if (loading != null) loading.dismiss();
+    }
+
+    @Override
+    public void toast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,9 +1,11 @@
 package com.bravelin.common.ui.mvp.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,6 +23,7 @@ import com.trello.rxlifecycle4.components.support.RxFragment;
 public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment implements IBaseView {
     private P presenter;
     private BasePopupView loading;
+    protected Context mContext;
 
     protected abstract int setLayoutId();
 
@@ -31,6 +34,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mContext = getContext();
         View view = inflater.inflate(setLayoutId(), container, false);
         presenter = onBindPresenter();
         initView(view);
@@ -49,5 +53,10 @@ public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment 
     @Override
     public void dismissLoading() {
         if (loading != null) loading.dismiss();
+    }
+
+    @Override
+    public void toast(String msg) {
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }
