@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,11 +31,20 @@ public final class FragmentDiscoverBinding implements ViewBinding {
   @NonNull
   public final ShapeableImageView sImgCategory;
 
-  private FragmentDiscoverBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout cl1, @NonNull ImageView ivLogo, @NonNull ShapeableImageView sImgCategory) {
+  @NonNull
+  public final LayoutDiscoverCoordinatorBinding includeCoordinator;
+
+  @NonNull
+  public final TextView tvSearch;
+
+  private FragmentDiscoverBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout cl1, @NonNull ImageView ivLogo, @NonNull ShapeableImageView sImgCategory,
+      @NonNull LayoutDiscoverCoordinatorBinding includeCoordinator, @NonNull TextView tvSearch) {
     this.rootView = rootView;
     this.cl1 = cl1;
     this.ivLogo = ivLogo;
     this.sImgCategory = sImgCategory;
+    this.includeCoordinator = includeCoordinator;
+    this.tvSearch = tvSearch;
   }
 
   @Override
@@ -80,7 +90,21 @@ public final class FragmentDiscoverBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDiscoverBinding((LinearLayout) rootView, cl1, ivLogo, sImgCategory);
+      id = R.id.includeCoordinator;
+      View includeCoordinator = rootView.findViewById(id);
+      if (includeCoordinator == null) {
+        break missingId;
+      }
+      LayoutDiscoverCoordinatorBinding binding_includeCoordinator = LayoutDiscoverCoordinatorBinding.bind(includeCoordinator);
+
+      id = R.id.tvSearch;
+      TextView tvSearch = rootView.findViewById(id);
+      if (tvSearch == null) {
+        break missingId;
+      }
+
+      return new FragmentDiscoverBinding((LinearLayout) rootView, cl1, ivLogo, sImgCategory,
+          binding_includeCoordinator, tvSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

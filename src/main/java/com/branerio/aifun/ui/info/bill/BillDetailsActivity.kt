@@ -66,7 +66,7 @@ class BillDetailsActivity : KBaseActivity<ActivityBillDetailsBinding, PersonalVi
                             realBalance = vn.balance
                             willbeRecAmt = vn.willBeRecAmt
                             withDrawedAmt = vn.withdrawalAmt
-                        }
+                        } else {}
                     }
                 }
             }
