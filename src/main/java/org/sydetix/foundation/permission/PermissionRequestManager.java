@@ -36,6 +36,10 @@ public class PermissionRequestManager {
         return new PermissionRequestManager(context, permissions);
     }
 
+    public static PermissionRequestManager request(Fragment fragment, String... permissions) {
+        return new PermissionRequestManager(fragment.getActivity(), permissions);
+    }
+
     public PermissionRequestManager toSetting(String message, String button) {
         this.settingMessage = message;
         this.settingButton = button;
