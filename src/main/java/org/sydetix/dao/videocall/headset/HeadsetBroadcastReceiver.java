@@ -17,7 +17,7 @@ public class HeadsetBroadcastReceiver extends BroadcastReceiver {
                 // Only 0 (unplugged) and 1 (plugged) are forwarded. The -1 default, or any other
                 // value, is ignored.
                 if (state == 0 || state == 1) {
-                    HeadsetPlugManager.getInstance().notifyHeadsetPlugged(state == 1);
+                    HeadsetPlugManager.getInstance().notifyHeadsetPlugged(state == 1, 1);
                 }
             }
         }
