@@ -2820,6 +2820,15 @@ public final class R2 {
          * numbers.
          */
         public static final int zero_corner_chip = 7306;
+        public static final int btn_login_register_sms_next = 12053;
+        public static final int errorViewStub = 12054;
+        public static final int mToolbar = 12055;
+        public static final int progressbar = 12056;
+        public static final int tv_login_register_hint = 12057;
+        public static final int tv_login_register_sms_getcode = 12058;
+        public static final int tv_login_register_sms_loginpwd = 12059;
+        public static final int tv_login_register_sms_regetcode = 12060;
+        public static final int webview = 12061;
   }
     public static final class integer {
 
