@@ -420,7 +420,7 @@ public class SettingModel {
         // synchronous, so the server request is sent only after both files are uploaded. The
         // observable emits exactly one value and then completes: 1 when either upload fails,
         // otherwise the server's errorCode.
-        return Observable.create(e -> {
+        return Observable.<Integer>create(e -> {
 
 
         // 生成缩略图
@@ -501,7 +501,7 @@ public class SettingModel {
      * DistributionCenter here.
      */
     public Observable<Integer> updateUserIconNew(final long destUin, final String imagePath, final boolean isRegister ,final  Context context , final String url ){
-        return Observable.create(e -> {
+        return Observable.<Integer>create(e -> {
 
 
             // 生成缩略图

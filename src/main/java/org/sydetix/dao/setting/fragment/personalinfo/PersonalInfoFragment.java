@@ -171,7 +171,7 @@ public class PersonalInfoFragment extends BaseFragment {
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case RESULT_TYPE_AVATAR:
-                    User user = UserConfigCenter.getInstance().getCurrentUser();
+                    User user = UserConfigCenter.getInstance().getUser();
                     ChatUtils.setAvatarData(icon, user.smallAvatarUrl, R.drawable.default_user_icon);
                     break;
             }
