@@ -15,6 +15,7 @@ import androidx.core.content.PermissionChecker;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.SDKInitializer;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
@@ -133,6 +134,7 @@ public class SGApplication extends MultiDexApplication {
         }
         //BaiDuMap
         SDKInitializer.initialize(getApplicationContext());
+        ARouter.init(this);
         locationService = new LocationService(getApplicationContext());
         // Starts the socket connection and creates VoiceManager; it relies on mInstance being set
         // at the top of onCreate.
