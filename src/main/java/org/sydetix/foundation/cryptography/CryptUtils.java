@@ -1,9 +1,11 @@
 package org.sydetix.foundation.cryptography;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Digests as lower-case hex strings.
@@ -19,9 +21,9 @@ public class CryptUtils {
     }
 
     /**
-     * MD5 of a file's content, or "" when it cannot be read.
+     * MD5 of a file's content; IOException when it cannot be read.
      */
-    public static String getFileMD5(String path) {
+    public static String getFileMD5(String path) throws IOException {
         try (InputStream in = new FileInputStream(path)) {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] buf = new byte[8192];
@@ -30,9 +32,8 @@ public class CryptUtils {
                 md.update(buf, 0, n);
             }
             return toHex(md.digest());
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

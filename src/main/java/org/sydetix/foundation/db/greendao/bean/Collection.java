@@ -1,9 +1,12 @@
 package org.sydetix.foundation.db.greendao.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A message the user saved to the collection.
  */
-public class Collection {
+public class Collection implements Parcelable {
     private Long id;
     public long msgId;
     public long userId;
@@ -18,6 +21,61 @@ public class Collection {
     public String msgContent;
     public int displayType;
     public MoreMode moreModeState = MoreMode.NO;
+
+    public Collection() {
+    }
+
+    protected Collection(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        msgId = in.readLong();
+        userId = in.readLong();
+        dialogId = in.readLong();
+        srcId = in.readLong();
+        smallIcon = in.readString();
+        nick = in.readString();
+        createTime = in.readLong();
+        mediaConstructor = in.readInt();
+        mediaAttribute = in.readString();
+        mediaFlag = in.readByte() != 0;
+        msgContent = in.readString();
+        displayType = in.readInt();
+        moreModeState = MoreMode.values()[in.readInt()];
+    }
+
+    public static final Creator<Collection> CREATOR = new Creator<Collection>() {
+        @Override
+        public Collection createFromParcel(Parcel in) {
+            return new Collection(in);
+        }
+
+        @Override
+        public Collection[] newArray(int size) {
+            return new Collection[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeLong(msgId);
+        dest.writeLong(userId);
+        dest.writeLong(dialogId);
+        dest.writeLong(srcId);
+        dest.writeString(smallIcon);
+        dest.writeString(nick);
+        dest.writeLong(createTime);
+        dest.writeInt(mediaConstructor);
+        dest.writeString(mediaAttribute);
+        dest.writeByte((byte) (mediaFlag ? 1 : 0));
+        dest.writeString(msgContent);
+        dest.writeInt(displayType);
+        dest.writeInt(moreModeState.ordinal());
+    }
 
     public Long getId() {
         return id;
