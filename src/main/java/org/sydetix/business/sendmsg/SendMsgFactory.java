@@ -494,7 +494,7 @@ public class SendMsgFactory {
                                         // directory.
                                         File destFile = new File(compressionVideoFile, FileUtil.getName(lMessage.filePath));
                                         String compressedVideoPath = destFile.getAbsolutePath();
-                                        if (CompressionTool.getInstance().compressionVideo(lMessage.filePath, compressedVideoPath) == 1) {
+                                        if (CompressionTool.getInstance().compressionVideo(lMessage.filePath, compressedVideoPath) == 2) {
                                             SendMsgUtils.copyVideo(compressedVideoPath, lMessage.dialogId, video.videoObjectKey, video.encryptKey);
                                         } else {
                                             LogUtil.e("====== 消息发送  =======", "视频消息 视频压缩失败 就发送原视频" + lMessage.filePath);
