@@ -19,7 +19,7 @@ public class ResolveDnsAsyncTask extends AsyncTask<Void, Void, Void> {
     private Context context;
 
     public static synchronized ResolveDnsAsyncTask getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.getStatus() != Status.PENDING) {
             instance = new ResolveDnsAsyncTask();
         }
         return instance;
