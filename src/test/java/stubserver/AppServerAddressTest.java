@@ -1,5 +1,6 @@
 package stubserver;
 
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.foundation.cryptography.AESCryptor;
 import org.sydetix.foundation.net.socket.address.SmartAddress;
 import org.sydetix.foundation.net.socket.address.SocketAddress;
@@ -29,22 +31,17 @@ public class AppServerAddressTest {
 
     @Test
     public void theSocketLayerConnectsToTheSavedServerList() throws Exception {
-        StubServer server = new StubServer(StubServer.loadKeys());
-        int port = server.start(0);
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            SharedpreferencesUtil.putString(context, "SER_AR", AESCryptor.encryptDBText(
-                    JSON.toJSONString(Collections.singletonList(new SmartAddress(host, port))), "SER_AR"));
-
-            SocketAddress next = SocketAddressManager.getInstance(context).getNext();
-            assertEquals(host, next.getIp());
-            assertEquals(port, next.getPort());
-            try (StubClient client = new StubClient(next.getPort()).handshake()) {
-                assertEquals(32, (client.key + client.iv).length());
-            }
-        } finally {
-            server.stop();
+        // TestSGApplication stored the list (pointing at its stand-in server) before the app started.
+        Context context = RuntimeEnvironment.getApplication();
+        String saved = SharedpreferencesUtil.getString(context, "SER_AR", "");
+        assertEquals(JSON.toJSONString(Collections.singletonList(new SmartAddress(
+                InetAddress.getLoopbackAddress().getHostAddress(), TestSGApplication.port))),
+                AESCryptor.decryptDBText(saved, "SER_AR"));
+        SocketAddress next = SocketAddressManager.getInstance(context).getNext();
+        assertEquals(InetAddress.getLoopbackAddress().getHostAddress(), next.getIp());
+        assertEquals(TestSGApplication.port, next.getPort());
+        try (StubClient client = new StubClient(next.getPort()).handshake()) {
+            assertEquals(32, (client.key + client.iv).length());
         }
     }
 }

@@ -1,5 +1,8 @@
 package org.telegram.tgnet;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,6 +58,7 @@ import org.telegram.tgnet.handler.MsgHandler;
  * request framed and encrypted by the app decodes back through the app's decoder and MsgHandler.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the socket layer alone, without the app's own start
 public class SocketProtocolTest {
 
     static {
