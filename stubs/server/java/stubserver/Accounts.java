@@ -118,4 +118,17 @@ public class Accounts {
     SGRpcStructure.User self(long uid) {
         return users.get(uid).setIsLoginPsw(passwords.containsKey(uid) ? 1 : 0).build();
     }
+
+    /** An account with a profile, as a finished registration leaves it (for a second user driven by a test). */
+    public synchronized long register(String phone, String nickName) {
+        Long uid = byPhone.get(phone);
+        if (uid == null) {
+            uid = nextUid++;
+            byPhone.put(phone, uid);
+            users.put(uid, SGRpcStructure.User.newBuilder().setUid(uid).setPhone(phone).setLangCode("86")
+                    .setQrcodeString("u" + uid));
+        }
+        users.get(uid).setNickName(nickName);
+        return uid;
+    }
 }
