@@ -1,5 +1,6 @@
 // Stand-in for the app's IM socket server (tests and local runs): the app's framing, handshake, AES
-// layer and SGNetwork envelope on a loopback port; requests go by cmd id to Accounts, Contacts, Chats.
+// layer and SGNetwork envelope on a loopback port; requests go by cmd id to Accounts, Contacts, Chats,
+// Groups, Dialogs, Profiles, Calls.
 package stubserver;
 
 import com.google.protobuf.ByteString;
@@ -68,6 +69,8 @@ public class StubServer {
     public final Accounts accounts;
     public final Contacts contacts;
     public final Chats chats;
+    public final Groups groups;
+    public final Profiles profiles;
     private final Properties keys;
     private final EventLoopGroup group = new NioEventLoopGroup(1);
     private Channel server;
@@ -80,6 +83,10 @@ public class StubServer {
         accounts = new Accounts(this);
         contacts = new Contacts(this);
         chats = new Chats(this);
+        groups = new Groups(this);
+        new Dialogs(this);
+        profiles = new Profiles(this);
+        new Calls(this);
     }
 
     void on(int reqCmd, Handler handler) {
