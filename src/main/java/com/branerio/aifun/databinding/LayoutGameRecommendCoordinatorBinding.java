@@ -4,12 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.branerio.aifun.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import per.wsj.library.AndRatingBar;
 
 /**
  * Holds the views of R.layout.layout_game_recommend_coordinator, rooted at a LinearLayout.
@@ -18,8 +23,36 @@ public final class LayoutGameRecommendCoordinatorBinding implements ViewBinding 
   @NonNull
   private final LinearLayout rootView;
 
-  private LayoutGameRecommendCoordinatorBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ShapeableImageView sbImgGameIcon;
+
+  @NonNull
+  public final TextView tvGameName;
+
+  @NonNull
+  public final TextView tvGamePersonNum;
+
+  @NonNull
+  public final AndRatingBar andRatingBar;
+
+  @NonNull
+  public final TextView tvScore;
+
+  @NonNull
+  public final RecyclerView rvTagGroup;
+
+  @NonNull
+  public final IncludeDiscussDetailBinding include;
+
+  private LayoutGameRecommendCoordinatorBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView sbImgGameIcon, @NonNull TextView tvGameName, @NonNull TextView tvGamePersonNum, @NonNull AndRatingBar andRatingBar, @NonNull TextView tvScore, @NonNull RecyclerView rvTagGroup, @NonNull IncludeDiscussDetailBinding include) {
     this.rootView = rootView;
+    this.sbImgGameIcon = sbImgGameIcon;
+    this.tvGameName = tvGameName;
+    this.tvGamePersonNum = tvGamePersonNum;
+    this.andRatingBar = andRatingBar;
+    this.tvScore = tvScore;
+    this.rvTagGroup = rvTagGroup;
+    this.include = include;
   }
 
   @Override
@@ -45,9 +78,54 @@ public final class LayoutGameRecommendCoordinatorBinding implements ViewBinding 
 
   @NonNull
   public static LayoutGameRecommendCoordinatorBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.sbImgGameIcon;
+      ShapeableImageView sbImgGameIcon = rootView.findViewById(id);
+      if (sbImgGameIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGameName;
+      TextView tvGameName = rootView.findViewById(id);
+      if (tvGameName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGamePersonNum;
+      TextView tvGamePersonNum = rootView.findViewById(id);
+      if (tvGamePersonNum == null) {
+        break missingId;
+      }
+
+      id = R.id.andRatingBar;
+      AndRatingBar andRatingBar = rootView.findViewById(id);
+      if (andRatingBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvScore;
+      TextView tvScore = rootView.findViewById(id);
+      if (tvScore == null) {
+        break missingId;
+      }
+
+      id = R.id.rvTagGroup;
+      RecyclerView rvTagGroup = rootView.findViewById(id);
+      if (rvTagGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.include;
+      View include = rootView.findViewById(id);
+      if (include == null) {
+        break missingId;
+      }
+      IncludeDiscussDetailBinding binding_include = IncludeDiscussDetailBinding.bind(include);
+
+      return new LayoutGameRecommendCoordinatorBinding((LinearLayout) rootView, sbImgGameIcon, tvGameName, tvGamePersonNum, andRatingBar, tvScore, rvTagGroup, binding_include);
     }
-    return new LayoutGameRecommendCoordinatorBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -126,7 +126,7 @@ class DiscussDetailActivity :
 
             // A like result triggers a full detail refetch, so the replies and the like state come
             // from the server instead of being patched locally.
-            viewModel.getSendLikeLiveData().observe(this@DiscussDetailActivity) {
+            viewModel.sendLikeLiveData.observe(this@DiscussDetailActivity) {
                 comment?.let {
                     viewModel.getCommentDetail(it.commentId)
                 }
@@ -153,15 +153,15 @@ class DiscussDetailActivity :
                 }
             }
 
-            viewModel.getSendCommentLiveData().observe(this@DiscussDetailActivity) {
+            viewModel.sendCommentLiveData.observe(this@DiscussDetailActivity) {
                 ToastUtils.showLong("发表评论成功")
                 comment?.let {
                     viewModel.getCommentDetail(it.commentId)
                 }
             }
 
-            viewModel.getCommentDetailLiveData().observe(this@DiscussDetailActivity) {
-                discussAdapter.setList(it.comment.repliesList)
+            viewModel.commentDetailLiveData.observe(this@DiscussDetailActivity) {
+                discussAdapter.setList(it!!.comment.repliesList)
                 discussLike = it.comment.likedIt
                 // The icon is updated only when the intent carried a parsable comment, matching
                 // the header setup above.

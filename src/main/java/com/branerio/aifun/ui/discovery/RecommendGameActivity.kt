@@ -173,7 +173,7 @@ class RecommendGameActivity : KBaseActivity<ActivityRecommendGameBinding, Discov
         // line is still shown.
         viewModel.commentDetailLiveData.observe(this, {
             // This replaces the whole list. An empty list shows empty_discuss.
-            discussAdapter.setList(it.comment.repliesList)
+            discussAdapter.setList(it!!.comment.repliesList)
         })
 
 
