@@ -537,6 +537,7 @@ public class Games {
             throw new StubServer.Fail(ErrorCode.ERR_PACKET_ACCOUNT_NOT_ENOUGH);
         }
         sold.put(packId, p.getSales() + count);
+        p = pack(packId);
         List<String> codes = new ArrayList<>();
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (int i = 0; i < count; i++) {
