@@ -230,7 +230,7 @@ public class NewsFragment extends BaseFragment<NewsContract.Presenter> implement
         nameList.add("精选");
 
         for (String datum : data) {
-            Fragment fragment = DefaultFragment.Companion_2.newInstance(datum);
+            Fragment fragment = DefaultFragment.Companion.newInstance(datum);
             fragmentList.add(fragment);
             nameList.add(datum);
         }

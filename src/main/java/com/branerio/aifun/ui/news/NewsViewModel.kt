@@ -67,8 +67,8 @@ class NewsViewModel : ViewModel() {
     /**
      * This loads from PopularModel with type 3 and an empty tag unless the caller passes others.
      */
-    fun getArticleSimpleList(type: Int=3,tag:String="") {
-        PopularModel().getPopularList(type,tag)
+    fun getArticleSimpleList(type: Int=3,tagName:String="") {
+        PopularModel().getPopularList(type,tagName)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<Any> {
                 // The Disposable is ignored, so the subscription ends only when the source

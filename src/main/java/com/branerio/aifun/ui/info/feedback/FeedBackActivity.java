@@ -112,7 +112,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackContract.Presenter> i
         mAdapter = new GridImageAdapter(getContext(), onAddPicClickListener);
 
         // Restores a previously picked image list when the saved state holds one.
-        if (savedInstanceState != null && (ArrayList<LocalMedia>) savedInstanceState.getParcelableArrayList("selectorList") != null) {
+        if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("selectorList") != null) {
             mAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
         }
         mAdapter.setSelectMax(maxSelectNum);

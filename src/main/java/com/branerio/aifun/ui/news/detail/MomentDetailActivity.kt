@@ -122,8 +122,8 @@ class MomentDetailActivity : KBaseActivity<ActivityMomentDetailBinding, NewsView
         private fun initMoreDialog(view: View) {
             val clDelete: ConstraintLayout = view.findViewById(R.id.clDelete)
             val clReport: ConstraintLayout = view.findViewById(R.id.clReport)
-            // isMine() == 1 shows delete only; any other value shows report only.
-            if (momentDefaultImg.isMine() == 1) {
+            // isMine == 1 shows delete only; any other value shows report only.
+            if (momentDefaultImg.isMine == 1) {
                 clReport.visibility = View.GONE
             } else {
                 clDelete.visibility = View.GONE

@@ -9,5 +9,5 @@ import org.telegram.sgnet.SGAifunArticleRpc
  */
 data class SecondComment(val comment: SGAifunArticleRpc.Comment, val reply: SGAifunArticleRpc.Reply) :
     BaseExpandNode() {
-    override fun getChildNode(): MutableList<BaseNode> = mutableListOf<BaseNode>()
+    override val childNode: MutableList<BaseNode> = mutableListOf<BaseNode>()
 }

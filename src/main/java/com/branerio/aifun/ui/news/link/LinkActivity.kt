@@ -161,12 +161,12 @@ class LinkActivity :
 
         // Observing after the fetch starts loses nothing, since LiveData delivers its latest value
         // once the observer is active.
-        viewModel.getGetRecommendGroupListLiveData().observe(this){
+        viewModel.getRecommendGroupListLiveData.observe(this){
             // Duplicates are removed by equals, keeping first occurrences in order.
             groupAdapter.setList(it.distinct()) // 去重
         }
 
-        viewModel.getGetAllTagsLv2LiveData().observe(this){
+        viewModel.getAllTagsLv2LiveData.observe(this){
             tagAdapter.setList(it)
         }
 

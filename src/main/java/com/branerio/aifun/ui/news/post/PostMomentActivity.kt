@@ -163,7 +163,7 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
                                     0,
                                     trendsTags.length - 1
                                 ),
-                                type = 1
+                                trendsType = 1
                             )
                         }
                     })

@@ -110,13 +110,13 @@ class PostMomentVideoActivity : KBaseActivity<ActivityPostMomentVideoBinding, Ne
                                 // Both URLs end in the same cosPath, so the server can pair cover
                                 // and video by key.
                                 viewModel.postMomentVideo(
-                                    summary = binding.etSummary.text.toString(),
+                                    trendsContent = binding.etSummary.text.toString(),
                                     groupId = groupAdapter.groupId,
-                                    photos = "https://thumbs.example/$cosPath",
-                                    tags = if (trendsTags == "") "" else trendsTags.substring(0, trendsTags.length - 1),
-                                    tagsBean = "https://videos.example/$cosPath",
-                                    tagsType = 2,
-                                    fileName = binding.edTitle.text.toString()
+                                    thumbnailUrl = "https://thumbs.example/$cosPath",
+                                    trendsTag = if (trendsTags == "") "" else trendsTags.substring(0, trendsTags.length - 1),
+                                    videoUrl = "https://videos.example/$cosPath",
+                                    trendsType = 2,
+                                    trendsTitle = binding.edTitle.text.toString()
                                 )
                             }
 

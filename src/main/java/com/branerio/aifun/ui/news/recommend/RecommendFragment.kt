@@ -78,7 +78,7 @@ class RecommendFragment : KBaseFragment<FragmentPopularBinding, NewsViewModel>()
     viewModel.getBannerList()
     //数据监听
     viewModel.bannerGetLiveData.observe(viewLifecycleOwner, { listSG ->
-        val arrayList = ArrayList<SGAifunArticleRpc.Carousel>()
+        val arrayList = ArrayList<SGAifunArticleRpc.Carousel?>()
         // A null banner list throws here.
         listSG!!.forEach {
             arrayList.add(it)
@@ -88,7 +88,7 @@ class RecommendFragment : KBaseFragment<FragmentPopularBinding, NewsViewModel>()
     })
 
     viewModel.articleSimplesGetLiveData.observe(viewLifecycleOwner,
-        { listSG: MutableList<SGAifunArticleRpc.GeneraListInfo>? ->
+        { listSG: List<SGAifunArticleRpc.GeneraListInfo>? ->
             recommendAdapter.addData(
                 TransformDataUtil.transform(listSG)
             )
@@ -100,7 +100,7 @@ class RecommendFragment : KBaseFragment<FragmentPopularBinding, NewsViewModel>()
         })
 
     viewModel.articleSimplesAddLiveData.observe(viewLifecycleOwner,
-        { listSG: MutableList<SGAifunArticleRpc.GeneraListInfo>? ->
+        { listSG: List<SGAifunArticleRpc.GeneraListInfo>? ->
             recommendAdapter.addData(
                 TransformDataUtil.transform(listSG)
             )

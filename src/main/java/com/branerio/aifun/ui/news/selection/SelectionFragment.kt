@@ -87,7 +87,7 @@ class SelectionFragment : KBaseFragment<FragmentNewsSelectionBinding, NewsViewMo
             // The row is replaced at its index instead of changed in place, so the adapter rebinds
             // just that position with the new like state.
             val newItem = item.copy()
-            newItem.liked = map.values.first()
+            newItem.isLiked = map.values.first()
             selectionAdapter.setData(selectionAdapter.data.indexOf(item), newItem)
         }
     }

@@ -6,13 +6,14 @@ import android.widget.Toast;
 
 import com.bravelin.common.ui.dialog.LoadingSimple;
 import com.bravelin.common.ui.mvp.presenter.IBasePresenter;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
 /**
- * Sets the layout from setContentView() and binds the presenter from onBindPresenter(), both in
- * onCreate.
+ * Sets the layout from setContentView(), the status bar from initImmersionBar() and binds the
+ * presenter from onBindPresenter(), all in onCreate.
  */
 public abstract class BaseActivity<P extends IBasePresenter> extends RxAppCompatActivity implements IBaseView {
     private P presenter;
@@ -28,7 +29,12 @@ public abstract class BaseActivity<P extends IBasePresenter> extends RxAppCompat
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(setContentView());
+        initImmersionBar();
         presenter = onBindPresenter();
+    }
+
+    protected void initImmersionBar() {
+        ImmersionBar.with(this).init();
     }
 
     public P getPresenter() {

@@ -2,6 +2,7 @@ package com.bravelin.common.ui.mvp.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.bravelin.common.ui.dialog.LoadingSimple;
 import com.bravelin.common.ui.mvp.presenter.IBasePresenter;
@@ -39,6 +41,14 @@ public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment 
         presenter = onBindPresenter();
         initView(view);
         return view;
+    }
+
+    public FragmentManager getParentFragmentManager() {
+        return requireFragmentManager();
+    }
+
+    protected void log(String msg) {
+        Log.d(getClass().getSimpleName(), msg);
     }
 
     public P getPresenter() {

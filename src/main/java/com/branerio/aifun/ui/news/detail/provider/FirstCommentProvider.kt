@@ -13,8 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.branerio.aifun.R
 import com.branerio.aifun.ui.news.detail.FirstComment
-import unnamed.getLastClickTime
-import unnamed.setLastClickTime
+import unnamed.lastClickTime
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -25,13 +24,13 @@ class FirstCommentProvider : BaseNodeProvider() {
      * Must differ from SecondCommentProvider's 2 so the node adapter sends each node type to its
      * own provider.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int
+        get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_comment
-    }
+    override val layoutId: Int
+        get() = R.layout.item_comment
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // This only works if FirstComment nodes alone reach this provider; any other node throws
@@ -60,9 +59,9 @@ class FirstCommentProvider : BaseNodeProvider() {
                 // Clicks within 800 ms of the last accepted click are dropped. Example: accepted
                 // at 1000, 1500 is ignored (500 ≤ 800), 1900 is accepted (900 > 800).
                 if (currentClickTime - cl
-                        .getLastClickTime() > 800L || cl is Checkable
+                        .lastClickTime > 800L || cl is Checkable
                 ) {
-                    cl.setLastClickTime(currentClickTime)
+                    cl.lastClickTime = currentClickTime
                     KeyboardUtils.showSoftInput()
                 }
             }

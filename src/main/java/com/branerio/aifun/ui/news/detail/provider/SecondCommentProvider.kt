@@ -15,15 +15,15 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class SecondCommentProvider: BaseNodeProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int
+        get() {
         // Must differ from FirstCommentProvider's 1 so replies and top-level comments get separate
         // layouts.
         return 2
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_comment_2
-    }
+    override val layoutId: Int
+        get() = R.layout.item_comment_2
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Only SecondComment nodes may be routed here; anything else throws ClassCastException.
