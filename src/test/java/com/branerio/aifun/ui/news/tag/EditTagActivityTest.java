@@ -29,7 +29,6 @@ public class EditTagActivityTest {
 
     private static EditTagActivity open() {
         EditTagActivity activity = Robolectric.buildActivity(EditTagActivity.class).setup().get();
-        activity.getBinding().btnEdit.setText("编辑"); // the label the screen reads its mode from; not in the layout yet
         return activity;
     }
 
