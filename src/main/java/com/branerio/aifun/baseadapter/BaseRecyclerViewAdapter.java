@@ -30,6 +30,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         return data.size();
     }
 
+    public void add(T item) {
+        data.add(item);
+    }
+
+    public void clear() {
+        data.clear();
+    }
+
     public void addAll(List<T> list) {
         data.addAll(list);
     }

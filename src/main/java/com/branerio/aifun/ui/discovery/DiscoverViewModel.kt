@@ -228,7 +228,7 @@ class DiscoverViewModel : ViewModel() {
     fun dailyRecommend(){
         // dailyRecommend, gameRanking and tryNewGames take no arguments and each post one response
         // per call.
-        discoverRepository.dailyRecommend
+        discoverRepository.getDailyRecommend()
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.DailyRecommendResp> {
                 override fun onComplete() {
@@ -256,7 +256,7 @@ class DiscoverViewModel : ViewModel() {
     }
 
     fun gameRanking(){
-        discoverRepository.gameRanking
+        discoverRepository.getGameRanking()
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunGameRpc.GameRankingResp> {
                 override fun onComplete() {
@@ -282,7 +282,7 @@ class DiscoverViewModel : ViewModel() {
     }
 
     fun tryNewGames(){
-        discoverRepository.tryNewGames
+        discoverRepository.getTryNewGames()
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunGameRpc.TryNewGamesResp> {
                 override fun onComplete() {

@@ -16,7 +16,7 @@ internal class ScriptDesChangeListener<T : RecyclerView.ViewHolder>(
      */
     override fun onCurrentItemChanged(viewHolder: T?, adapterPosition: Int) {
         if(viewHolder != null) {
-            binding.scriptDesView.forecast = forecasts[adapterPosition]
+            binding.scriptDesView.setForecast(forecasts[adapterPosition])
         }
     }
 }

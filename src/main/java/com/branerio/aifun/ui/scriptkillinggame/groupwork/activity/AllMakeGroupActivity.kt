@@ -461,17 +461,17 @@ class AllMakeGroupActivity :
             shareDialog.dismiss()
         }
         view.findViewById<LinearLayout>(R.id.clWeChat).setOnClickListener {
-            ShareManager.getShareManager().share2Wx(this, "", 0)
+            ShareManager.shareManager.share2Wx(this, "", 0)
 
         }
         view.findViewById<LinearLayout>(R.id.clWeChatMoments).setOnClickListener {
-            ShareManager.getShareManager().share2Wx(this, "", 1)
+            ShareManager.shareManager.share2Wx(this, "", 1)
         }
         view.findViewById<LinearLayout>(R.id.clQQ).setOnClickListener {
-            ShareManager.getShareManager().share2QQ(this, "", "", "", "")
+            ShareManager.shareManager.share2QQ(this, "", "", "", "")
         }
         view.findViewById<LinearLayout>(R.id.clWeibo).setOnClickListener {
-            ShareManager.getShareManager().share2Weibo(this)
+            ShareManager.shareManager.share2Weibo(this)
         }
 
 
