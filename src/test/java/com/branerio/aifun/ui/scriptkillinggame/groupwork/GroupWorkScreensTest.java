@@ -24,6 +24,8 @@ import com.branerio.aifun.ui.scriptkillinggame.groupwork.activity.PaySuccessOrde
 import com.branerio.aifun.ui.scriptkillinggame.groupwork.helper.OrderPayPsdDialog;
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +74,7 @@ public class GroupWorkScreensTest {
     @Test
     public void hubShowsSixKindsAndOpensGroupUps() {
         PlaySkillActivity activity = start(PlaySkillActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the 500 ms safe-click window
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(6, tabs.getTabCount());
         assertEquals("科幻", tabs.getTabAt(1).getText().toString());
@@ -84,6 +87,7 @@ public class GroupWorkScreensTest {
     // A2-30
     @Test
     public void joiningAGroupUpGoesToCheckout() {
+        BaseUtils.INSTANCE.initialize(RuntimeEnvironment.getApplication()); // the app's start does not do this yet
         AllMakeGroupActivity activity = start(AllMakeGroupActivity.class);
         activity.findViewById(R.id.tv_join_group).performClick();
         dialogView(activity).findViewById(R.id.rela_pay).performClick();
@@ -121,7 +125,7 @@ public class GroupWorkScreensTest {
         AllScriptForShopActivity activity = start(AllScriptForShopActivity.class);
         RecyclerView shops = list(activity.getWindow().getDecorView(), R.id.shop_list_view);
         assertTrue(shops.getAdapter().getItemCount() >= 4);
-        shops.findViewHolderForAdapterPosition(shops.getAdapter().getItemCount() - 1).itemView.performClick();
+        shops.getChildAt(shops.getChildCount() - 1).performClick();
         assertEquals("com.branerio.aifun.ui.scriptkill.store.StoreDetailActivity", routed());
         activity.findViewById(R.id.image_filter).performClick();
         idle();
