@@ -135,6 +135,7 @@ public class GroupWorkScreensTest {
     // A2-34
     @Test
     public void sharedBillOpensItsGroupUp() {
+        BaseUtils.INSTANCE.initialize(RuntimeEnvironment.getApplication()); // the app's start does not do this yet
         AllShareBillActivity activity = start(AllShareBillActivity.class);
         RecyclerView bills = list(activity.getWindow().getDecorView(), R.id.list_bill);
         View bill = null;
