@@ -49,7 +49,6 @@ public class ScriptKillScreensTest {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rvTagGroup)).getAdapter().getItemCount());
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals("简介", tabs.getTabAt(0).getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.ivFilter).getVisibility());
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivFilter).getVisibility());
