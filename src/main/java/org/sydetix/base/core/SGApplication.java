@@ -57,6 +57,7 @@ import org.sydetix.foundation.utils.ResolveDnsAsyncTask;
 import org.sydetix.im.sdk.SDKManager;
 import org.sydetix.notification.NotificationHelper;
 import org.telegram.tgnet.NettyEndpoint;
+import com.branerio.aifun.ui.scriptkillinggame.groupwork.BaseUtils;
 import org.telegram.ui.Components.ForegroundDetector;
 
 public class SGApplication extends MultiDexApplication {
@@ -135,6 +136,7 @@ public class SGApplication extends MultiDexApplication {
         //BaiDuMap
         SDKInitializer.initialize(getApplicationContext());
         ARouter.init(this);
+        BaseUtils.INSTANCE.initialize(this);
         locationService = new LocationService(getApplicationContext());
         // Starts the socket connection and creates VoiceManager; it relies on mInstance being set
         // at the top of onCreate.

@@ -87,7 +87,6 @@ public class GroupWorkScreensTest {
     // A2-30
     @Test
     public void joiningAGroupUpGoesToCheckout() {
-        BaseUtils.INSTANCE.initialize(RuntimeEnvironment.getApplication()); // the app's start does not do this yet
         AllMakeGroupActivity activity = start(AllMakeGroupActivity.class);
         activity.findViewById(R.id.tv_join_group).performClick();
         dialogView(activity).findViewById(R.id.rela_pay).performClick();
@@ -135,7 +134,6 @@ public class GroupWorkScreensTest {
     // A2-34
     @Test
     public void sharedBillsAreListed() {
-        BaseUtils.INSTANCE.initialize(RuntimeEnvironment.getApplication()); // the app's start does not do this yet
         AllShareBillActivity activity = start(AllShareBillActivity.class);
         RecyclerView bills = activity.findViewById(R.id.list_bill);
         assertTrue(bills.getAdapter().getItemCount() >= 4); // four sample bills after the headers
