@@ -1,0 +1,51 @@
+package org.sydetix.dao.setting.fragment.basicsetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.sydetix.R;
+import org.sydetix.dao.setting.GeneralActivity;
+import org.sydetix.foundation.language.LanguageHelper;
+import org.telegram.messenger.LocaleController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageSetFragmentTest {
+
+    /** D2-1: Save stays off until another language is picked; saving zh-CN stores it and restarts the main screen on a fresh task. */
+    @Test
+    public void pickingSimplifiedChinese_savesItAndRestartsTheMainScreen() {
+        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class, new Intent()
+                .putExtra(GeneralActivity.BASE_FRAGMENT_TAG, GeneralActivity.TYPE_GENDER_SET)).setup().get();
+        activity.findViewById(R.id.tv_lan_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LanguageSetFragment fragment = (LanguageSetFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(LanguageSetFragment.class.getSimpleName());
+        MenuItem save = fragment.mHeaderView.getMenu().findItem(R.id.toolbar_right_icon);
+        assertFalse(save.isEnabled());
+
+        activity.findViewById(R.id.select_rcn).performClick();
+        assertTrue(save.isEnabled());
+        activity.findViewById(R.id.select_english).performClick();
+        assertFalse(save.isEnabled());
+        activity.findViewById(R.id.select_rcn).performClick();
+        fragment.mHeaderView.getMenu().performIdentifierAction(R.id.toolbar_right_icon, 0);
+
+        assertEquals("zh_CN", LanguageHelper.getLanguageName(activity));
+        assertEquals("zh_CN", LocaleController.getInstance().getCurrentLanguageName());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.branerio.aifun.main.MainAifunActivity", main.getAction());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,47 @@
+package stubserver;
+
+import org.sydetix.base.core.TestSGApplication;
+import org.telegram.sgnet.SGContactRpc;
+import org.telegram.sgnet.SGRpcStructure;
+
+import java.util.Set;
+
+/** Test helper: what the stand-in server holds for a user after the app's requests (its fields are package-private). */
+public final class ServerView {
+    private static StubServer s() {
+        return TestSGApplication.server;
+    }
+
+    public static SGRpcStructure.User user(long uid) {
+        return s().accounts.users.get(uid).build();
+    }
+
+    public static String password(long uid) {
+        return s().accounts.passwords.get(uid);
+    }
+
+    public static void setPassword(long uid, String password) {
+        s().accounts.passwords.put(uid, password);
+    }
+
+    /** One switch of the user's settings by its field name (readReceipt, onlineStatus, findMe, addByGroup, ...). */
+    public static boolean flag(long uid, String name) throws Exception {
+        return Profiles.Settings.class.getDeclaredField(name).getBoolean(s().profiles.of(uid));
+    }
+
+    public static void setFlag(long uid, String name, boolean value) throws Exception {
+        Profiles.Settings.class.getDeclaredField(name).setBoolean(s().profiles.of(uid), value);
+    }
+
+    public static Set<Long> blocks(long uid) {
+        return s().profiles.of(uid).blocks;
+    }
+
+    public static Set<Long> friends(long uid) {
+        return s().contacts.of(uid);
+    }
+
+    public static SGRpcStructure.User seenBy(long viewer, long uid) {
+        return s().contacts.seenBy(viewer, uid);
+    }
+}
