@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.R;
 import org.sydetix.foundation.db.greendao.bean.UserConfig;
 import org.sydetix.business.trade.UserConfigCenter;
+import org.sydetix.dao.setting.GeneralActivity;
 import org.sydetix.dao.setting.SafePasswordActivity;
 import org.telegram.ui.Components.Switch;
 
@@ -23,10 +24,9 @@ public class SafePasswordFragmentTest {
     /** D2-21: with a PIN set, safe-protect and net lock turn on only after the warning is confirmed, and off at once. */
     @Test
     public void safeProtectAndNetLock_needTheWarningConfirmedToTurnOn() throws Exception {
-        SafePasswordActivity activity = Robolectric.buildActivity(SafePasswordActivity.class).setup().get();
-        AppUser.login(activity, "13800000211", "Ann");
+        AppUser.login(Robolectric.buildActivity(GeneralActivity.class).setup().get(), "13800000211", "Ann");
         UserConfigCenter.getInstance().updateUserSafePassword("123456");
-        activity = Robolectric.buildActivity(SafePasswordActivity.class).setup().get();
+        SafePasswordActivity activity = Robolectric.buildActivity(SafePasswordActivity.class).setup().get();
         Switch protect = activity.findViewById(R.id.switch_safe_protect), netLock = activity.findViewById(R.id.switch_net_lock);
         UserConfig config = UserConfigCenter.getInstance().getCurrentUser();
 

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.sydetix.R;
 import org.sydetix.business.trade.UserConfigCenter;
+import org.sydetix.dao.setting.GeneralActivity;
 import org.sydetix.dao.setting.SafePasswordActivity;
 import org.telegram.ui.Components.Switch;
 
@@ -26,9 +27,8 @@ public class SetSafePsdFragmentTest {
     /** D2-20: turning the app-lock PIN on asks for it twice (a mismatch starts over), then stores it; turning it off clears it. */
     @Test
     public void theAppLockPin_isSetAfterTwoMatchingEntries_andClearedWhenSwitchedOff() throws Exception {
+        AppUser.login(Robolectric.buildActivity(GeneralActivity.class).setup().get(), "13800000201", "Ann");
         SafePasswordActivity activity = Robolectric.buildActivity(SafePasswordActivity.class).setup().get();
-        AppUser.login(activity, "13800000201", "Ann");
-        activity = Robolectric.buildActivity(SafePasswordActivity.class).setup().get();
         Switch pin = activity.findViewById(R.id.switch_safe_psd);
         assertFalse(pin.isChecked());
         assertEquals(View.GONE, activity.findViewById(R.id.lv_protect).getVisibility());
