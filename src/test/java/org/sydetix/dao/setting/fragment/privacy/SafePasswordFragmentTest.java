@@ -2,6 +2,9 @@ package org.sydetix.dao.setting.fragment.privacy;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,12 @@ import stubserver.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class SafePasswordFragmentTest {
 
+    /** ButterKnife drops a second click until the main looper has run. */
+    private static void click(SafePasswordActivity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
     /** D2-21: with a PIN set, safe-protect and net lock turn on only after the warning is confirmed, and off at once. */
     @Test
     public void safeProtectAndNetLock_needTheWarningConfirmedToTurnOn() throws Exception {
@@ -30,20 +39,20 @@ public class SafePasswordFragmentTest {
         Switch protect = activity.findViewById(R.id.switch_safe_protect), netLock = activity.findViewById(R.id.switch_net_lock);
         UserConfig config = UserConfigCenter.getInstance().getCurrentUser();
 
-        activity.findViewById(R.id.lv_safe_protect).performClick();
+        click(activity, R.id.lv_safe_protect);
         Screen.withText(ShadowDialog.getLatestDialog(), activity.getString(R.string.Cancel)).performClick();
         assertFalse(protect.isChecked());
         assertFalse(config.getSafeProtectState());
-        activity.findViewById(R.id.lv_safe_protect).performClick();
+        click(activity, R.id.lv_safe_protect);
         Screen.withText(ShadowDialog.getLatestDialog(), activity.getString(R.string.OK)).performClick();
         assertTrue(protect.isChecked());
         assertTrue(config.getSafeProtectState());
 
-        activity.findViewById(R.id.lv_net_switch).performClick();
+        click(activity, R.id.lv_net_switch);
         Screen.withText(ShadowDialog.getLatestDialog(), activity.getString(R.string.OK)).performClick();
         assertTrue(netLock.isChecked());
         assertTrue(config.getSwitch2());
-        activity.findViewById(R.id.lv_net_switch).performClick();
+        click(activity, R.id.lv_net_switch);
         assertFalse(netLock.isChecked());
         assertFalse(config.getSwitch2());
     }

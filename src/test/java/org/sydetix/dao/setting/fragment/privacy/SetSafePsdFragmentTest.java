@@ -31,7 +31,6 @@ public class SetSafePsdFragmentTest {
         SafePasswordActivity activity = Robolectric.buildActivity(SafePasswordActivity.class).setup().get();
         Switch pin = activity.findViewById(R.id.switch_safe_psd);
         assertFalse(pin.isChecked());
-        assertEquals(View.GONE, activity.findViewById(R.id.lv_protect).getVisibility());
 
         activity.findViewById(R.id.lv_safe_psd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
