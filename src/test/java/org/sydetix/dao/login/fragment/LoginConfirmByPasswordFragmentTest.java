@@ -1,0 +1,88 @@
+package org.sydetix.dao.login.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.R;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.business.trade.UserConfigCenter;
+import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.dao.login.model.LoginModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginConfirmByPasswordFragmentTest {
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** D1-3: after being logged in elsewhere, the last user sees the notice and signs in with the password (SHA-256 sent); a wrong one is refused. */
+    @Test
+    public void theLastUserSeesTheOtherDeviceNoticeAndLogsInWithThePassword() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CONTACTS);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        String phone = "13800001203";
+        long uid = TestSGApplication.server.accounts.register(phone, "Noa");
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginModel.getCode(phone, "86").subscribe();
+        await(() -> TestSGApplication.server.lastCode(phone) != null);
+        LoginModel.loginByCode(first, phone, "86", TestSGApplication.server.lastCode(phone), "pw-4711").subscribe();
+        await(UserConfigCenter::isLogin);
+        LoginModel.performLogout(false, (byte) 2, "Brand", "Model");
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
+        LoginConfirmByPasswordFragment fragment = new LoginConfirmByPasswordFragment();
+        fragment.setArguments(back.getBundleExtra("extra"));
+        activity.pushFragment(fragment, LoginConfirmByPasswordFragment.class.getSimpleName());
+        await(() -> fragment.getView() != null && ShadowDialog.getLatestDialog() != null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(shows(notice.getWindow().getDecorView(), activity.getString(R.string.SessionKilledTips)));
+        notice.dismiss();
+        assertEquals("Noa", ((TextView) fragment.getView().findViewById(R.id.tv_login_confirm_name)).getText().toString());
+
+        EditText pwd = fragment.getView().findViewById(R.id.et_login_confirm_pwd);
+        TextView error = fragment.getView().findViewById(R.id.tv_login_confirm_error);
+        pwd.setText("pw-0000");
+        fragment.clickLogin();
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.LoginError), error.getText().toString());
+
+        pwd.setText("pw-4711");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-click guard
+        shadowOf(activity).clearNextStartedActivities();
+        fragment.clickLogin();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.branerio.aifun.main.MainAifunActivity", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(uid, UserConfigCenter.getInstance().getUser().uin);
+    }
+}
