@@ -1,0 +1,69 @@
+package stubserver;
+
+import com.google.protobuf.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.sydetix.base.core.TestSGApplication;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGGroupChatRpc;
+
+/** Test helper: acts for a user on the stand-in server without a socket, and reads state the server keeps to itself. */
+public final class ServerSide {
+
+    /** Runs a request through the server's own handler as the user. */
+    public static Message call(long uid, int cmd, Message req) throws Exception {
+        StubServer.Conn c = TestSGApplication.server.new Conn();
+        c.uid = uid;
+        return TestSGApplication.server.handlers.get(cmd).handle(c, req.toByteString());
+    }
+
+    /** A group the owner made with the members; returns its id. */
+    public static long createGroup(long owner, long... members) throws Exception {
+        SGGroupChatRpc.CreateGroupChatDialogReq.Builder req = SGGroupChatRpc.CreateGroupChatDialogReq.newBuilder();
+        for (long uid : members) {
+            req.addMemberUid(uid);
+        }
+        return ((SGGroupChatRpc.CreateGroupChatDialogResp) call(owner, CmdId.CreateGroupChatDialogReqCmdId_VALUE, req.build())).getGroupId();
+    }
+
+    public static boolean hasPassword(long uid) {
+        return TestSGApplication.server.accounts.passwords.containsKey(uid);
+    }
+
+    /** The group's members in joining order, or null when it is gone. */
+    public static List<Long> members(long groupId) {
+        Groups.Group g = TestSGApplication.server.groups.groups.get(groupId);
+        return g == null ? null : new ArrayList<>(g.members.keySet());
+    }
+
+    public static List<Long> admins(long groupId) {
+        return new ArrayList<>(TestSGApplication.server.groups.groups.get(groupId).admins);
+    }
+
+    public static String title(long groupId) {
+        return TestSGApplication.server.groups.groups.get(groupId).title;
+    }
+
+    public static String notice(long groupId) {
+        return TestSGApplication.server.groups.groups.get(groupId).notice;
+    }
+
+    /** Join approval (auth) or message lifetime of the group. */
+    public static boolean auth(long groupId) {
+        return TestSGApplication.server.groups.groups.get(groupId).auth;
+    }
+
+    public static boolean lifetime(long groupId) {
+        return TestSGApplication.server.groups.groups.get(groupId).lifetime;
+    }
+
+    public static boolean muted(long uid, long groupId) {
+        return TestSGApplication.server.groups.muted.contains(uid + ":" + groupId);
+    }
+
+    public static boolean saved(long uid, long groupId) {
+        return TestSGApplication.server.groups.saved.contains(uid + ":" + groupId);
+    }
+}
