@@ -1,0 +1,64 @@
+package org.sydetix.dao.contacts.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.sydetix.R;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.ui.Cells.chat.interfaces.MsgBaseCell;
+
+import stubserver.AppUser;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchFriendActivityTest {
+
+    private static Intent searchAndOpenFirst(int mode, String text) throws InterruptedException {
+        SearchFriendActivity activity = Robolectric.buildActivity(SearchFriendActivity.class,
+                new Intent().putExtra("search_mode", mode)).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search_friend)).setText(text);
+        RecyclerView list = activity.findViewById(R.id.search_list);
+        await(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** D1-14: a server search by phone number finds a user and opens the friend-request page. */
+    @Test
+    public void findsAUserOnTheServerByPhoneNumber() throws Exception {
+        long pia = TestSGApplication.server.accounts.register("13800001403", "Pia");
+        AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800001401", "Max");
+
+        Intent stranger = searchAndOpenFirst(2, "13800001403");
+        assertEquals((byte) 3, stranger.getByteExtra("from_where", (byte) 0));
+        assertEquals("com.branerio.aifun.dao.user.UserRequestActivity", stranger.getAction());
+        assertEquals(pia, stranger.getLongExtra("userId", 0));
+    }
+
+    /** D1-16: leaving the search with the magic text turns on chat-cell debugging; other text does not. */
+    @Test
+    public void cancellingWithTheMagicTextTurnsOnCellDebugging() {
+        SearchFriendActivity activity = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search_friend)).setText("&668&&");
+        activity.findViewById(R.id.tv_search_cancel).performClick();
+        assertFalse(MsgBaseCell.debug);
+        assertTrue(activity.isFinishing());
+
+        activity = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search_friend)).setText("&667&&");
+        activity.findViewById(R.id.tv_search_cancel).performClick();
+        assertTrue(MsgBaseCell.debug);
+    }
+}
