@@ -11,7 +11,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,8 @@ import org.telegram.ui.Cells.chat.interfaces.MsgBaseCell;
 
 import stubserver.AppUser;
 
+/** The socket test runs first: a later app instance in the same JVM cannot reach the server again. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class SearchFriendActivityTest {
 
@@ -37,7 +41,7 @@ public class SearchFriendActivityTest {
 
     /** D1-14: a server search by phone number finds a user and opens the friend-request page. */
     @Test
-    public void findsAUserOnTheServerByPhoneNumber() throws Exception {
+    public void serverSearchByPhoneNumberOpensTheRequestPage() throws Exception {
         long pia = TestSGApplication.server.accounts.register("13800001403", "Pia");
         AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800001401", "Max");
 
@@ -49,7 +53,7 @@ public class SearchFriendActivityTest {
 
     /** D1-16: leaving the search with the magic text turns on chat-cell debugging; other text does not. */
     @Test
-    public void cancellingWithTheMagicTextTurnsOnCellDebugging() {
+    public void theMagicTextTurnsOnCellDebugging() {
         SearchFriendActivity activity = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_search_friend)).setText("&668&&");
         activity.findViewById(R.id.tv_search_cancel).performClick();
