@@ -73,6 +73,7 @@ public class LoginConfirmByPasswordFragmentTest {
         EditText pwd = fragment.getView().findViewById(R.id.et_login_confirm_pwd);
         TextView error = fragment.getView().findViewById(R.id.tv_login_confirm_error);
         pwd.setText("pw-0000");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the double-click guard counts from the last tap
         fragment.clickLogin();
         await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.LoginError), error.getText().toString());
