@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stream cipher: data XOR the ISAAC keystream seeded with the key's UTF-8 bytes, so encrypting
- * and decrypting are the same operation. Strings come out as Base64.
+ * and decrypting are the same operation. Strings come out as Base64; a null string stays null.
  */
 public class IsaacCipher {
     private final int[] rsl = new int[256];
@@ -39,12 +39,18 @@ public class IsaacCipher {
     }
 
     public static String encrypt(String data, String key) {
+        if (data == null) {
+            return null;
+        }
         byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
         new IsaacCipher(key).xor(bytes, 0, bytes.length);
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     public static String decrypt(String data, String key) {
+        if (data == null) {
+            return null;
+        }
         byte[] bytes = Base64.decode(data, Base64.NO_WRAP);
         new IsaacCipher(key).xor(bytes, 0, bytes.length);
         return new String(bytes, StandardCharsets.UTF_8);
