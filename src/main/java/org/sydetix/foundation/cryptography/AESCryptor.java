@@ -34,9 +34,12 @@ public class AESCryptor {
         }
     }
 
+    /**
+     * An absent text goes out empty (the request fields take no null).
+     */
     public static String encryptMsgText(String text, String key, String iv) {
         if (text == null || text.isEmpty()) {
-            return text;
+            return "";
         }
         return CryptUtils.toHex(encrypt(text.getBytes(StandardCharsets.UTF_8), key, iv));
     }

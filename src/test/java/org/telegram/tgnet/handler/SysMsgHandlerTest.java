@@ -26,13 +26,17 @@ import stubserver.Peer;
 @RunWith(RobolectricTestRunner.class)
 public class SysMsgHandlerTest {
 
+    /** Waits for the login screen the logout opens (on the receive thread), skipping screens the login opened. */
     private static Intent loggedOutTo(ShadowApplication app) throws InterruptedException {
-        await(() -> !UserConfigCenter.isLogin());
-        Intent next;
-        while ((next = app.getNextStartedActivity()) != null && !"org.sydetix.dao.login.LoginActivity".equals(next.getAction())) {
-            // activities the login itself opened
-        }
-        return next;
+        Intent[] login = new Intent[1];
+        await(() -> {
+            for (Intent next; login[0] == null && (next = app.getNextStartedActivity()) != null; ) {
+                login[0] = next.getAction().endsWith(".dao.login.LoginActivity") ? next : null;
+            }
+            return login[0] != null;
+        });
+        assertEquals(false, UserConfigCenter.isLogin());
+        return login[0];
     }
 
     @Test
