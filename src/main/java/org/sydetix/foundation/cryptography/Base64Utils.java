@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * encode/decode: standard Base64 without line breaks (keys and signatures). encrypt/decrypt:
- * URL-safe Base64 of UTF-8 text without padding, also fit for file names.
+ * URL-safe Base64 of UTF-8 text without padding, also fit for file names; no text gives "".
  */
 public class Base64Utils {
     private static final int TEXT_FLAGS = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
@@ -20,6 +20,9 @@ public class Base64Utils {
     }
 
     public static String encrypt(String text) {
+        if (text == null) {
+            return "";
+        }
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), TEXT_FLAGS);
     }
 

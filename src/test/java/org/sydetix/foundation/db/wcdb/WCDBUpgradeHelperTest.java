@@ -1,0 +1,66 @@
+package org.sydetix.foundation.db.wcdb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.tencent.wcdb.database.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** F23: a user's database left at schema 9 is upgraded to 10 when the user's database opens, keeping its rows. */
+@RunWith(RobolectricTestRunner.class)
+public class WCDBUpgradeHelperTest {
+    private static final List<String> NEW_IN_10 = Arrays.asList("WIDTH", "HEIGHT", "FILE_SUFFIX");
+
+    private static List<String> columns(SQLiteDatabase db) {
+        List<String> names = new ArrayList<>();
+        try (Cursor c = db.rawQuery("PRAGMA table_info(EXPRESSION)", null)) {
+            while (c.moveToNext()) {
+                names.add(c.getString(c.getColumnIndex("name")));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void upgradesAnOldUsersDatabaseOnOpen() {
+        WCDBDaoHelper helper = WCDBDaoHelper.getInstance();
+        helper.init(RuntimeEnvironment.getApplication(), 9001L);
+        SQLiteDatabase db = helper.getDatabase();
+        // turn it into what schema 9 left: stickers without their size and suffix
+        List<String> old = columns(db);
+        old.removeAll(NEW_IN_10);
+        db.execSQL("ALTER TABLE EXPRESSION RENAME TO EXPRESSION_10");
+        db.execSQL("CREATE TABLE EXPRESSION AS SELECT " + String.join(",", old) + " FROM EXPRESSION_10");
+        db.execSQL("DROP TABLE EXPRESSION_10");
+        ContentValues row = new ContentValues();
+        row.put("USER_ID", 9001L);
+        row.put("URL", "e1");
+        db.insertWithOnConflict("EXPRESSION", null, row, SQLiteDatabase.CONFLICT_REPLACE);
+        db.execSQL("PRAGMA user_version = 9");
+
+        helper.init(RuntimeEnvironment.getApplication(), 9002L);
+        helper.init(RuntimeEnvironment.getApplication(), 9001L);
+        db = helper.getDatabase();
+        try (Cursor c = db.rawQuery("PRAGMA user_version", null)) {
+            assertTrue(c.moveToNext());
+            assertEquals(10, c.getInt(0));
+        }
+        assertTrue(columns(db).containsAll(NEW_IN_10));
+        try (Cursor c = db.rawQuery("SELECT WIDTH, FILE_SUFFIX FROM EXPRESSION WHERE URL=?", new String[]{"e1"})) {
+            assertTrue(c.moveToNext());
+            assertEquals(0, c.getInt(0));
+            assertTrue(c.isNull(1));
+        }
+    }
+}
