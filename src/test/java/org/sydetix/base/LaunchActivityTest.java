@@ -55,5 +55,6 @@ public class LaunchActivityTest {
         assertNotNull(next);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
         assertEquals("org.sydetix.dao.login.LoginActivity", target.activityInfo.name);
+        assertEquals(false, next.getBooleanExtra("result", true)); // S5: no last user yet
     }
 }
