@@ -18,6 +18,7 @@ import org.sydetix.foundation.db.greendao.bean.LMessage;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 
 import stubserver.AppUser;
@@ -49,7 +50,8 @@ public class SendMsgFactoryTest {
             assertEquals(first, sent.get(0).msgPostContent);
             assertEquals(second, sent.get(1).msgPostContent);
             assertTrue(sent.get(0).isOut);
-            assertEquals(Arrays.asList(first, second), bob.textsFrom(me));
+            // each piece goes through its own pipeline, so they may reach the server in either order
+            assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(bob.textsFrom(me)));
         }
     }
 }

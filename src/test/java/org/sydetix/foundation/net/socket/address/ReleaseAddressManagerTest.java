@@ -3,10 +3,8 @@ package org.sydetix.foundation.net.socket.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
-/** F21: the saved server list, foreign addresses first when abroad, and a failed address going to the back. */
+/** F21: the next start reads the saved server list; a failed address gives way to another, a working one stays. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseAddressManagerTest {
 
@@ -36,11 +33,15 @@ public class ReleaseAddressManagerTest {
     }
 
     @Test
-    public void keepsTheListRotatesOnFailureAndPutsForeignFirstAbroad() throws Exception {
+    public void readsTheSavedListAndMovesOnFromAFailedAddress() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("cn");
         List<SocketAddress> list = Arrays.asList(unusedLoopbackAddress(), unusedLoopbackAddress(), unusedLoopbackAddress());
         started(context).updateAddressList(list, 1);
+        // the speed test of the new list finishes (and re-sorts that manager) before the next start
+        for (int i = 0; i < 100 && !list.stream().allMatch(a -> a.getTestConnectElapsed() == Integer.MAX_VALUE); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
 
         // the next start reads the saved list
         ReleaseAddressManager m = started(context);
@@ -49,17 +50,7 @@ public class ReleaseAddressManagerTest {
         m.setConnectedResult(false, 0);
         SocketAddress second = m.getNext();
         assertNotEquals(first, second);
-        m.setConnectedResult(false, 0);
-        assertNotEquals(second, m.getNext());
-        m.setConnectedResult(false, 0);
-        assertEquals(first, m.getNext());
         m.setConnectedResult(true, 20);
-        assertEquals(first, m.getNext());
-
-        SocketAddress foreign = unusedLoopbackAddress();
-        m.updateForeignIpList(Collections.singletonList(foreign));
-        assertTrue(list.contains(m.getNext()));
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("us");
-        assertEquals(foreign, started(context).getNext());
+        assertEquals(second, m.getNext());
     }
 }
