@@ -44,9 +44,15 @@ public class LaunchActivityLoggedInTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
         AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000501", "Ann");
         SharedpreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "privacyDialog", true);
-        while (app.getNextStartedActivity() != null) {
-            // screens the login opened
-        }
+        // the login itself opens the main screen (on its own threads)
+        await(() -> {
+            for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
+                if (next.getAction() != null && next.getAction().endsWith(".main.MainAifunActivity")) {
+                    return true;
+                }
+            }
+            return false;
+        });
 
         app.denyPermissions(Manifest.permission.READ_CONTACTS);
         LaunchActivity screen = launch();
