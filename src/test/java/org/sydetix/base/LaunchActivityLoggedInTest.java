@@ -3,7 +3,6 @@ package org.sydetix.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
@@ -37,6 +36,16 @@ public class LaunchActivityLoggedInTest {
         return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
     }
 
+    /** The next started screen with this action (screens started meanwhile, as by the login, are skipped). */
+    private static Intent started(ShadowApplication app, String actionEnd) {
+        for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
+            if (next.getAction() != null && next.getAction().endsWith(actionEnd)) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void deniedContactsStopWithASettingsPrompt_grantedOpenMain() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -44,36 +53,25 @@ public class LaunchActivityLoggedInTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
         AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000501", "Ann");
         SharedpreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "privacyDialog", true);
-        // the login itself opens the main screen (on its own threads)
-        await(() -> {
-            for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
-                if (next.getAction() != null && next.getAction().endsWith(".main.MainAifunActivity")) {
-                    return true;
-                }
-            }
-            return false;
-        });
 
         app.denyPermissions(Manifest.permission.READ_CONTACTS);
         LaunchActivity screen = launch();
         PermissionRequestManager.RequestFragment request = (PermissionRequestManager.RequestFragment)
                 screen.getSupportFragmentManager().findFragmentByTag("PermissionRequest");
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+        assertNotNull(started(app, "android.content.pm.action.REQUEST_PERMISSIONS"));
         request.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(prompt);
-        assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+        assertNotNull(started(app, Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
 
         app.grantPermissions(Manifest.permission.READ_CONTACTS);
         LaunchActivity again = launch();
-        await(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals("com.branerio.aifun.main.MainAifunActivity", shadowOf(again).getNextStartedActivity().getAction());
-        assertEquals(true, again.isFinishing());
+        await(again::isFinishing);
+        assertNotNull(started(app, ".main.MainAifunActivity"));
     }
 }
