@@ -20,15 +20,16 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.sydetix.foundation.net.http.HttpFactory;
+
 /**
- * Uploads files to the COS buckets. Each object is written with a PUT to its bucket's address plus
- * its key and is read back from that address. The outcome goes, on the main thread, to the
- * listener set on the returned task.
+ * Uploads files to the COS buckets. Each object is written with a PUT, on the app's shared HTTP
+ * client, to its bucket's address plus its key and is read back from that address. The outcome
+ * goes, on the main thread, to the listener set on the returned task.
  */
 public class Cos {
 
@@ -38,8 +39,6 @@ public class Cos {
     private static final String MOMENT_BIG_BUCKET = "https://img-a.example/";
     private static final String VIDEO_THUMBNAIL_BUCKET = "https://thumbs.example/";
     private static final String VIDEO_BUCKET = "https://videos.example/";
-
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public Cos(Context context) {
     }
@@ -75,7 +74,7 @@ public class Cos {
                 byte[] bytes = content.call();
                 String url = bucket + (key != null ? key : EncryptUtils.encryptMD5ToString(bytes));
                 Request request = new Request.Builder().url(url).put(RequestBody.create(null, bytes)).build();
-                try (Response response = CLIENT.newCall(request).execute()) {
+                try (Response response = HttpFactory.getInstance().getOkHttpClient().newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         CosXmlResult result = new CosXmlResult();
                         result.accessUrl = url;

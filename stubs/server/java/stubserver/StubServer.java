@@ -68,6 +68,7 @@ public class StubServer {
     public final Accounts accounts;
     public final Contacts contacts;
     public final Chats chats;
+    public final HttpSide http;
     private final Properties keys;
     private final EventLoopGroup group = new NioEventLoopGroup(1);
     private Channel server;
@@ -80,6 +81,7 @@ public class StubServer {
         accounts = new Accounts(this);
         contacts = new Contacts(this);
         chats = new Chats(this);
+        http = new HttpSide(this);
     }
 
     void on(int reqCmd, Handler handler) {
@@ -111,6 +113,7 @@ public class StubServer {
                         ch.pipeline().addLast(new Conn());
                     }
                 }).bind(InetAddress.getLoopbackAddress(), port).sync().channel();
+        http.start();
         return port();
     }
 
@@ -120,6 +123,7 @@ public class StubServer {
 
     public void stop() {
         server.close().syncUninterruptibly();
+        http.stop();
         group.shutdownGracefully();
     }
 

@@ -3,17 +3,21 @@ package org.sydetix.base.core;
 import com.alibaba.fastjson.JSON;
 
 import org.sydetix.foundation.cryptography.AESCryptor;
+import org.sydetix.foundation.net.http.HttpFactory;
 import org.sydetix.foundation.net.socket.address.SmartAddress;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 
 import java.net.InetAddress;
 import java.util.Collections;
 
+import okhttp3.Request;
+
 import stubserver.StubServer;
 
 /**
  * The app's Application for tests (robolectric.properties): before SGApplication starts the socket, the saved
- * server list points it at a stand-in server on this machine instead of the built-in addresses.
+ * server list and the stored HTTP service settings point it at a stand-in server on this machine instead of
+ * the built-in addresses.
  */
 public class TestSGApplication extends SGApplication {
     public static StubServer server;
@@ -29,6 +33,23 @@ public class TestSGApplication extends SGApplication {
             String host = InetAddress.getLoopbackAddress().getHostAddress();
             SharedpreferencesUtil.putString(this, "SER_AR", AESCryptor.encryptDBText(
                     JSON.toJSONString(Collections.singletonList(new SmartAddress(host, port))), "SER_AR"));
+            // The HTTP services: the stored service URLs, the escape door list and the OSS endpoint; requests
+            // of the shared HTTP client to addresses fixed in the code go to the same port.
+            String url = server.http.baseUrl();
+            for (String key : new String[]{"config.url", "plaza.url", "opay.url", "opay.url.https", "oauth2.url", "game.url"}) {
+                SharedpreferencesUtil.putString(this, key, url);
+            }
+            SharedpreferencesUtil.putString(this, "SER_ESCAPE_URL", AESCryptor.encryptDBText(
+                    JSON.toJSONString(Collections.singletonList(url + "escape-door")), "SER_ESCAPE_URL"));
+            SharedpreferencesUtil.putString(this, "endpoint", url.substring(0, url.length() - 1));
+            HttpFactory.addOkhttpInterceptor(chain -> {
+                Request request = chain.request();
+                if (request.url().host().equals(host)) {
+                    return chain.proceed(request);
+                }
+                return chain.proceed(request.newBuilder().header("Host", request.url().host())
+                        .url(request.url().newBuilder().scheme("http").host(host).port(server.http.port()).build()).build());
+            });
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,108 @@
+// Stand-in object storage for the OSS and COS clients: objects by bucket and key in memory. The bucket is the
+// first path segment when the request's host is an address (OSS with an IP endpoint), else the host name
+// (COS bucket addresses). PUT, GET, HEAD, DELETE, copy (x-oss-copy-source / x-cos-copy-source) and OSS multipart.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Storage {
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, TreeMap<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
+
+    void put(String bucket, String key, byte[] content) {
+        objects.put(bucket + "/" + key, content);
+    }
+
+    /** The object's bytes, or null. */
+    public byte[] get(String bucket, String key) {
+        return objects.get(bucket + "/" + key);
+    }
+
+    void handle(HttpExchange ex, String path, Map<String, String> q) throws IOException {
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+        String name = host.matches("[0-9.]+|\\[.*]|localhost") ? path.substring(1) : host + path;
+        String method = ex.getRequestMethod();
+        String copy = ex.getRequestHeaders().getFirst(ex.getRequestHeaders().containsKey("x-oss-copy-source") ? "x-oss-copy-source" : "x-cos-copy-source");
+        byte[] body = HttpSide.read(ex.getRequestBody());
+        if (name.indexOf('/') <= 0) {
+            error(ex, 400, "InvalidObjectName");
+        } else if (method.equals("POST") && q.containsKey("uploads")) {
+            String id = UUID.randomUUID().toString().replace("-", "");
+            uploads.put(id, new TreeMap<>());
+            xml(ex, "<InitiateMultipartUploadResult><Bucket>" + name.substring(0, name.indexOf('/')) + "</Bucket><Key>"
+                    + name.substring(name.indexOf('/') + 1) + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>");
+        } else if (q.containsKey("uploadId") && !uploads.containsKey(q.get("uploadId"))) {
+            error(ex, 404, "NoSuchUpload");
+        } else if (method.equals("PUT") && q.containsKey("uploadId")) {
+            uploads.get(q.get("uploadId")).put(Integer.parseInt(q.get("partNumber")), body);
+            ex.getResponseHeaders().set("ETag", etag(body));
+            HttpSide.reply(ex, 200, null, new byte[0]);
+        } else if (method.equals("POST") && q.containsKey("uploadId")) {
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            for (byte[] part : uploads.remove(q.get("uploadId")).values()) {
+                all.write(part);
+            }
+            objects.put(name, all.toByteArray());
+            xml(ex, "<CompleteMultipartUploadResult><Bucket>" + name.substring(0, name.indexOf('/')) + "</Bucket><Key>"
+                    + name.substring(name.indexOf('/') + 1) + "</Key><ETag>" + etag(all.toByteArray()) + "</ETag></CompleteMultipartUploadResult>");
+        } else if (method.equals("PUT") && copy != null) {
+            copy = URLDecoder.decode(copy, "UTF-8").replaceFirst("^/", "");
+            byte[] source = objects.get(copy);
+            if (source == null) {
+                error(ex, 404, "NoSuchKey");
+                return;
+            }
+            objects.put(name, source);
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+            xml(ex, "<CopyObjectResult><LastModified>" + iso.format(new Date()) + "</LastModified><ETag>" + etag(source) + "</ETag></CopyObjectResult>");
+        } else if (method.equals("PUT")) {
+            objects.put(name, body);
+            ex.getResponseHeaders().set("ETag", etag(body));
+            HttpSide.reply(ex, 200, null, new byte[0]);
+        } else if (method.equals("DELETE")) {
+            objects.remove(name);
+            HttpSide.reply(ex, 204, null, null);
+        } else if (!objects.containsKey(name)) {
+            error(ex, 404, "NoSuchKey");
+        } else {
+            byte[] content = objects.get(name);
+            ex.getResponseHeaders().set("ETag", etag(content));
+            HttpSide.reply(ex, 200, "application/octet-stream", content);
+        }
+    }
+
+    private static String etag(byte[] content) {
+        try {
+            return "\"" + String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(content))) + "\"";
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void xml(HttpExchange ex, String body) throws IOException {
+        HttpSide.reply(ex, 200, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void error(HttpExchange ex, int status, String code) throws IOException {
+        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        HttpSide.reply(ex, status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code
+                + "</Code><Message>" + code + "</Message><RequestId>0</RequestId><HostId>stubserver</HostId></Error>")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+}
