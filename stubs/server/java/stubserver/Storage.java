@@ -1,6 +1,6 @@
 // Stand-in object storage for the OSS and COS clients: objects by bucket and key in memory. The bucket is the
-// first path segment when the request's host is an address (OSS with an IP endpoint), else the host name
-// (COS bucket addresses). PUT, GET, HEAD, DELETE, copy (x-oss-copy-source / x-cos-copy-source) and OSS multipart.
+// first path segment when the request's host is an IP address, else the host name (COS bucket addresses, an OSS
+// endpoint on its own domain). PUT, GET, HEAD, DELETE, copy (x-oss-copy-source / x-cos-copy-source), OSS multipart.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,9 +33,22 @@ public class Storage {
         return objects.get(bucket + "/" + key);
     }
 
+    /** The object bucket/key; else, as the OSS client's presigned URLs name no bucket, the key in any bucket. */
+    private byte[] find(String name, String key) {
+        if (objects.containsKey(name)) {
+            return objects.get(name);
+        }
+        for (Map.Entry<String, byte[]> e : objects.entrySet()) {
+            if (e.getKey().substring(e.getKey().indexOf('/') + 1).equals(key)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
     void handle(HttpExchange ex, String path, Map<String, String> q) throws IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
-        String name = host.matches("[0-9.]+|\\[.*]|localhost") ? path.substring(1) : host + path;
+        String name = host.matches("[0-9.]+|\\[.*]") ? path.substring(1) : host + path;
         String method = ex.getRequestMethod();
         String copy = ex.getRequestHeaders().getFirst(ex.getRequestHeaders().containsKey("x-oss-copy-source") ? "x-oss-copy-source" : "x-cos-copy-source");
         byte[] body = HttpSide.read(ex.getRequestBody());
@@ -62,7 +75,9 @@ public class Storage {
                     + name.substring(name.indexOf('/') + 1) + "</Key><ETag>" + etag(all.toByteArray()) + "</ETag></CompleteMultipartUploadResult>");
         } else if (method.equals("PUT") && copy != null) {
             copy = URLDecoder.decode(copy, "UTF-8").replaceFirst("^/", "");
-            byte[] source = objects.get(copy);
+            // An endpoint on its own domain stands for its bucket, whatever bucket the source names.
+            byte[] source = objects.containsKey(copy) ? objects.get(copy)
+                    : objects.get(name.substring(0, name.indexOf('/')) + copy.substring(copy.indexOf('/')));
             if (source == null) {
                 error(ex, 404, "NoSuchKey");
                 return;
@@ -78,10 +93,10 @@ public class Storage {
         } else if (method.equals("DELETE")) {
             objects.remove(name);
             HttpSide.reply(ex, 204, null, null);
-        } else if (!objects.containsKey(name)) {
+        } else if (find(name, path.substring(1)) == null) {
             error(ex, 404, "NoSuchKey");
         } else {
-            byte[] content = objects.get(name);
+            byte[] content = find(name, path.substring(1));
             ex.getResponseHeaders().set("ETag", etag(content));
             HttpSide.reply(ex, 200, "application/octet-stream", content);
         }

@@ -26,15 +26,24 @@ public class TestSGApplication extends SGApplication {
     @Override
     public void onCreate() {
         try {
+            String host = InetAddress.getLoopbackAddress().getHostAddress();
             if (server == null) {
                 server = new StubServer(StubServer.loadKeys());
                 port = server.start(0);
+                // Requests of the shared HTTP client to addresses fixed in the code (or to this host without a
+                // port, as the OSS client's presigned URLs are) go to the HTTP side.
+                HttpFactory.addOkhttpInterceptor(chain -> {
+                    Request request = chain.request();
+                    if (request.url().host().equals(host) && request.url().port() != 80) {
+                        return chain.proceed(request);
+                    }
+                    return chain.proceed(request.newBuilder().header("Host", request.url().host())
+                            .url(request.url().newBuilder().scheme("http").host(host).port(server.http.port()).build()).build());
+                });
             }
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
             SharedpreferencesUtil.putString(this, "SER_AR", AESCryptor.encryptDBText(
                     JSON.toJSONString(Collections.singletonList(new SmartAddress(host, port))), "SER_AR"));
-            // The HTTP services: the stored service URLs, the escape door list and the OSS endpoint; requests
-            // of the shared HTTP client to addresses fixed in the code go to the same port.
+            // The HTTP side: the stored service URLs, the escape door list and the OSS endpoint.
             String url = server.http.baseUrl();
             for (String key : new String[]{"config.url", "plaza.url", "opay.url", "opay.url.https", "oauth2.url", "game.url"}) {
                 SharedpreferencesUtil.putString(this, key, url);
@@ -42,14 +51,6 @@ public class TestSGApplication extends SGApplication {
             SharedpreferencesUtil.putString(this, "SER_ESCAPE_URL", AESCryptor.encryptDBText(
                     JSON.toJSONString(Collections.singletonList(url + "escape-door")), "SER_ESCAPE_URL"));
             SharedpreferencesUtil.putString(this, "endpoint", url.substring(0, url.length() - 1));
-            HttpFactory.addOkhttpInterceptor(chain -> {
-                Request request = chain.request();
-                if (request.url().host().equals(host)) {
-                    return chain.proceed(request);
-                }
-                return chain.proceed(request.newBuilder().header("Host", request.url().host())
-                        .url(request.url().newBuilder().scheme("http").host(host).port(server.http.port()).build()).build());
-            });
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
