@@ -1,6 +1,6 @@
 // Stand-in for the app's IM socket server (tests and local runs): the app's framing, handshake, AES
 // layer and SGNetwork envelope on a loopback port; requests go by cmd id to Accounts, Contacts, Chats,
-// Groups, Dialogs, Profiles, Calls; Aifun (feed, comments, follows), Games (games, groups, gift packs), Wallet.
+// Groups, Dialogs, Profiles, Calls; Aifun (feed, comments, follows), Games (games, groups, gift packs), Wallet; HttpSide (HTTP gateways, Mall, PayWallet, Storage).
 package stubserver;
 
 import com.google.protobuf.ByteString;
@@ -76,6 +76,7 @@ public class StubServer {
     public final Aifun aifun;
     public final Games games;
     public final Wallet wallet;
+    public final HttpSide http;
     private final Properties keys;
     private final EventLoopGroup group = new NioEventLoopGroup(1);
     private Channel server;
@@ -95,6 +96,7 @@ public class StubServer {
         aifun = new Aifun(this);
         games = new Games(this);
         wallet = new Wallet(this);
+        http = new HttpSide(this);
     }
 
     void on(int reqCmd, Handler handler) {
@@ -126,6 +128,7 @@ public class StubServer {
                         ch.pipeline().addLast(new Conn());
                     }
                 }).bind(InetAddress.getLoopbackAddress(), port).sync().channel();
+        http.start();
         return port();
     }
 
@@ -135,6 +138,7 @@ public class StubServer {
 
     public void stop() {
         server.close().syncUninterruptibly();
+        http.stop();
         group.shutdownGracefully();
     }
 
