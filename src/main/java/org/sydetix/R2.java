@@ -2829,6 +2829,20 @@ public final class R2 {
         public static final int tv_login_register_sms_loginpwd = 12059;
         public static final int tv_login_register_sms_regetcode = 12060;
         public static final int webview = 12061;
+        public static final int tbs_view = 12300;
+        public static final int et_send_interval = 12301;
+        public static final int et_send_times = 12302;
+        public static final int cb_text = 12303;
+        public static final int cb_text_order = 12304;
+        public static final int cb_text_random = 12305;
+        public static final int et_start_num = 12306;
+        public static final int et_end_num = 12307;
+        public static final int btn_stop = 12308;
+        public static final int state_text = 12309;
+        public static final int btn_select_msg = 12310;
+        public static final int txt_select_msg = 12311;
+        public static final int start_net = 12312;
+        public static final int btn_setup = 12313;
   }
     public static final class integer {
 

@@ -251,7 +251,7 @@ public class ContactsMatchFragment extends BaseFragment {
             }
             if (adapterPosition >= mAdapter.getCount()) return;
             User user = (User) mAdapter.getItem(adapterPosition);
-            onItemClick(user, position);
+            ContactsMatchFragment.this.onItemClick(user, position);
         }
     }
 
@@ -275,14 +275,14 @@ public class ContactsMatchFragment extends BaseFragment {
             }
             if (adapterPosition >= mAdapter.getCount()) return false;
             User user = (User) mAdapter.getItem(adapterPosition);
-            onItemLongClick(user, position);
+            ContactsMatchFragment.this.onItemLongClick(user, position);
             return true;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventNotification(ContactEvent ev) {
-        int id = ev.id;
+        ContactEvent.Id id = ev.id;
         // Page events, a full load, a change and an addition all rebuild the list from the
         // manager. AvatarUpdate only redraws the rows.
         if (id == ContactEvent.Id.ContactsPageUpLoading || id == ContactEvent.Id.ContactsPageUpLoaded) {

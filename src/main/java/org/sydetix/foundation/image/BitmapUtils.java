@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -94,14 +95,13 @@ public class BitmapUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
-    public static boolean writeBitmapToUri(Context context, Bitmap bitmap, Uri uri, Bitmap.CompressFormat format, int quality) {
-        OutputStream out = null;
+    /**
+     * Throws when the uri cannot be opened for writing; callers handle that.
+     */
+    public static boolean writeBitmapToUri(Context context, Bitmap bitmap, Uri uri, Bitmap.CompressFormat format, int quality) throws FileNotFoundException {
+        OutputStream out = context.getContentResolver().openOutputStream(uri);
         try {
-            out = context.getContentResolver().openOutputStream(uri);
             return bitmap.compress(format, quality, out);
-        } catch (Exception e) {
-            LogUtil.e(TAG, "writeBitmapToUri " + uri, e);
-            return false;
         } finally {
             FileUtil.close(out);
         }
