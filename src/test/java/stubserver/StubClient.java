@@ -82,6 +82,11 @@ class StubClient implements AutoCloseable {
 
     /** Sends the request under cmdId and returns the reply body parsed as the Resp type of parser. */
     <T extends Message> T call(int cmdId, Message req, com.google.protobuf.Parser<T> parser, long s) throws Exception {
+        return call(cmdId, cmdId + 0x7000, req, parser, s);
+    }
+
+    /** As above, for a reply that comes under its own cmd id. */
+    <T extends Message> T call(int cmdId, int replyCmdId, Message req, com.google.protobuf.Parser<T> parser, long s) throws Exception {
         boolean encrypt = cmdId != 0x10001003 && cmdId != 0x10001004;
         byte[] data = SGNetworkMessage.SGNetworkRequest.newBuilder().setMessageSeq(s).setDeviceId(deviceId)
                 .setSessionId(sessionId).setUid(uid).setBody(ByteString.copyFrom(req.toByteArray())).build().toByteArray();
@@ -89,7 +94,7 @@ class StubClient implements AutoCloseable {
         pending.put(s, f);
         channel.writeAndFlush(new XLSecureMessage(cmdId, encrypt ? AESCryptor.encrypt(data, key, iv) : data));
         XLSecureMessage reply = f.get(10, TimeUnit.SECONDS);
-        if (reply.cmdId != cmdId + 0x7000) {
+        if (reply.cmdId != replyCmdId) {
             throw new AssertionError("reply cmd 0x" + Integer.toHexString(reply.cmdId));
         }
         return parser.parseFrom(envelope(reply).getBody());

@@ -18,17 +18,14 @@ public class Accounts {
     private final SecureRandom random = new SecureRandom();
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<Long, SGRpcStructure.User.Builder> users = new HashMap<>();
-    private final Map<String, Long> byPhone = new HashMap<>();
-    private final Map<Long, String> passwords = new HashMap<>();
+    final Map<String, Long> byPhone = new HashMap<>();
+    final Map<Long, String> passwords = new HashMap<>();
     private final Map<Long, Long> sessions = new HashMap<>();
     private long nextUid = 1000001;
 
     Accounts(StubServer s) {
         s.on(CmdId.SendCodeWithSignOutStatusReqCmdId_VALUE, (c, b) -> {
-            SGLoginRpc.SendCodeWithSignOutStatusReq req = SGLoginRpc.SendCodeWithSignOutStatusReq.parseFrom(b);
-            String code = String.format("%06d", random.nextInt(1000000));
-            codes.put(req.getPhoneNum(), code);
-            System.out.println("stubserver: verification code for " + req.getPhoneNum() + ": " + code);
+            sendCode(SGLoginRpc.SendCodeWithSignOutStatusReq.parseFrom(b).getPhoneNum());
             return SGLoginRpc.SendCodeWithSignOutStatusResp.getDefaultInstance();
         });
         s.on(CmdId.LoginBySmsCode2ReqCmdId_VALUE, (c, b) -> {
@@ -38,6 +35,9 @@ public class Accounts {
             }
             codes.remove(req.getPhoneNum());
             Long uid = byPhone.get(req.getPhoneNum());
+            if (uid != null && s.profiles.of(uid).restrictCodeLogin) {
+                throw new StubServer.Fail(ErrorCode.ERR_RESTRICTION_LOGIN_BY_PASSCODE);
+            }
             if (uid == null) {
                 uid = nextUid++;
                 byPhone.put(req.getPhoneNum(), uid);
@@ -93,6 +93,12 @@ public class Accounts {
         });
     }
 
+    void sendCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("stubserver: verification code for " + phone + ": " + code);
+    }
+
     private void login(StubServer.Conn c, long uid) {
         long session;
         do {
@@ -117,5 +123,18 @@ public class Accounts {
 
     SGRpcStructure.User self(long uid) {
         return users.get(uid).setIsLoginPsw(passwords.containsKey(uid) ? 1 : 0).build();
+    }
+
+    /** An account with a profile, as a finished registration leaves it (for a second user driven by a test). */
+    public synchronized long register(String phone, String nickName) {
+        Long uid = byPhone.get(phone);
+        if (uid == null) {
+            uid = nextUid++;
+            byPhone.put(phone, uid);
+            users.put(uid, SGRpcStructure.User.newBuilder().setUid(uid).setPhone(phone).setLangCode("86")
+                    .setQrcodeString("u" + uid));
+        }
+        users.get(uid).setNickName(nickName);
+        return uid;
     }
 }

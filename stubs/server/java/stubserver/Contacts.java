@@ -29,7 +29,7 @@ public class Contacts {
             SGUserRpc.SearchUserResp.Builder resp = SGUserRpc.SearchUserResp.newBuilder();
             int skip = Math.max(req.getPageNo() - 1, 0) * req.getPageSize();
             for (SGRpcStructure.User.Builder u : s.accounts.users.values()) {
-                boolean hit = u.getPhone().equals(req.getQuery()) || String.valueOf(u.getUid()).equals(req.getQuery())
+                boolean hit = u.getPhone().equals(req.getQuery()) && s.profiles.of(u.getUid()).findMe || String.valueOf(u.getUid()).equals(req.getQuery())
                         || !u.getNickName().isEmpty() && u.getNickName().contains(req.getQuery());
                 if (hit && u.getUid() != me && skip-- <= 0 && (req.getPageSize() == 0 || resp.getUsersCount() < req.getPageSize())) {
                     resp.addUsers(seenBy(me, u.getUid()));
@@ -68,12 +68,12 @@ public class Contacts {
         return added.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
-    /** Another user's public profile as the viewer sees it: no phone number, contactStatus 5 once the viewer added them. */
+    /** Another user's public profile as the viewer sees it: no phone number, contactStatus 5 once the viewer added them, the viewer's alias. */
     SGRpcStructure.User seenBy(long viewer, long uid) {
         SGRpcStructure.User u = s.accounts.users.get(uid).build();
-        return SGRpcStructure.User.newBuilder().setUid(uid).setNickName(u.getNickName()).setSmallAvatarUrl(u.getSmallAvatarUrl())
+        return s.profiles.aliased(viewer, SGRpcStructure.User.newBuilder().setUid(uid).setNickName(u.getNickName()).setSmallAvatarUrl(u.getSmallAvatarUrl())
                 .setOriginalAvatarUrl(u.getOriginalAvatarUrl()).setGender(u.getGender()).setQrcodeString(u.getQrcodeString())
-                .setContactStatus(of(viewer).contains(uid) ? FRIEND : STRANGER).build();
+                .setContactStatus(of(viewer).contains(uid) ? FRIEND : STRANGER)).build();
     }
 
     private static String json(String text) {

@@ -1,5 +1,6 @@
 // Stand-in for the app's IM socket server (tests and local runs): the app's framing, handshake, AES
-// layer and SGNetwork envelope on a loopback port; requests go by cmd id to Accounts, Contacts, Chats.
+// layer and SGNetwork envelope on a loopback port; requests go by cmd id to Accounts, Contacts, Chats,
+// Groups, Dialogs, Profiles, Calls; Aifun (feed, comments, follows), Games (games, groups, gift packs), Wallet.
 package stubserver;
 
 import com.google.protobuf.ByteString;
@@ -64,10 +65,17 @@ public class StubServer {
     private static final int RESP = 0x7000;
 
     final Map<Integer, Handler> handlers = new HashMap<>();
+    /** Replies whose cmd id is not the request's + 0x7000. */
+    final Map<Integer, Integer> replyCmds = new HashMap<>();
     final Set<Conn> conns = ConcurrentHashMap.newKeySet();
     public final Accounts accounts;
     public final Contacts contacts;
     public final Chats chats;
+    public final Groups groups;
+    public final Profiles profiles;
+    public final Aifun aifun;
+    public final Games games;
+    public final Wallet wallet;
     private final Properties keys;
     private final EventLoopGroup group = new NioEventLoopGroup(1);
     private Channel server;
@@ -80,6 +88,13 @@ public class StubServer {
         accounts = new Accounts(this);
         contacts = new Contacts(this);
         chats = new Chats(this);
+        groups = new Groups(this);
+        new Dialogs(this);
+        profiles = new Profiles(this);
+        new Calls(this);
+        aifun = new Aifun(this);
+        games = new Games(this);
+        wallet = new Wallet(this);
     }
 
     void on(int reqCmd, Handler handler) {
@@ -222,7 +237,7 @@ public class StubServer {
             } catch (Fail f) {
                 body = errorBody(f.code);
             }
-            send(cmd + RESP, req.getMessageSeq(), body);
+            send(replyCmds.getOrDefault(cmd, cmd + RESP), req.getMessageSeq(), body);
             if (cmd == CmdId.ConfirmHandshakeReqCmdId_VALUE && pendingKey != null) {
                 key = pendingKey;
                 iv = pendingIv;

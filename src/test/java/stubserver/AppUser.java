@@ -1,0 +1,37 @@
+package stubserver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.sydetix.base.core.BaseActivity;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.business.trade.UserConfigCenter;
+import org.sydetix.dao.login.model.LoginModel;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: signs a user with a profile into the app under test through its own LoginModel, as the SMS login screen does. */
+public final class AppUser {
+
+    /** Runs the main looper until the condition holds, while the socket works on its own threads. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Logs the phone's account (made with this nickname when new) in from the given screen; returns its uid. */
+    public static long login(BaseActivity activity, String phone, String nickName) throws InterruptedException {
+        long uid = TestSGApplication.server.accounts.register(phone, nickName);
+        LoginModel.getCode(phone, "86").subscribe();
+        await(() -> TestSGApplication.server.lastCode(phone) != null);
+        LoginModel.loginByCode(activity, phone, "86", TestSGApplication.server.lastCode(phone), "").subscribe();
+        await(() -> UserConfigCenter.isLogin() && UserConfigCenter.getInstance().getUser().uin == uid);
+        return uid;
+    }
+}
