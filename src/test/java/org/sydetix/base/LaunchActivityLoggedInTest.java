@@ -72,6 +72,9 @@ public class LaunchActivityLoggedInTest {
         app.grantPermissions(Manifest.permission.READ_CONTACTS);
         LaunchActivity again = launch();
         await(again::isFinishing);
-        assertNotNull(started(app, ".main.MainAifunActivity"));
+        Intent main = started(app, ".main.MainAifunActivity");
+        String reached = again.getPackageManager().resolveActivity(main, 0).activityInfo.name;
+        System.out.println("start: logged in, LaunchActivity reached " + reached);
+        assertEquals("com.branerio.aifun.ui.MainAifunActivity", reached);
     }
 }

@@ -54,6 +54,7 @@ public class LaunchActivityTest {
         }
         assertNotNull(next);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+        System.out.println("start: logged out, LaunchActivity reached " + target.activityInfo.name);
         assertEquals("org.sydetix.dao.login.LoginActivity", target.activityInfo.name);
         assertEquals(false, next.getBooleanExtra("result", true)); // S5: no last user yet
     }
