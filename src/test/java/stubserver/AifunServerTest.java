@@ -69,7 +69,7 @@ public class AifunServerTest {
             assertEquals(1, a.call(CmdId.GetArticlePagesReqCmdId_VALUE, selection, SGAifunArticleRpc.GetArticlePagesResp.parser()).getGeneraListInfoCount());
 
             assertEquals(0, ok(a, CmdId.AddTrendsReqCmdId_VALUE, SGAifunTrendsRpc.AddTrendsReq.newBuilder().setUserId(a.uid).setTrendsType(1)
-                    .setTrendsContent("first moment").setTrendsTag("手游").setGroupId(5001).setStatus(1).build()));
+                    .setTrendsContent("first moment").setTrendsTag("手游").setGroupId(10000000001L).setStatus(1).build()));
             assertEquals(0, ok(b, CmdId.UserFocusReqCmdId_VALUE, SGUserRpc.UserFocusReq.newBuilder().setType("1").setFocusUserId(a.uid).build()));
             SGAifunTrendsRpc.Trends moment = b.call(CmdId.RefreshArticlesReqCmdId_VALUE, SGAifunArticleRpc.RefreshArticlesReq.newBuilder()
                     .setArticleTag("关注").build(), SGAifunArticleRpc.RefreshArticlesResp.parser()).getGeneraListInfo(0).getTrends();
@@ -129,7 +129,7 @@ public class AifunServerTest {
             assertEquals(2, a.call(CmdId.GetGroupGameListReqCmdId_VALUE, SGAifunGameRpc.GetGroupGameListReq.newBuilder().setGroupId("" + groupId).build(),
                     SGAifunGameRpc.GetGroupGameListResp.parser()).getGamesCount());
             assertEquals(ErrorCode.ERR_PERMISSION_DENY.getErrorCode(), ok(a, CmdId.AddGameReqCmdId_VALUE,
-                    SGAifunGameRpc.AddGameReq.newBuilder().setGroupId("5001").setGameId("102").build()));
+                    SGAifunGameRpc.AddGameReq.newBuilder().setGroupId("10000000001").setGameId("102").build()));
 
             // a review, a collect and a download show on the game's details and the discover page
             ok(a, CmdId.SendCommentReqCmdId_VALUE, SGAifunArticleRpc.SendCommentReq.newBuilder().setCommType(2).setCommTypeId(102)

@@ -1,6 +1,7 @@
 // Stand-in server, AiFun games and groups: discover lists, game details and rankings, downloads
 // (of an unreleased game: bookings), groups with their games, articles and gift packs, group owner
 // certification and group creation, bought packs. Seed games, groups and packs: aifun-data.json.
+// Each group is also a chat group of Groups (same id, its owner and members).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,6 +10,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -22,6 +24,7 @@ import org.telegram.sgnet.SGAifunArticleRpc;
 import org.telegram.sgnet.SGAifunGameRpc;
 import org.telegram.sgnet.SGAifunGroupRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGRpcStructure;
 
 public class Games {
     /** GetGroupOwnerAuthStatus: 0 not applied, 2 approved, 3 failed. */
@@ -44,7 +47,6 @@ public class Games {
     private final Map<Long, Set<Long>> downloads = new HashMap<>();
     private final Map<Long, Map<Long, Long>> bindings = new HashMap<>();
     final Map<Long, Integer> auth = new HashMap<>();
-    private long nextGroupId = 6001;
 
     Games(StubServer s) {
         this.s = s;
@@ -57,6 +59,10 @@ public class Games {
         }
         for (Object o : data.getJSONArray("groups")) {
             JSONObject g = (JSONObject) o;
+            // each seed group is a chat group of its owner, a plain user of the server
+            s.accounts.users.computeIfAbsent(g.getLong("groupOwnerId"), k -> SGRpcStructure.User.newBuilder().setUid(k).setNickName("官方"));
+            chat(s.groups.create(g.getLongValue("groupId"), g.getLongValue("groupOwnerId"), g.getString("groupTitle")), g.getString("intro"),
+                    g.getString("smallAvatarUrl"), g.getString("originalAvatarUrl"));
             add(Aifun.fill(SGAifunGroupRpc.GroupInfoDesc.newBuilder(), g), g.getString("tags"), g.getJSONArray("games").toJavaList(Long.class));
         }
         s.on(CmdId.DiscoverListReqCmdId_VALUE, (c, b) -> discover(c.user(), SGAifunArticleRpc.DiscoverListReq.parseFrom(b)));
@@ -328,9 +334,10 @@ public class Games {
             for (long id : req.getGamesList()) {
                 game(id);
             }
-            Group g = add(SGAifunGroupRpc.GroupInfoDesc.newBuilder().setGroupId(nextGroupId++).setGroupOwnerId(me).setGroupTitle(req.getTitle())
-                    .setSmallAvatarUrl(req.getSmallAvatarUrl()).setOriginalAvatarUrl(req.getOriginalAvatarUrl()).setIntro(req.getDescription())
-                    .setTotalMemberNumber(1), req.getTags(), req.getGamesList());
+            Groups.Group chat = chat(s.groups.create(0, me, req.getTitle()), req.getDescription(), req.getSmallAvatarUrl(), req.getOriginalAvatarUrl());
+            Group g = add(SGAifunGroupRpc.GroupInfoDesc.newBuilder().setGroupId(chat.id).setGroupOwnerId(me).setGroupTitle(req.getTitle())
+                    .setSmallAvatarUrl(req.getSmallAvatarUrl()).setOriginalAvatarUrl(req.getOriginalAvatarUrl()).setIntro(req.getDescription()),
+                    req.getTags(), req.getGamesList());
             log(g, s.aifun.name(me) + " 创建了 " + req.getTitle());
             return SGAifunGroupRpc.CreateGroupResp.newBuilder().setGroupId(g.desc.getGroupId()).build();
         });
@@ -408,6 +415,19 @@ public class Games {
         }
         groups.put(desc.getGroupId(), g);
         return g;
+    }
+
+    private static Groups.Group chat(Groups.Group chat, String intro, String smallAvatarUrl, String originalAvatarUrl) {
+        chat.intro = intro;
+        chat.smallAvatarUrl = smallAvatarUrl;
+        chat.originalAvatarUrl = originalAvatarUrl;
+        return chat;
+    }
+
+    /** The members of the group's chat (none once all have left it). */
+    private Set<Long> members(Group g) {
+        Groups.Group chat = s.groups.groups.get(g.desc.getGroupId());
+        return chat == null ? Collections.emptySet() : chat.members.keySet();
     }
 
     private void log(Group g, String text) {
@@ -572,14 +592,15 @@ public class Games {
     }
 
     SGAifunGroupRpc.GroupInfoDesc desc(long viewer, Group g) {
-        return g.desc.clone().setIsJoin(g.desc.getGroupOwnerId() == viewer ? 1 : 0).build();
+        Set<Long> members = members(g);
+        return g.desc.clone().setTotalMemberNumber(members.size()).setIsJoin(members.contains(viewer) ? 1 : 0).build();
     }
 
     private SGAifunGroupRpc.GroupDescription description(Group g) {
         return SGAifunGroupRpc.GroupDescription.newBuilder().setGroupId(g.desc.getGroupId()).setGroupOwnerId(g.desc.getGroupOwnerId())
                 .setGroupTitle(g.desc.getGroupTitle()).setGroupOwnerNickName(s.aifun.name(g.desc.getGroupOwnerId()))
                 .setSmallAvatarUrl(g.desc.getSmallAvatarUrl()).setOriginalAvatarUrl(g.desc.getOriginalAvatarUrl())
-                .setTotalMemberNumber(g.desc.getTotalMemberNumber()).setGroupAnnouncementContent(g.desc.getAnnouncementContent()).build();
+                .setTotalMemberNumber(members(g).size()).setGroupAnnouncementContent(g.desc.getAnnouncementContent()).build();
     }
 
     /** Type 0 the whole page, 2 the selection, 3 a page of reviews, 4 the groups of a tag, 5 the games of a category. */

@@ -66,13 +66,7 @@ public class Groups {
             for (long uid : uids) {
                 existing(uid);
             }
-            Group g = new Group();
-            g.id = nextGroupId++;
-            g.owner = me;
-            g.createTime = System.currentTimeMillis();
-            g.admins.add(me);
-            groups.put(g.id, g);
-            add(g, me, me);
+            Group g = create(0, me, "");
             List<Long> added = add(g, uids, me);
             notice(g, me, XLNotificationObject.AddGroupChatUserNotification.constructor, addedNotice(g, me, added, TemplateId.ADD_MEMBER_TIPS_THREE), g.members.keySet());
             return SGGroupChatRpc.CreateGroupChatDialogResp.newBuilder().setGroupId(g.id).setGroupTitle(title(g)).build();
@@ -484,6 +478,21 @@ public class Groups {
             }
             return SGGroupChatRpc.EndTypingGroupChatResp.getDefaultInstance();
         });
+    }
+
+    /** A group of the owner (its first member and admin), untitled when the title is empty; id 0 takes the next free id. */
+    Group create(long id, long owner, String title) {
+        Group g = new Group();
+        g.id = id != 0 ? id : nextGroupId;
+        nextGroupId = Math.max(nextGroupId, g.id + 1);
+        g.owner = owner;
+        g.title = title;
+        g.untitled = title.isEmpty();
+        g.createTime = System.currentTimeMillis();
+        g.admins.add(owner);
+        groups.put(g.id, g);
+        add(g, owner, owner);
+        return g;
     }
 
     Group group(long groupId) {

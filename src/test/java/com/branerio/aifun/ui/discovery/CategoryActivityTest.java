@@ -55,6 +55,6 @@ public class CategoryActivityTest {
         row(groupList, 0).findViewById(R.id.cl1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupIntroduceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(5003L, next.getLongExtra("groupId", 0));
+        assertEquals(10000000003L, next.getLongExtra("groupId", 0));
     }
 }

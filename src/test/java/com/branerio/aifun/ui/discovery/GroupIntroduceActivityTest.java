@@ -22,7 +22,7 @@ public class GroupIntroduceActivityTest {
     public void showsTheGroupsIntroduction() throws Exception {
         AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200041", "Ann");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupIntroduceActivity.class)
-                .putExtra("groupId", 5001L).putExtra("groupOwnerId", 1L);
+                .putExtra("groupId", 10000000001L).putExtra("groupOwnerId", 1L);
         GroupIntroduceActivity activity = Robolectric.buildActivity(GroupIntroduceActivity.class, intent).setup().get();
         await(() -> activity.getBinding().includeCoordinator.tvGroupName.getText().length() > 0);
         assertEquals("星海舰队", activity.getBinding().includeCoordinator.tvGroupName.getText().toString());
