@@ -34,6 +34,9 @@ public class GroupIntroduceJoinTest {
         await(() -> activity.getBinding().includeCoordinator.tvGroupName.getText().length() > 0);
         assertEquals("共1人", activity.getBinding().includeCoordinator.tvMemeberNumber.getText().toString());
 
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // screens the login started
+        }
         activity.getBinding().btnJoinGroup.performClick();
         Screen.withText(ShadowDialog.getLatestDialog(), "入群").performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
