@@ -1,0 +1,28 @@
+package org.sydetix.dao.expression;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import org.sydetix.R;
+
+public class EmojiCollectionFragment_ViewBinding implements Unbinder {
+    private EmojiCollectionFragment target;
+
+    public EmojiCollectionFragment_ViewBinding(EmojiCollectionFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.gif_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        EmojiCollectionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+    }
+}
