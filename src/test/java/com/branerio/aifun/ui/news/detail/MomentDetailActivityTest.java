@@ -1,0 +1,57 @@
+package com.branerio.aifun.ui.news.detail;
+
+import static org.junit.Assert.assertTrue;
+import static stubserver.AppUser.await;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.branerio.aifun.R;
+import com.branerio.aifun.ui.news.binder.bean.TransformDataUtil;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGAifunArticleRpc;
+import org.telegram.sgnet.SGAifunTrendsRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+
+import java.util.Collections;
+
+import stubserver.AppUser;
+import stubserver.Screen;
+import stubserver.ServerSide;
+
+@RunWith(RobolectricTestRunner.class)
+public class MomentDetailActivityTest {
+
+    /** A1-7: a moment opens with its comments; a comment sent from the box reaches the server and the list reloads with it. */
+    @Test
+    public void showsTheMomentsCommentsAndAddsMine() throws Exception {
+        long bea = TestSGApplication.server.accounts.register("13911200072", "Bea");
+        ServerSide.call(bea, CmdId.AddTrendsReqCmdId_VALUE, SGAifunTrendsRpc.AddTrendsReq.newBuilder().setTrendsContent("周末开黑").build());
+        AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200071", "Ann");
+        SGAifunTrendsRpc.Trends moment = ((SGAifunTrendsRpc.GetMyTrendsResp) ServerSide.call(bea, CmdId.GetMyTrendsReqCmdId_VALUE,
+                SGAifunTrendsRpc.GetMyTrendsReq.getDefaultInstance())).getTrends(0);
+        ServerSide.call(bea, CmdId.SendCommentReqCmdId_VALUE, SGAifunArticleRpc.SendCommentReq.newBuilder()
+                .setCommType(3).setCommTypeId(moment.getId()).setCommContent("来啊").build());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class)
+                .putExtra("sMomentDefaultImg", new Gson().toJson(TransformDataUtil.Companion.transformNew(Collections.singletonList(moment), false).get(0)));
+        MomentDetailActivity activity = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
+        await(() -> Screen.text(activity.getWindow().getDecorView()).contains("1 条评论"));
+        assertTrue(Screen.text(activity.getWindow().getDecorView()).contains("来啊"));
+
+        EditText box = activity.findViewById(R.id.etComment);
+        box.setText("算我一个");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> Screen.text(activity.getWindow().getDecorView()).contains("2 条评论"));
+        assertTrue(Screen.text(activity.getWindow().getDecorView()).contains("算我一个"));
+    }
+}

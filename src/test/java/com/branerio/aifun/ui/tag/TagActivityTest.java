@@ -1,0 +1,41 @@
+package com.branerio.aifun.ui.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.branerio.aifun.ui.MainAifunActivity;
+import com.branerio.aifun.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.sydetix.dao.login.LoginActivity;
+
+import stubserver.AifunView;
+import stubserver.AppUser;
+import stubserver.Screen;
+
+@RunWith(RobolectricTestRunner.class)
+public class TagActivityTest {
+
+    /** A1-43: after registering the user picks interest tags and joins; the server holds the tags and the main screen opens. */
+    @Test
+    public void savesTheTagsAndOpensMain() throws Exception {
+        long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200431", "Ann");
+        TagActivity activity = Robolectric.buildActivity(TagActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ((View) Screen.withText(root, "棋牌桌游").getParent()).findViewById(R.id.clTag).performClick();
+        activity.findViewById(R.id.btnJoin).performClick();
+        await(() -> AifunView.tags(uid) != null);
+        assertTrue(AifunView.tags(uid).contains("棋牌桌游"));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainAifunActivity.class.getName(), main.getComponent().getClassName());
+    }
+}
