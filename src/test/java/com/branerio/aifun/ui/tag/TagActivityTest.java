@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.branerio.aifun.ui.MainAifunActivity;
@@ -30,6 +31,11 @@ public class TagActivityTest {
         long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200431", "Ann");
         TagActivity activity = Robolectric.buildActivity(TagActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        // the placeholder layout gives the list no height: lay it out as a full screen would
+        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 320, 800);
         ((View) Screen.withText(root, "棋牌桌游").getParent()).findViewById(R.id.clTag).performClick();
         activity.findViewById(R.id.btnJoin).performClick();
         await(() -> AifunView.tags(uid) != null);

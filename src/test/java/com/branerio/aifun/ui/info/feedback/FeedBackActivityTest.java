@@ -2,18 +2,21 @@ package com.branerio.aifun.ui.info.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.branerio.aifun.R;
-import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.sydetix.dao.login.LoginActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.telegram.sgnet.SGUserRpc;
 
@@ -27,14 +30,16 @@ public class FeedBackActivityTest {
     /** A2-19: feedback needs a category; with one picked, the text reaches the server and a thank-you closes the screen. */
     @Test
     public void sendsTextFeedbackWithItsCategory() throws Exception {
+        AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200191", "Ann");
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        AppUser.login(activity, "13911200191", "Ann");
         View root = activity.getWindow().getDecorView();
         ((EditText) activity.findViewById(R.id.etIdea)).setText("聊天页面偶尔卡顿");
         View submit = activity.findViewById(R.id.btnSubmit);
         assertTrue(submit.isEnabled());
         submit.performClick();
-        assertEquals("请选择所属分类", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screen.text(ShadowToast.getLatestToast().getView()).contains("请选择所属分类"));
+        assertTrue(AifunView.feedback().isEmpty());
 
         Screen.withText(root, "新功能建议").performClick();
         submit.performClick();
@@ -42,8 +47,8 @@ public class FeedBackActivityTest {
         SGUserRpc.SendUserFeedbackReq sent = AifunView.feedback().get(0);
         assertEquals("5", sent.getFeedbackType());
         assertEquals("聊天页面偶尔卡顿", sent.getFeedbackContent());
-        await(() -> Screen.withText(root, "确定") != null);
-        Screen.withText(root, "确定").performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screen.withText(ShadowDialog.getLatestDialog(), "确定").performClick();
         await(activity::isFinishing);
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.base.core.TestSGApplication;
 
 import stubserver.AifunView;
@@ -28,8 +29,8 @@ public class GroupOwnCertActivityTest {
     /** A1-32: the owner fills the form, gets an SMS code, enters it on the next screen and is certified; then the group games screen opens. */
     @Test
     public void certifiesTheOwnerWithTheSmsCode() throws Exception {
+        long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200321", "Owner");
         GroupOwnCertActivity form = Robolectric.buildActivity(GroupOwnCertActivity.class).setup().get();
-        long uid = AppUser.login(form, "13911200321", "Owner");
         ((EditText) form.findViewById(R.id.etName)).setText("张三");
         ((EditText) form.findViewById(R.id.etCardNum)).setText("110101199001011234");
         ((EditText) form.findViewById(R.id.etPhoneNum)).setText("13911200321");

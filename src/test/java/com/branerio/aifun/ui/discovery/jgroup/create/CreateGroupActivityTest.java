@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.sydetix.dao.login.LoginActivity;
 import org.robolectric.shadows.ShadowActivity;
 import org.sydetix.dao.dialogs.SGChatActivity;
 
@@ -31,9 +32,9 @@ public class CreateGroupActivityTest {
     /** A1-30: a certified owner names the group, takes an avatar photo, picks tags and submits; the server holds the group and its chat opens. */
     @Test
     public void createsAPublicGroupAndOpensItsChat() throws Exception {
-        CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
-        long uid = AppUser.login(activity, "13911200301", "Lord");
+        long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200301", "Lord");
         AifunView.certify(uid);
+        CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         ((EditText) activity.findViewById(R.id.edTitle)).setText("桌游同好会");
         ((EditText) activity.findViewById(R.id.etgroupIntroduce)).setText("周末一起玩");
