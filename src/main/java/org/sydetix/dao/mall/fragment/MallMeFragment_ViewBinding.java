@@ -10,6 +10,10 @@ import butterknife.internal.Utils;
 
 import org.sydetix.R;
 
+/**
+ * MallMeFragment names its views by R2 numbers: 5408 is btn_mine_buy, 6094 to 6098 are the
+ * layout_mine rows, 7076 is the balance text, tv_mine_balance.
+ */
 public class MallMeFragment_ViewBinding implements Unbinder {
     private MallMeFragment target;
 
