@@ -294,9 +294,7 @@ public class NotificationHandler {
                         intent.putExtra("channelName", object.channelName);
                         intent.putExtra("encryptionSecret", object.encryKey);
                         intent.putExtra("uin", object.destId);
-                        // The explicit component names a fixed package, so a build with another
-                        // application id would not receive this broadcast.
-                        intent.setComponent(new ComponentName("org.sydetix.lite", "org.sydetix.dao.videocall.CallBroadcastReceiver"));
+                        intent.setComponent(new ComponentName(SGApplication.applicationContext.getPackageName(), "org.sydetix.dao.videocall.CallBroadcastReceiver"));
                         SGApplication.applicationContext.sendBroadcast(intent);
                     }
                 } else {

@@ -229,7 +229,7 @@ public class PushUtil {
 
 
         Intent localPushIntent = new Intent(LocalPushReceiver.ACTION);
-        localPushIntent.setComponent(new ComponentName("org.sydetix.lite", LocalPushReceiver.class.getName()));
+        localPushIntent.setComponent(new ComponentName(context.getPackageName(), LocalPushReceiver.class.getName()));
 
         System.err.println(dialogId);
         localPushIntent.putExtra("dialogId", dialogId);

@@ -52,7 +52,7 @@ public class MainAifunActivityTest {
         new WalletModel().getAccount("" + uid).flatMap(accounts -> new WalletModel()
                 .accountCharge("" + accounts.get(0).getAccountId(), "50", "")).subscribe(charged::add);
         await(() -> !charged.isEmpty());
-        Intent intent = new Intent("com.branerio.aifun.main.MainAifunActivity")
+        Intent intent = new Intent("org.sydetix.main.MainAifunActivity")
                 .setClass(RuntimeEnvironment.getApplication(), MainAifunActivity.class).putExtra("key.lockScreen", true);
         MainAifunActivity activity = Robolectric.buildActivity(MainAifunActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);

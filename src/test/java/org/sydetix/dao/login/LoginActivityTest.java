@@ -30,7 +30,7 @@ public class LoginActivityTest {
                 Manifest.permission.READ_CONTACTS);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // the first login opens the intro pages over the login screen
-        assertEquals("com.branerio.aifun.guide.GuideActivity", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("org.sydetix.guide.GuideActivity", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     private Intent loginWithSmsCode(String phone) throws InterruptedException {
@@ -53,7 +53,7 @@ public class LoginActivityTest {
 
         long uid = TestSGApplication.server.accounts.register("13800000002", "Ann");
         next = loginWithSmsCode("13800000002");
-        assertEquals("com.branerio.aifun.main.MainAifunActivity", next.getAction());
+        assertEquals("org.sydetix.main.MainAifunActivity", next.getAction());
         assertEquals(true, UserConfigCenter.isLogin());
         assertEquals(uid, UserConfigCenter.getInstance().getUser().uin);
     }

@@ -38,7 +38,7 @@ public class UserRequestActivityTest {
         await(activity::isFinishing);
         assertTrue(ServerView.friends(me).contains(bob));
         Intent card = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.branerio.aifun.dao.user.UserInfoActivity", card.getAction());
+        assertEquals("org.sydetix.dao.user.UserInfoActivity", card.getAction());
         assertEquals(bob, card.getLongExtra("userId", 0));
     }
 }

@@ -44,7 +44,7 @@ public class VoiceCallTimer {
         intent.putExtra("channelName", object.channelName);
         intent.putExtra("encryptionSecret", object.encryKey);
         intent.putExtra("uin", object.destId);
-        intent.setComponent(new ComponentName("org.sydetix.lite", "org.sydetix.dao.videocall.CallBroadcastReceiver"));
+        intent.setComponent(new ComponentName(SGApplication.applicationContext.getPackageName(), "org.sydetix.dao.videocall.CallBroadcastReceiver"));
         // A fixed request code with FLAG_UPDATE_CURRENT makes repeated arming replace the extras
         // of the same pending intent.
         mTask = PendingIntent.getBroadcast(SGApplication.applicationContext, CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -47,7 +47,7 @@ public class SearchFriendActivityTest {
 
         Intent stranger = searchAndOpenFirst(2, "13800001403");
         assertEquals((byte) 3, stranger.getByteExtra("from_where", (byte) 0));
-        assertEquals("com.branerio.aifun.dao.user.UserRequestActivity", stranger.getAction());
+        assertEquals("org.sydetix.dao.user.UserRequestActivity", stranger.getAction());
         assertEquals(pia, stranger.getLongExtra("userId", 0));
     }
 

@@ -58,7 +58,7 @@ public class LoginConfirmByCodeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_login_confirm_next).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("com.branerio.aifun.main.MainAifunActivity", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("org.sydetix.main.MainAifunActivity", shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(UserConfigCenter.isLogin());
         assertEquals(uid, UserConfigCenter.getInstance().getUser().uin);
     }

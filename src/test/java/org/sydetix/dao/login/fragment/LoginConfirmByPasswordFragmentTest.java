@@ -83,7 +83,7 @@ public class LoginConfirmByPasswordFragmentTest {
         shadowOf(activity).clearNextStartedActivities();
         fragment.clickLogin();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("com.branerio.aifun.main.MainAifunActivity", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("org.sydetix.main.MainAifunActivity", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(uid, UserConfigCenter.getInstance().getUser().uin);
     }
 }

@@ -53,7 +53,7 @@ public class LanguageSetFragmentTest {
         assertEquals("zh_CN", LanguageHelper.getLanguageName(activity));
         assertEquals("zh_CN", LocaleController.getInstance().getCurrentLanguageName());
         Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.branerio.aifun.main.MainAifunActivity", main.getAction());
+        assertEquals("org.sydetix.main.MainAifunActivity", main.getAction());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

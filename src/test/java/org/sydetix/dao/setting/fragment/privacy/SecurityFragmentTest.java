@@ -33,7 +33,7 @@ public class SecurityFragmentTest {
         GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class, SECURITY).setup().get();
         activity.findViewById(R.id.lv_forbid_sms_code).performClick();
         Screen.withText(ShadowDialog.getLatestDialog(), activity.getString(R.string.GoSetting)).performClick();
-        assertEquals("com.branerio.aifun.dao.setting.SetPassWordActivity", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("org.sydetix.dao.setting.SetPassWordActivity", shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(ServerView.flag(uid, "restrictCodeLogin"));
 
         ServerView.setPassword(uid, "hash");
