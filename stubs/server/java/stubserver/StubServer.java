@@ -77,6 +77,7 @@ public class StubServer {
     public final Games games;
     public final Wallet wallet;
     public final HttpSide http;
+    public final PushTokens pushTokens;
     private final Properties keys;
     private final EventLoopGroup group = new NioEventLoopGroup(1);
     private Channel server;
@@ -97,6 +98,7 @@ public class StubServer {
         games = new Games(this);
         wallet = new Wallet(this);
         http = new HttpSide(this);
+        pushTokens = new PushTokens(this);
     }
 
     void on(int reqCmd, Handler handler) {

@@ -1,5 +1,6 @@
 package com.branerio.aifun.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,11 +18,16 @@ import com.branerio.aifun.ui.discovery.DiscoverFragment;
 import com.branerio.aifun.ui.info.PersonalFragment;
 import com.branerio.aifun.ui.news.NewsFragment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.sydetix.base.push.PushUtil;
+import org.sydetix.base.service.PushService;
+import org.sydetix.dao.common.SGIntent;
 import org.sydetix.dao.common.model.TextSizeUtil;
 import org.sydetix.foundation.net.socket.DispatcherCommand;
+import org.sydetix.im.sdk.SDKManager;
 
 /**
  * Hosts the four bottom tabs. Each tab is a ConstraintLayout with a Lottie icon and maps by index
@@ -164,6 +170,20 @@ public class MainAifunActivity extends BaseActivity {
         // Posted on every onCreate, including after the activity is recreated.
         DispatcherCommand.postDispatcherAppSetup();
         DispatcherCommand.postDispatcherLoginChange(true);
+        startService(new Intent(this, PushService.class));
+        PushUtil.enablePush(this);
+        // What LaunchActivity took in from another app: a shared item in "data", or a partner share held by SDKManager.
+        Serializable share = getIntent().getSerializableExtra("data");
+        if (share != null || SDKManager.getInstance().isSDKShareEvent()) {
+            Intent forward = new SGIntent("org.sydetix.dao.common.ForwardActivity").putExtra("mode", 2);
+            if (share != null) forward.putExtra("data", share);
+            startActivity(forward);
+        }
+        // The chat of a tapped notice or local push, which LaunchActivity passes on.
+        long dialogId = getIntent().getLongExtra("dialogId", 0);
+        if (dialogId != 0) {
+            startActivity(new SGIntent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", dialogId));
+        }
     }
 
     @Override

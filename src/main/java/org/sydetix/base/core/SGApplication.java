@@ -20,6 +20,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
+import org.sydetix.tbs.FilePreviewerManager;
 import org.sydetix.BuildConfig;
 import org.sydetix.base.LaunchActivity;
 import org.sydetix.business.receivemsg.ReceiveMsgFactory;
@@ -135,6 +136,8 @@ public class SGApplication extends MultiDexApplication {
         }
         //BaiDuMap
         SDKInitializer.initialize(getApplicationContext());
+        // X5 core for in-app document preview (FileInfoActivity asks FilePreviewerManager whether it can open a file).
+        FilePreviewerManager.getInstance().init(getApplicationContext());
         ARouter.init(this);
         BaseUtils.INSTANCE.initialize(this);
         locationService = new LocationService(getApplicationContext());

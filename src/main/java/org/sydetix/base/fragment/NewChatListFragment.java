@@ -180,7 +180,6 @@ public class NewChatListFragment extends BaseFragment {
         } else {
             mPageNo++;
             mLoadStatus = HASMORE;
-            mLoadStatus = GONE;
         }
 
         int startIndex = mGroupContacts.size();

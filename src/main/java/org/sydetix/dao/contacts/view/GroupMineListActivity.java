@@ -169,7 +169,6 @@ public class GroupMineListActivity extends BaseActivity {
     } else {
       mPageNo++;
       mLoadStatus = HASMORE;
-      mLoadStatus = GONE;
     }
 
     // Size before appending, so the new rows start at this index.
