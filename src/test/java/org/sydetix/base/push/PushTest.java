@@ -1,0 +1,78 @@
+package org.sydetix.base.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+
+import com.branerio.aifun.ui.MainAifunActivity;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+import org.sydetix.base.LaunchActivity;
+import org.sydetix.base.ShareTextInTest;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.base.service.PushService;
+import org.sydetix.business.trade.UserConfigCenter;
+
+import java.util.Collections;
+
+/** F1, F2, F4 from the main screen a logged-in start reaches (one login: the socket serves one app instance per JVM). */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private static Intent startedService(ShadowApplication app, Class<?> type) {
+        for (Intent next; (next = app.getNextStartedService()) != null; ) {
+            if (type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    @Test
+    public void pushServiceTokenUploadAndLocalPush() throws Exception {
+        ShadowApplication app = ShareTextInTest.loggedIn("13912001001");
+        long me = UserConfigCenter.getInstance().getClientUserUin();
+        Robolectric.buildActivity(MainAifunActivity.class, new Intent("org.sydetix.main.MainAifunActivity")
+                .setClass(RuntimeEnvironment.getApplication(), MainAifunActivity.class)).setup();
+
+        // F1: the main screen starts the sticky service, which starts itself again when destroyed.
+        Intent start = startedService(app, PushService.class);
+        ServiceController<PushService> service = Robolectric.buildService(PushService.class, start).create();
+        assertEquals(Service.START_STICKY, service.get().onStartCommand(start, 0, 1));
+        service.destroy();
+        startedService(app, PushService.class);
+
+        // F2: the vendor's register result (as MiPush reports it) uploads the token.
+        MiPushCommandMessage registered = new MiPushCommandMessage();
+        ReflectionHelpers.setField(registered, "command", "register");
+        ReflectionHelpers.setField(registered, "commandArguments", Collections.singletonList("mi-7"));
+        new XiaomiPushReceiver().onCommandResult(RuntimeEnvironment.getApplication(), registered);
+        String token = "mi-7:" + Build.VERSION.SDK_INT;
+        await(() -> token.equals(PushUtil.getRegisterToken()));
+        assertEquals("lite:" + token, TestSGApplication.server.pushTokens.tokens.get(me).getApnsToken());
+
+        // F4: a local push with no chats loaded yet goes through the launcher and main screen to the chat.
+        long bob = TestSGApplication.server.accounts.register("13912001002", "Bob");
+        PushUtil.pushToLocalReceiver(RuntimeEnvironment.getApplication(), String.valueOf(bob));
+        shadowOf(Looper.getMainLooper()).idle();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, ShareTextInTest.started(app, "LaunchActivity")).setup().get();
+        await(launch::isFinishing);
+        Intent main = ShareTextInTest.started(app, ".main.MainAifunActivity");
+        assertEquals(bob, main.getLongExtra("dialogId", 0));
+        Robolectric.buildActivity(MainAifunActivity.class, main).setup();
+        assertEquals(bob, ShareTextInTest.started(app, ".dao.dialogs.SGChatActivity").getLongExtra("dialogId", 0));
+    }
+}
