@@ -304,7 +304,8 @@ public class Groups {
             SGAifunGroupRpc.GetMyGroupsReq req = SGAifunGroupRpc.GetMyGroupsReq.parseFrom(b);
             long me = c.user();
             SGAifunGroupRpc.GetMyGroupsResp.Builder resp = SGAifunGroupRpc.GetMyGroupsResp.newBuilder();
-            for (Group g : page(groups.values().stream().filter(g -> g.members.containsKey(me)).collect(Collectors.toList()), req.getPageNum(), req.getPageSize())) {
+            // The app counts these pages from 0 (NewChatListFragment, GroupMineListActivity).
+            for (Group g : page(groups.values().stream().filter(g -> g.members.containsKey(me)).collect(Collectors.toList()), req.getPageNum() + 1, req.getPageSize())) {
                 resp.addGroupDescriptions(SGAifunGroupRpc.GroupDescription.newBuilder().setGroupId(g.id).setGroupOwnerId(g.owner).setGroupTitle(title(g))
                         .setGroupOwnerNickName(name(g.owner)).setSmallAvatarUrl(g.smallAvatarUrl).setOriginalAvatarUrl(g.originalAvatarUrl)
                         .setTotalMemberNumber(g.members.size()).setGroupAnnouncementContent(g.notice));

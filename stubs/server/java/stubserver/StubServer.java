@@ -99,6 +99,7 @@ public class StubServer {
         wallet = new Wallet(this);
         http = new HttpSide(this);
         pushTokens = new PushTokens(this);
+        new PhoneBook(this);
     }
 
     void on(int reqCmd, Handler handler) {

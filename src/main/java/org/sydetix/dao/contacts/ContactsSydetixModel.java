@@ -108,6 +108,8 @@ public class ContactsSydetixModel extends ContactsModel {
         } else {
             contactUser = FriendsModel.convert2User(contactUser, user);
         }
+        // Every user the phone-book upload returns is a match (the match screen lists these).
+        contactUserState.addMatchUser(contactUser);
 
         if (contactsState.phoneToContactsMap.containsKey(user.getPhone())) {
             FriendsModel.attachContactInfo(contactUser, contactsState.phoneToContactsMap.get(user.getPhone()));
