@@ -28,6 +28,11 @@ public final class ServerSide {
         return ((SGGroupChatRpc.CreateGroupChatDialogResp) call(owner, CmdId.CreateGroupChatDialogReqCmdId_VALUE, req.build())).getGroupId();
     }
 
+    /** Puts a file into the stand-in's cloud storage, as another user's upload leaves it there. */
+    public static void putObject(String bucket, String key, byte[] content) {
+        TestSGApplication.server.http.storage.put(bucket, key, content);
+    }
+
     public static boolean hasPassword(long uid) {
         return TestSGApplication.server.accounts.passwords.containsKey(uid);
     }
