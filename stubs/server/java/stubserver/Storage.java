@@ -52,7 +52,8 @@ public class Storage {
         String method = ex.getRequestMethod();
         String copy = ex.getRequestHeaders().getFirst(ex.getRequestHeaders().containsKey("x-oss-copy-source") ? "x-oss-copy-source" : "x-cos-copy-source");
         byte[] body = HttpSide.read(ex.getRequestBody());
-        if (name.indexOf('/') <= 0) {
+        // A presigned GET names only the key (the app's keys have no '/'), found in any bucket.
+        if (name.indexOf('/') <= 0 && !method.equals("GET")) {
             error(ex, 400, "InvalidObjectName");
         } else if (method.equals("POST") && q.containsKey("uploads")) {
             String id = UUID.randomUUID().toString().replace("-", "");
