@@ -19,6 +19,8 @@ public class Accounts {
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<Long, SGRpcStructure.User.Builder> users = new HashMap<>();
     final Map<String, Long> byPhone = new HashMap<>();
+    /** Per user: the online status the app last reported (UpdateUserOnlineStatusReq). */
+    public final Map<Long, Boolean> online = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<Long, String> passwords = new HashMap<>();
     private final Map<Long, Long> sessions = new HashMap<>();
     private long nextUid = 1000001;
@@ -88,7 +90,7 @@ public class Accounts {
             return resp.build();
         });
         s.on(CmdId.UpdateUserOnlineStatusReqCmdId_VALUE, (c, b) -> {
-            c.user();
+            online.put(c.user(), SGBaseRpc.UpdateUserOnlineStatusReq.parseFrom(b).getUserOnlineStatusFlag());
             return SGBaseRpc.UpdateUserOnlineStatusResp.getDefaultInstance();
         });
     }
