@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 
 import org.sydetix.R;
@@ -17,7 +18,7 @@ import org.telegram.ui.Cells.chat.ChatMsgCellWrapper;
 
 /**
  * Chat bubble for an article message, showing its title and cover image on the outgoing special
- * background.
+ * background. Tapping it opens the article's detail screen.
  */
 public class ChatEssayCell extends ChatMsgCellWrapper {
     private TextView tvTitle;
@@ -53,5 +54,6 @@ public class ChatEssayCell extends ChatMsgCellWrapper {
     @Override
     public void onContentClicked(Context context, int position, LMessage messageItem) {
         super.onContentClicked(context, position, messageItem);
+        ARouter.getInstance().build("/news/DetailActivity").withLong("articleId", article.articleId).navigation(context);
     }
 }

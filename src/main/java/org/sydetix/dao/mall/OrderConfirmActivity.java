@@ -189,9 +189,9 @@ public class OrderConfirmActivity extends BaseActivity {
                         // payment.
                         orderNo = getIntent().getStringExtra("orderNo");
                         if (TextUtils.isEmpty(orderNo)) {
-                            // addressId stays 0 until a saved address is loaded in initView or one
-                            // is picked in onActivityResult.
-                            if (0 == addressId) {
+                            // Shipped goods need an address: addressId stays 0 until a saved address is
+                            // loaded in initView or one is picked in onActivityResult.
+                            if (data.expressFlag && 0 == addressId) {
                                 Toast.makeText(OrderConfirmActivity.this, "请选择地址信息", Toast.LENGTH_SHORT).show();
                                 return;
                             }

@@ -24,7 +24,7 @@ import org.sydetix.dao.collection.event.CollectionEvent;
 import org.sydetix.dao.collection.util.CollectionDiaLogBuilder;
 import org.sydetix.dao.collection.util.CollectionLongClickModel;
 import org.sydetix.dao.common.SGIntent;
-import org.sydetix.dao.dialogs.model.bean.MoreModeHelper;
+import org.sydetix.dao.dialogs.model.bean.CollectionMoreModeHelper;
 import org.sydetix.foundation.db.greendao.bean.Collection;
 import org.sydetix.foundation.db.greendao.bean.MoreMode;
 import org.sydetix.foundation.ui.widget.ConfirmDialog;
@@ -136,6 +136,7 @@ public abstract class CollectionBaseCell extends FrameLayout implements Collecti
     public boolean onContentLongClicked(Context context, int position, Collection collection, CollectionDiaLogBuilder builder) {
         builder.addForward(null);
         builder.addDelete(null);
+        builder.addMore(null);
         builder.build();
         return true;
     }
@@ -171,20 +172,20 @@ public abstract class CollectionBaseCell extends FrameLayout implements Collecti
             onContentClicked(context, position, collection);
         } else if (collection.moreModeState == MoreMode.NORMAL) {
             // At the selection limit, the state and the shared count stay unchanged.
-            if (MoreModeHelper.isSelectedLimit()) {
-                ((BaseActivity) context).showDialogOnlyConfirm(null, MoreModeHelper.getSelectedLimitMsg(), LocaleController.getString("OK", R.string.OK), null);
+            if (CollectionMoreModeHelper.isSelectedLimit()) {
+                ((BaseActivity) context).showDialogOnlyConfirm(null, CollectionMoreModeHelper.getSelectedLimitMsg(), LocaleController.getString("OK", R.string.OK), null);
             } else {
                 collection.moreModeState = MoreMode.SELECTED;
                 getMoreView().setImageResource(R.drawable.ic_choice_pressed);
                 // The static count is shared by all cells and has to move with every state change
                 // here.
-                MoreModeHelper.selectedMsgCount++;
+                CollectionMoreModeHelper.selectedMsgCount++;
             }
         } else {
             collection.moreModeState = MoreMode.NORMAL;
             getMoreView().setImageResource(R.drawable.ic_choice_white);
             // Reverts to NORMAL and lowers the shared count, the reverse of the branch above.
-            MoreModeHelper.selectedMsgCount--;
+            CollectionMoreModeHelper.selectedMsgCount--;
         }
     }
 

@@ -40,7 +40,9 @@ import org.sydetix.dao.dialogs.model.bean.CollectionMoreAction;
 import org.sydetix.dao.dialogs.model.bean.CollectionMoreModeHelper;
 import org.sydetix.dao.setting.util.adapter.CollectionAdapter;
 import org.sydetix.foundation.db.greendao.bean.Collection;
+import org.sydetix.foundation.db.greendao.bean.MoreMode;
 import org.sydetix.foundation.ui.widget.SpaceItemDecoration;
+import org.telegram.sgnet.SGMediaObject;
 
 /**
  * Lists saved collections, loading LOAD_COUNT rows from the local database first and then one page
@@ -258,17 +260,33 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        // The selected items go to the same forward and delete as a single item's long-press
+        // menu; saved voice clips cannot be forwarded.
+        ArrayList<Collection> selected = new ArrayList<>();
+        for (Collection collection : data) {
+            if (collection.moreModeState == MoreMode.SELECTED && (v.getId() == R.id.image_more_delete
+                    || collection.getMediaConstructor() != SGMediaObject.Audio.constructor)) {
+                selected.add(collection);
+            }
+        }
+        if (selected.isEmpty()) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.image_more_resend:
-
+                CollectionModel.forwardCollection((BaseActivity) getActivity(), selected.toArray(new Collection[0]));
                 break;
 
             case R.id.image_more_delete:
+                for (Collection collection : selected) {
+                    CollectionModel.deleteCollection(collection);
+                }
                 break;
 
             default:
                 break;
         }
+        msgMoreAction(new CollectionMoreAction(false));
     }
 
     @Override

@@ -146,13 +146,15 @@ public class CollectionModel {
                 });
     }
 
-    public static void forwardCollection(BaseActivity activity, Collection collection) {
+    public static void forwardCollection(BaseActivity activity, Collection... collections) {
         Bundle bundle = new Bundle();
         // The mode value and the "data" key are the extras the forward screen reads. The result
         // comes back under REQUEST_FORWARD.
         bundle.putInt("mode", 1);
         ArrayList<LMessage> msgList = new ArrayList<>();
-        msgList.add(createLMessage(collection));
+        for (Collection collection : collections) {
+            msgList.add(createLMessage(collection));
+        }
         bundle.putParcelableArrayList("data", msgList);
         Intent intent = new SGIntent("org.sydetix.dao.common.ForwardActivity");
         intent.putExtras(bundle);
