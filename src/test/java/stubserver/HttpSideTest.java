@@ -98,7 +98,7 @@ public class HttpSideTest {
         main.pageSize = 2;
         SGXmallNetworkResponse.EnterXmallMainResp home = mall(main);
         assertEquals(2, home.goodsList.size());
-        assertEquals(2, home.typeList.size());
+        assertEquals(4, home.typeList.size());
         SGXmallNetworkRequest.GetGoodsListByTypeReq byType = new SGXmallNetworkRequest.GetGoodsListByTypeReq();
         byType.goodsType = 2;
         SGXmallNetworkResponse.GetGoodsListByTypeResp gifts = mall(byType);
