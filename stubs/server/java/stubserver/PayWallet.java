@@ -173,7 +173,7 @@ public class PayWallet {
     private List<JSONObject> channels() {
         List<JSONObject> list = new ArrayList<>();
         for (Object c : config.getJSONArray("channels")) {
-            list.add(new JSONObject((JSONObject) c).fluentPut("minAmount", 1).fluentPut("maxAmount", -1));
+            list.add(new JSONObject((JSONObject) c).fluentPut("minAmount", 1).fluentPut("maxAmount", Long.MAX_VALUE));
         }
         return list;
     }
