@@ -20,6 +20,8 @@ public class Accounts {
     final Map<Long, SGRpcStructure.User.Builder> users = new HashMap<>();
     final Map<String, Long> byPhone = new HashMap<>();
     final Map<Long, String> passwords = new HashMap<>();
+    /** Frozen accounts and the days left to appeal (0: for good); their logins are refused. */
+    public final Map<Long, Integer> frozenDays = new ConcurrentHashMap<>();
     private final Map<Long, Long> sessions = new HashMap<>();
     private long nextUid = 1000001;
 
@@ -37,6 +39,10 @@ public class Accounts {
             Long uid = byPhone.get(req.getPhoneNum());
             if (uid != null && s.profiles.of(uid).restrictCodeLogin) {
                 throw new StubServer.Fail(ErrorCode.ERR_RESTRICTION_LOGIN_BY_PASSCODE);
+            }
+            if (uid != null && frozenDays.containsKey(uid)) {
+                return SGLoginRpc.LoginBySmsCode2Resp.newBuilder().setErrorCode(ErrorCode.ERR_USER_FROZEN.getErrorCode())
+                        .setFrozenDays(frozenDays.get(uid)).build();
             }
             if (uid == null) {
                 uid = nextUid++;
