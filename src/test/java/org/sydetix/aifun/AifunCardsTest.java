@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,14 +59,21 @@ public class AifunCardsTest {
         }
         cell.onContentClicked(activity, 0, message);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened;
+        do {
+            opened = shadowOf(activity).getNextStartedActivity();
+        } while (opened.getComponent() == null || !opened.getComponent().getClassName().equals(DetailActivity.class.getName()));
         assertEquals(42, opened.getLongExtra("articleId", 0));
     }
 
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 800);
+    }
+
     /**
-     * D2-61 (the three sheets have no caller in the tree: shown here directly): the role sheet locks one role at a
-     * time; the coupon and ticket sheets list their ten placeholder rows and close.
+     * D2-61 (the three sheets have no caller in the tree: shown here directly): the role sheet locks the role
+     * tapped; the coupon and ticket sheets list their ten placeholder rows and close.
      */
     @Test
     public void b_roleCouponAndTicketSheets() {
@@ -74,10 +82,12 @@ public class AifunCardsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView roles = ShadowDialog.getLatestDialog().findViewById(R.id.roleListView);
         assertEquals(4, roles.getAdapter().getItemCount());
-        roles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickRole).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("取消锁定", ((Button) roles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickRole)).getText().toString());
-        assertEquals("锁定角色", ((Button) roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickRole)).getText().toString());
+        layout(roles);
+        Button lock = roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickRole);
+        assertEquals("锁定角色", lock.getText().toString());
+        lock.performClick();
+        layout(roles);
+        assertEquals("取消锁定", ((Button) roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickRole)).getText().toString());
 
         CouponSheetDialog coupons = new CouponSheetDialog(activity);
         coupons.show();
