@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,12 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.sydetix.R;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.dao.pay.SGOpayNetworkRequest;
+import org.sydetix.foundation.cryptography.CryptUtils;
+import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.LocaleController;
 
 import stubserver.AppUser;
@@ -65,5 +71,49 @@ public class MallScreensTest {
         await(() -> LocaleController.formatPriceWithLong(10000).contentEquals(balance.getText())
                 && mall.findViewById(R.id.layout_mine_set_pwd).isShown());
         assertFalse(mall.findViewById(R.id.layout_mine_edit_pwd).isShown());
+    }
+
+    /** D2-45: the pay password is set from the Me tab with the SMS code and entered twice. */
+    @Test
+    public void d_thePayPasswordIsSetBySmsCode() throws Exception {
+        MallMainActivity mall = Robolectric.buildActivity(MallMainActivity.class).setup().get();
+        await(() -> mall.findViewById(R.id.layout_mine_set_pwd).isShown());
+        mall.findViewById(R.id.layout_mine_set_pwd).performClick();
+        PayPsdActivity set = Robolectric.buildActivity(PayPsdActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        set.findViewById(R.id.tv_phone_sms_get).performClick();
+        long uid = UserConfigCenter.getInstance().getClientUserUin();
+        await(() -> TestSGApplication.server.http.wallet.lastCode(uid) != null);
+        ((EditText) set.findViewById(R.id.et_phone_sms_code)).setText(TestSGApplication.server.http.wallet.lastCode(uid));
+        set.findViewById(R.id.btn_phone_sms_confirm).performClick();
+        await(() -> set.findViewById(R.id.et_paypassword_pwd1) != null);
+        ((EditText) set.findViewById(R.id.et_paypassword_pwd1)).setText("123456");
+        ((EditText) set.findViewById(R.id.et_paypassword_pwd2)).setText("123456");
+        await(() -> SharedpreferencesUtil.getBoolean(set, "isPayPwdSet", false));
+        assertEquals(0, check("123456"));
+    }
+
+    /** D2-46: the pay password is changed after the current one is checked. */
+    @Test
+    public void e_thePayPasswordIsChanged() throws Exception {
+        MallMainActivity mall = Robolectric.buildActivity(MallMainActivity.class).setup().get();
+        await(() -> mall.findViewById(R.id.layout_mine_edit_pwd).isShown());
+        mall.findViewById(R.id.layout_mine_edit_pwd).performClick();
+        PayPsdActivity change = Robolectric.buildActivity(PayPsdActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        ((EditText) change.findViewById(R.id.etPsd)).setText("123456");
+        await(() -> change.findViewById(R.id.et_paypassword_pwd1) != null);
+        ((EditText) change.findViewById(R.id.et_paypassword_pwd1)).setText("246810");
+        ((EditText) change.findViewById(R.id.et_paypassword_pwd2)).setText("246810");
+        await(() -> check("246810") == 0);
+    }
+
+    /** The server's answer to the pay password, as the app's own check sends it. */
+    private static int check(String password) {
+        try {
+            SGOpayNetworkRequest.ValidatePayPasswdReq req = new SGOpayNetworkRequest.ValidatePayPasswdReq();
+            req.oldPasswd = CryptUtils.EncryptBySHA256(password);
+            return MallSteps.pay(req).errorCode;
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
