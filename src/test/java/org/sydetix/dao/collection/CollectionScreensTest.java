@@ -1,0 +1,78 @@
+package org.sydetix.dao.collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.R;
+import org.sydetix.business.trade.DBOperationCenter;
+import org.sydetix.dao.collection.model.CollectionModel;
+import org.sydetix.dao.common.SGIntent;
+import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.foundation.db.greendao.bean.LMessage;
+
+import stubserver.AppUser;
+import stubserver.Rows;
+import stubserver.Screen;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectionScreensTest {
+
+    /**
+     * D2-22, D2-23 and D2-26 (one login, the favourites of the user's database): the favourites list newest first,
+     * a text search finds the matching one, and a saved text opens and is copied from its long-press menu.
+     */
+    @Test
+    public void favouritesAreListedSearchedOpenedAndCopied() throws Exception {
+        long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800002201", "Ann");
+        String[] texts = {"tea with milk", "coffee black", "water"};
+        for (int i = 0; i < texts.length; i++) {
+            LMessage m = new LMessage();
+            m.srcUin = uid;
+            m.destUin = 1001;
+            m.msgId = 2200 + i;
+            m.msgSendTime = i;
+            m.msgCategory = 1;
+            m.msgPostContent = texts[i];
+            m.initDialogIdAndLocalId();
+            CollectionModel.addCollection(m);
+            int n = i + 1;
+            await(() -> DBOperationCenter.getInstance().loadFirstCollections(10).size() == n);
+        }
+        CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class,
+                new SGIntent(".dao.collection.CollectionActivity")).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.listView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(Screen.text(Rows.row(list, 0)).contains("water"));
+
+        CollectionSearchActivity search = Robolectric.buildActivity(CollectionSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_input)).setText("milk");
+        RecyclerView found = search.findViewById(R.id.listView);
+        await(() -> found.getAdapter().getItemCount() == 1);
+        assertTrue(Screen.text(Rows.row(found, 0)).contains("tea with milk"));
+
+        ((ViewGroup) Rows.row(list, 2)).getChildAt(0).performClick();
+        Intent open = shadowOf(favourites).getNextStartedActivity();
+        CollectionDetailActivity detail = Robolectric.buildActivity(CollectionDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.emoji_textView).performLongClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        menu.performItemClick(null, 0, 0);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("tea with milk", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
