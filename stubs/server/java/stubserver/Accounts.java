@@ -22,6 +22,8 @@ public class Accounts {
     /** Per user: the online status the app last reported (UpdateUserOnlineStatusReq). */
     public final Map<Long, Boolean> online = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<Long, String> passwords = new HashMap<>();
+    /** Frozen accounts and the days left to appeal (0: for good); their logins are refused. */
+    public final Map<Long, Integer> frozenDays = new ConcurrentHashMap<>();
     private final Map<Long, Long> sessions = new HashMap<>();
     private long nextUid = 1000001;
 
@@ -39,6 +41,10 @@ public class Accounts {
             Long uid = byPhone.get(req.getPhoneNum());
             if (uid != null && s.profiles.of(uid).restrictCodeLogin) {
                 throw new StubServer.Fail(ErrorCode.ERR_RESTRICTION_LOGIN_BY_PASSCODE);
+            }
+            if (uid != null && frozenDays.containsKey(uid)) {
+                return SGLoginRpc.LoginBySmsCode2Resp.newBuilder().setErrorCode(ErrorCode.ERR_USER_FROZEN.getErrorCode())
+                        .setFrozenDays(frozenDays.get(uid)).build();
             }
             if (uid == null) {
                 uid = nextUid++;
