@@ -7,12 +7,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.telegram.sgnet.ErrorCode;
 import org.telegram.sgnet.SGBaseRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGLoginRpc;
 import org.telegram.sgnet.SGRpcStructure;
 import org.telegram.sgnet.SGUserRpc;
+import org.telegram.xlnet.XLNotificationObject;
 
 public class Accounts {
     private final SecureRandom random = new SecureRandom();
@@ -42,7 +45,7 @@ public class Accounts {
                 uid = nextUid++;
                 byPhone.put(req.getPhoneNum(), uid);
                 users.put(uid, SGRpcStructure.User.newBuilder().setUid(uid).setPhone(req.getPhoneNum())
-                        .setLangCode(req.getLangCode()).setQrcodeString("u" + uid));
+                        .setLangCode(req.getLangCode()).setQrcodeString(qrcode(uid)));
             }
             if (!req.getPassword().isEmpty()) {
                 passwords.put(uid, req.getPassword());
@@ -75,6 +78,8 @@ public class Accounts {
         });
         s.on(CmdId.UpdateUserNickNameReqCmdId_VALUE, (c, b) -> {
             users.get(c.user()).setNickName(SGUserRpc.UpdateUserNickNameReq.parseFrom(b).getUserNickName());
+            s.accountExtras.profileChanged(c.uid, XLNotificationObject.UserUpdateNickNameNotification.constructor, new JSONObject()
+                    .fluentPut("uin", c.uid).fluentPut("newNickName", users.get(c.uid).getNickName()));
             return SGUserRpc.UpdateUserNickNameResp.getDefaultInstance();
         });
         s.on(CmdId.GetUserInfoReqCmdId_VALUE, (c, b) -> SGUserRpc.GetUserInfoResp.newBuilder().setUser(self(c.user())).build());
@@ -89,6 +94,7 @@ public class Accounts {
         });
         s.on(CmdId.UpdateUserOnlineStatusReqCmdId_VALUE, (c, b) -> {
             c.user();
+            c.online = SGBaseRpc.UpdateUserOnlineStatusReq.parseFrom(b).getUserOnlineStatusFlag();
             return SGBaseRpc.UpdateUserOnlineStatusResp.getDefaultInstance();
         });
     }
@@ -121,6 +127,11 @@ public class Accounts {
         }
     }
 
+    /** A user's QR code in the app's form http://<host>/p/<uid>/<code> (QrCodeUtils.getModeFromResultText). */
+    private String qrcode(long uid) {
+        return "http://qr.invalid/p/" + uid + "/" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+    }
+
     SGRpcStructure.User self(long uid) {
         return users.get(uid).setIsLoginPsw(passwords.containsKey(uid) ? 1 : 0).build();
     }
@@ -132,7 +143,7 @@ public class Accounts {
             uid = nextUid++;
             byPhone.put(phone, uid);
             users.put(uid, SGRpcStructure.User.newBuilder().setUid(uid).setPhone(phone).setLangCode("86")
-                    .setQrcodeString("u" + uid));
+                    .setQrcodeString(qrcode(uid)));
         }
         users.get(uid).setNickName(nickName);
         return uid;

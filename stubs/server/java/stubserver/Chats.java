@@ -55,8 +55,7 @@ public class Chats {
             }
             SGRpcStructure.DialogMessage m = sent.get(me + ":" + req.getLocalId());
             if (m == null) {
-                m = deliver(SGRpcStructure.DialogMessage.newBuilder().setSrcId(me).setDestId(req.getDestId()).setSenderCategory(8)
-                        .setMsgCategory(1).setMsgPreContent(req.getMsgPreContent()).setMsgPostContent(req.getMsgPostContent())
+                m = deliver(s.privateChats.message(me, req.getDestId()).setMsgPreContent(req.getMsgPreContent()).setMsgPostContent(req.getMsgPostContent())
                         .setMediaFlag(req.getMediaFlag()).setMediaConstructor(req.getMediaConstructor())
                         .setMediaAttribute(req.getMediaAttribute()), req.getLocalId());
                 sent.put(me + ":" + req.getLocalId(), m);
@@ -104,6 +103,7 @@ public class Chats {
         SGRpcStructure.DialogMessage copy = (m.getSharingGroupFlag() ? m : m.setSeqno(log.size() + 1)).build();
         log.add(copy);
         s.push(uid, CmdId.NewMessageNotificationRespCmdId_VALUE, SGPrivateChatRpc.NewMessageNotificationResp.newBuilder().setSeqno(log.size()).build());
+        s.privateChats.pushIfAway(uid, copy);
         return copy;
     }
 

@@ -127,7 +127,10 @@ public class Games {
         });
         s.on(CmdId.GetGroupGameReqCmdId_VALUE, (c, b) -> {
             long id = Long.parseLong(SGAifunGameRpc.GetGroupGameReq.parseFrom(b).getGameId());
-            return SGAifunGameRpc.GetGroupGameResp.newBuilder().setGame(Aifun.fill(SGAifunGameRpc.Game.newBuilder(), game(id))
+            JSONObject g = game(id);
+            return SGAifunGameRpc.GetGroupGameResp.newBuilder().setGame(Aifun.fill(SGAifunGameRpc.Game.newBuilder(), g)
+                    .setDownloadUrl(g.getString("downloadUrl").isEmpty() ? "" : s.http.url(g.getString("downloadUrl")))
+                    .setRedirectUrl(g.getString("redirectUrl").isEmpty() ? "" : s.http.url(g.getString("redirectUrl")))
                     .setIsCollected(collected(c.user(), id))).build();
         });
         s.on(CmdId.GetGroupGameListReqCmdId_VALUE, (c, b) -> {
@@ -572,7 +575,7 @@ public class Games {
     }
 
     private boolean expired(SGAifunGameRpc.Pack p) {
-        return p.getExp().compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
+        return Long.parseLong(p.getExp()) < System.currentTimeMillis();
     }
 
     private List<Group> hot() {
@@ -581,10 +584,13 @@ public class Games {
         return list;
     }
 
+    /** The label NewsRepository asks with for the groups a post may be linked to: any group, hottest first. */
+    static final String LINK_LABEL = "关联";
+
     private List<Group> labelled(String label, int count) {
         List<Group> list = new ArrayList<>();
         for (Group g : hot()) {
-            if ((label.isEmpty() || Arrays.asList(g.tags.split(",")).contains(label)) && (count <= 0 || list.size() < count)) {
+            if ((label.isEmpty() || label.equals(LINK_LABEL) || Arrays.asList(g.tags.split(",")).contains(label)) && (count <= 0 || list.size() < count)) {
                 list.add(g);
             }
         }

@@ -46,6 +46,8 @@ public class Groups {
         /** Member uid to the uid that brought them in, in joining order; join times beside. */
         final Map<Long, Long> members = new LinkedHashMap<>();
         final Map<Long, Long> joinTimes = new HashMap<>();
+        /** A member's alias in the group (EditGroupAliasReq). */
+        final Map<Long, String> aliases = new HashMap<>();
         final Set<Long> admins = new LinkedHashSet<>();
         final List<Invite> invites = new ArrayList<>();
         final List<SGRpcStructure.DialogMessage> log = new ArrayList<>();
@@ -260,7 +262,7 @@ public class Groups {
             if (expired(req.getCreateTime())) {
                 throw new StubServer.Fail(ErrorCode.ERR_GROUPCHAT_INVITATION_LINK_EXPIRED);
             }
-            return SGGroupChatRpc.VerifyGroupChatInvitationLinkNewResp.newBuilder().setAuthorFlag(g.members.containsKey(req.getAuthorId()))
+            return SGGroupChatRpc.VerifyGroupChatInvitationLinkNewResp.newBuilder().setAuthorFlag(req.getAuthorId() == me)
                     .setJoinFlag(g.members.containsKey(me)).setGroupAuthFlag(g.auth).setParamString(req.getParamString()).build();
         });
         s.on(CmdId.JoinGroupChatByInvitationLinkNewReqCmdId_VALUE, (c, b) -> {
@@ -304,7 +306,7 @@ public class Groups {
             SGAifunGroupRpc.GetMyGroupsReq req = SGAifunGroupRpc.GetMyGroupsReq.parseFrom(b);
             long me = c.user();
             SGAifunGroupRpc.GetMyGroupsResp.Builder resp = SGAifunGroupRpc.GetMyGroupsResp.newBuilder();
-            for (Group g : page(groups.values().stream().filter(g -> g.members.containsKey(me)).collect(Collectors.toList()), req.getPageNum(), req.getPageSize())) {
+            for (Group g : page(groups.values().stream().filter(g -> g.members.containsKey(me)).collect(Collectors.toList()), req.getPageNum() + 1, req.getPageSize())) {
                 resp.addGroupDescriptions(SGAifunGroupRpc.GroupDescription.newBuilder().setGroupId(g.id).setGroupOwnerId(g.owner).setGroupTitle(title(g))
                         .setGroupOwnerNickName(name(g.owner)).setSmallAvatarUrl(g.smallAvatarUrl).setOriginalAvatarUrl(g.originalAvatarUrl)
                         .setTotalMemberNumber(g.members.size()).setGroupAnnouncementContent(g.notice));
@@ -644,8 +646,8 @@ public class Groups {
 
     private SGGroupChatRpc.GroupMember memberOf(Group g, long uid) {
         SGRpcStructure.User u = user(uid);
-        return SGGroupChatRpc.GroupMember.newBuilder().setMemberUid(uid).setMemberName(u.getNickName()).setMemberSmallAvatarUrl(u.getSmallAvatarUrl())
-                .setReferenceUid(g.members.get(uid)).setJoinTime(g.joinTimes.get(uid)).setAdmin(g.admins.contains(uid)).setIsAuthor(uid == g.owner).build();
+        return SGGroupChatRpc.GroupMember.newBuilder().setMemberUid(uid).setMemberName(u.getNickName()).setMemberAlias(g.aliases.getOrDefault(uid, ""))
+                .setMemberSmallAvatarUrl(u.getSmallAvatarUrl()).setReferenceUid(g.members.get(uid)).setJoinTime(g.joinTimes.get(uid)).setAdmin(g.admins.contains(uid)).setIsAuthor(uid == g.owner).build();
     }
 
     private static JSONObject template(int templateId, String... params) {

@@ -42,7 +42,7 @@ public class HttpSide {
     final Storage storage = new Storage();
     public final Mall mall;
     public final PayWallet wallet;
-    private final StubServer im;
+    final StubServer im;
     private final Map<Integer, Dispatch<String>> dispatch = new HashMap<>();
     private final Set<String> authorized = new HashSet<>();
     private final HttpServer server;
@@ -63,6 +63,15 @@ public class HttpSide {
                         storage.put("pub", ((JSONObject) item).getString(field), gif);
                     }
                 }
+            }
+        }
+        for (Object o : im.aifun.data.getJSONArray("games")) {
+            JSONObject g = (JSONObject) o;
+            if (!g.getString("redirectUrl").isEmpty()) {
+                storage.put("pub", g.getString("redirectUrl"), ("<html><body><h1>" + g.getString("name") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+            }
+            if (!g.getString("downloadUrl").isEmpty()) {
+                storage.put("pub", g.getString("downloadUrl"), (g.getString("name") + " " + g.getString("programVersion")).getBytes(StandardCharsets.UTF_8));
             }
         }
         mall = new Mall(this);
@@ -144,6 +153,13 @@ public class HttpSide {
                 resp = error(ErrorCode.valueOf(f.getMessage()));
             }
             json(ex, new JSONObject().fluentPut("cmdId", String.valueOf(cmd + RESP)).fluentPut("response", JSON.toJSONString(resp)));
+        } else if (path.endsWith("/connect/oauth2/authorize")) {
+            authorize(ex, query);
+        } else if (path.endsWith("/complaint-list.html")) {
+            complaint(ex, query);
+        } else if (path.startsWith("/w/")) {
+            json(ex, path.equals("/w/new") ? new JSONObject().fluentPut("qrcode", im.accountExtras.newWebQrcode())
+                    : im.accountExtras.webStatus(path.substring(3)));
         } else if (path.contains("/oauth2/") || path.contains("/ggw/")) {
             json(ex, game(path.substring(path.lastIndexOf('/') + 1), query));
         } else if (path.endsWith("/oapi/backend/image/search")) {
@@ -151,6 +167,52 @@ public class HttpSide {
         } else {
             storage.handle(ex, path, query);
         }
+    }
+
+    /**
+     * The partner auto-login page: the app posts userId and authString = SHA-256 of "deviceId|sessionId" of its
+     * signed-in connection (WebViewActivity.webLogin); a match authorizes the app (appid) for the user and
+     * redirects to redirect_uri with a code, anything else gets the page asking to open it in the app.
+     */
+    private void authorize(HttpExchange ex, Map<String, String> q) throws IOException {
+        Map<String, String> form = query(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8));
+        String uid = form.get("userId");
+        boolean signed = uid != null && im.conns.stream().anyMatch(c -> c.session != 0 && String.valueOf(c.uid).equals(uid)
+                && CryptUtils.EncryptBySHA256(c.deviceId + "|" + c.session).equals(form.get("authString")));
+        JSONObject app = find("apps", "appId", q.get("appid"));
+        if (!signed || app == null) {
+            reply(ex, 200, "text/html; charset=utf-8", "<html><body>Open this page in the app to sign in.</body></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        authorized.add(uid + "/" + app.getString("appId"));
+        String redirect = q.getOrDefault("redirect_uri", "");
+        String code = UUID.randomUUID().toString();
+        if (redirect.isEmpty()) {
+            reply(ex, 200, "text/html; charset=utf-8", ("<html><body>Signed in to " + app.getString("appName") + ": " + code + "</body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + "&state=" + q.getOrDefault("state", ""));
+        reply(ex, 302, null, null);
+    }
+
+    /** Complaints sent from the complaint page, as "type/fromUin/toUin/reason". */
+    final java.util.List<String> complaints = new java.util.ArrayList<>();
+
+    /** The complaint page ChatDetailActivity opens (type, language, fromUin, toUin): a form of reasons, and its submission. */
+    private void complaint(HttpExchange ex, Map<String, String> q) throws IOException {
+        if ("POST".equals(ex.getRequestMethod())) {
+            Map<String, String> form = query(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8));
+            complaints.add(q.get("type") + "/" + q.get("fromUin") + "/" + q.get("toUin") + "/" + form.getOrDefault("reason", ""));
+            reply(ex, 200, "text/html; charset=utf-8", "<html><body>Thank you, your report was received.</body></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        StringBuilder page = new StringBuilder("<html><body><form method=\"post\">");
+        for (String reason : new String[]{"spam", "fraud", "harassment", "illegal content"}) {
+            page.append("<label><input type=\"radio\" name=\"reason\" value=\"").append(reason).append("\">").append(reason).append("</label><br>");
+        }
+        page.append("<button>Report this ").append("group".equals(q.get("type")) ? "group" : "user").append("</button></form></body></html>");
+        reply(ex, 200, "text/html; charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** The oauth2 and ggw answers: {errorCode, errorMessage, data}. */

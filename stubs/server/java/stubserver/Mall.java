@@ -32,6 +32,11 @@ public class Mall {
             SGXmallNetworkResponse.GoodsDetail d = g.toJavaObject(SGXmallNetworkResponse.GoodsDetail.class);
             d.goodsBigPhotoUrl = d.goodsSmallPhotoUrl = http.url(g.getString("photo"));
             d.validFlag = true;
+            if (g.containsKey("h5")) {
+                d.h5Url = http.url(g.getString("h5"));
+                http.storage.put("pub", g.getString("h5"), ("<html><body><h1>" + d.goodsName + "</h1><p>" + d.goodsDescription + "</p></body></html>")
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
             goods.put(d.goodsNo, d);
             goodsType.put(d.goodsNo, g.getByte("type"));
         }

@@ -19,6 +19,7 @@ import org.sydetix.dao.mall.net.sgmall.SGXmallNetworkResponse;
 import org.sydetix.dao.pay.SGOpayNetworkRequest;
 import org.sydetix.dao.pay.SGOpayNetworkResponse;
 import org.telegram.sgnet.ErrorCode;
+import org.telegram.xlnet.XLNotificationObject;
 
 public class PayWallet {
     static final int TRIES = 3;
@@ -39,8 +40,10 @@ public class PayWallet {
     private final SecureRandom random = new SecureRandom();
     private final JSONObject config;
     private long nextId = 1;
+    private final HttpSide http;
 
     PayWallet(HttpSide http) {
+        this.http = http;
         config = http.data.getJSONObject("wallet");
         http.on(SGOpayNetworkRequest.GetCashAmountReq.constructor, SGOpayNetworkRequest.GetCashAmountReq.class,
                 req -> new JSONObject().fluentPut("cashAmount", account(req.uin).cash));
@@ -128,7 +131,7 @@ public class PayWallet {
             if (o.orderStatus != Mall.WAIT_PAY || o.payAmount != req.orderAmount) {
                 throw new StubServer.Fail(ErrorCode.ERR_ARGUMENTS_INVALID);
             }
-            JSONObject wrong = pay(account(req.uin), req.payPasswd, o.payAmount, new JSONObject()
+            JSONObject wrong = pay(req.uin, req.payPasswd, o.payAmount, new JSONObject()
                     .fluentPut("title", o.orderItemDetail.goodsName).fluentPut("xmallOrderNo", o.orderNo));
             if (wrong == null) {
                 Mall.status(o, Mall.PAID);
@@ -146,7 +149,7 @@ public class PayWallet {
                 throw new StubServer.Fail(ErrorCode.ERR_MERCHANT_AMOUNT_INVALID);
             }
             String tradeNo = "T" + System.currentTimeMillis() + (nextId++);
-            JSONObject wrong = pay(account(req.uin), req.payPasswd, Math.round(Double.parseDouble(req.payAmount) * 100),
+            JSONObject wrong = pay(req.uin, req.payPasswd, Math.round(Double.parseDouble(req.payAmount) * 100),
                     new JSONObject().fluentPut("title", req.orderTitle).fluentPut("merchantId", req.merchantId)
                             .fluentPut("orderNo", req.orderNo).fluentPut("tradeNo", tradeNo));
             if (wrong != null) {
@@ -209,7 +212,8 @@ public class PayWallet {
     }
 
     /** Checks the password and the balance, takes amount (fen) and records the detail; null on success. */
-    private JSONObject pay(Account a, String passwd, long amount, JSONObject content) {
+    private JSONObject pay(long uin, String passwd, long amount, JSONObject content) {
+        Account a = account(uin);
         JSONObject wrong = check(a, passwd);
         if (wrong != null) {
             return wrong;
@@ -226,6 +230,9 @@ public class PayWallet {
         d.statusDesc = "Success";
         a.details.add(d);
         a.contents.put(d.detailId, content.fluentPut("amount", amount));
+        http.im.accountExtras.money(uin, XLNotificationObject.SystemTemplateOneNotification.constructor, new JSONObject().fluentPut("title", d.detailTitle)
+                .fluentPut("time", d.transactionTime).fluentPut("content", d.detailTitle + " -" + amount / 100 + "." + String.format("%02d", amount % 100))
+                .fluentPut("urlFlag", false).fluentPut("url", ""));
         return null;
     }
 }

@@ -39,6 +39,9 @@ public class Profiles {
         s.on(CmdId.UpdateUserAvatarReqCmdId_VALUE, (c, b) -> {
             SGUserRpc.UpdateUserAvatarReq req = SGUserRpc.UpdateUserAvatarReq.parseFrom(b);
             s.accounts.users.get(c.user()).setSmallAvatarUrl(req.getSmallAvatarUrl()).setOriginalAvatarUrl(req.getOrginAvatarUrl());
+            s.accountExtras.profileChanged(c.uid, org.telegram.xlnet.XLNotificationObject.UserUpdateAvatarNotification.constructor,
+                    new com.alibaba.fastjson.JSONObject().fluentPut("uin", c.uid).fluentPut("newSmallAvatarUrl", req.getSmallAvatarUrl())
+                            .fluentPut("newOriginalAvatarUrl", req.getOrginAvatarUrl()));
             return SGUserRpc.UpdateUserAvatarResp.getDefaultInstance();
         });
         s.on(CmdId.UpdateUserEmailReqCmdId_VALUE, (c, b) -> {

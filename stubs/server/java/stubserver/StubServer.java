@@ -71,6 +71,8 @@ public class StubServer {
     public final Accounts accounts;
     public final Contacts contacts;
     public final Chats chats;
+    public final PrivateChats privateChats;
+    public final AccountExtras accountExtras;
     public final Groups groups;
     public final Profiles profiles;
     public final Aifun aifun;
@@ -89,6 +91,7 @@ public class StubServer {
         accounts = new Accounts(this);
         contacts = new Contacts(this);
         chats = new Chats(this);
+        privateChats = new PrivateChats(this);
         groups = new Groups(this);
         new Dialogs(this);
         profiles = new Profiles(this);
@@ -97,6 +100,7 @@ public class StubServer {
         games = new Games(this);
         wallet = new Wallet(this);
         http = new HttpSide(this);
+        accountExtras = new AccountExtras(this);
     }
 
     void on(int reqCmd, Handler handler) {
@@ -168,6 +172,8 @@ public class StubServer {
         Channel ch;
         String key, iv;
         long uid, deviceId, session;
+        /** False while the app says it is in the background (UpdateUserOnlineStatusReq). */
+        boolean online = true;
         private String pendingKey, pendingIv, srvPubKey, srvNonce;
 
         @Override

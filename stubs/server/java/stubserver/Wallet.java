@@ -4,6 +4,8 @@
 // SMS code, identity.
 package stubserver;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import org.telegram.sgnet.SGAifunPayRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGRpcStructure;
 import org.telegram.sgnet.SGUserRpc;
+import org.telegram.xlnet.XLNotificationObject;
 
 public class Wallet {
     static final int COINS = 1, CASH = 2;
@@ -53,7 +56,10 @@ public class Wallet {
             Account a = own(c.user(), req.getAccountId());
             BigDecimal amount = amount(req.getAmount());
             String order = "CZ" + System.currentTimeMillis() + nextRow;
-            record(a, CHARGE, amount, SGAifunPayRpc.AccountDetail.newBuilder().setPayType("支付宝").setOrderNo(order));
+            String row = record(a, CHARGE, amount, SGAifunPayRpc.AccountDetail.newBuilder().setPayType("支付宝").setOrderNo(order));
+            s.accountExtras.money(a.uid, XLNotificationObject.DepositSuccessNotification.constructor, new JSONObject().fluentPut("depositId", Long.parseLong(row))
+                    .fluentPut("depositAmount", cents(amount)).fluentPut("depositSuccessTime", System.currentTimeMillis())
+                    .fluentPut("transactionChanne", "支付宝").fluentPut("nickName", s.aifun.name(a.uid)));
             return SGAifunPayRpc.AccountChargeResp.newBuilder().setOrderPayInfo("out_trade_no=" + order + "&total_amount=" + money(amount)).build();
         });
         s.on(CmdId.AccountConsumeReqCmdId_VALUE, (c, b) -> {
@@ -89,8 +95,10 @@ public class Wallet {
                 throw new StubServer.Fail(ErrorCode.ERR_PACKET_ACCOUNT_NOT_ENOUGH);
             }
             String trace = "TX" + System.currentTimeMillis() + nextRow;
-            record(a, WITHDRAW, amount.negate(), SGAifunPayRpc.AccountDetail.newBuilder().setBankName(card.getBankName()).setOrderNo(trace));
-            a.state.setWithdrawalAmt(money(new BigDecimal(a.state.getWithdrawalAmt()).add(amount)));
+            String row = record(a, WITHDRAW, amount.negate(), SGAifunPayRpc.AccountDetail.newBuilder().setBankName(card.getBankName()).setOrderNo(trace));
+            s.accountExtras.money(me, XLNotificationObject.WithdrawSuccessNotification.constructor, new JSONObject().fluentPut("withdrawId", Long.parseLong(row))
+                    .fluentPut("withdrawAmount", cents(amount)).fluentPut("withdrawSuccessTime", System.currentTimeMillis()).fluentPut("bankName", card.getBankName())
+                    .fluentPut("cardHolderName", identities.containsKey(me) ? identities.get(me).getUserName() : "").fluentPut("cardNo", card.getBankNo()));
             return SGAifunPayRpc.AccountWithDrawResp.newBuilder().setRespTraceNum(trace).build();
         });
         s.on(CmdId.GetRecordsReqCmdId_VALUE, (c, b) -> {
@@ -215,6 +223,10 @@ public class Wallet {
         throw new StubServer.Fail(ErrorCode.ERR_MERCHANT_AMOUNT_INVALID);
     }
 
+    private static long cents(BigDecimal v) {
+        return v.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValueExact();
+    }
+
     private static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
@@ -225,6 +237,9 @@ public class Wallet {
         long now = System.currentTimeMillis();
         BigDecimal balance = new BigDecimal(a.state.getBalance()).add(delta);
         a.state.setBalance(money(balance));
+        if (a.state.getType() == CASH) {
+            a.state.setWithdrawalAmt(money(balance));
+        }
         a.records.add(SGAifunPayRpc.record_.newBuilder().setRowId(row).setType(type).setTime(String.valueOf(now))
                 .setIncome(money(delta.max(BigDecimal.ZERO))).setOutcome(money(delta.min(BigDecimal.ZERO).negate())).setBalance(money(balance)).build());
         details.put(a.uid + ":" + row, detail.setTransAmt(money(delta.abs())).setTime(String.valueOf(now)).build());
