@@ -59,6 +59,16 @@ public final class Peer implements AutoCloseable {
         return texts;
     }
 
+    /** Waits (up to 10 s per push) for a push with the cmd id on this user's connection, skipping others. */
+    public boolean awaitPush(int cmd) throws InterruptedException {
+        for (Object[] p; (p = client.nextPush()) != null; ) {
+            if (((Number) p[0]).intValue() == cmd) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Sends an unrequested frame (a push) with the cmd id to the user's open connections. */
     public static void push(long uid, int cmd, Message body) {
         TestSGApplication.server.push(uid, cmd, body);

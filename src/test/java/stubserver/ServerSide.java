@@ -28,6 +28,55 @@ public final class ServerSide {
         return ((SGGroupChatRpc.CreateGroupChatDialogResp) call(owner, CmdId.CreateGroupChatDialogReqCmdId_VALUE, req.build())).getGroupId();
     }
 
+    /** The JSON bodies of the notices with the constructor in the user's message log. */
+    public static List<String> notices(long uid, int constructor) {
+        List<String> list = new ArrayList<>();
+        for (org.telegram.sgnet.SGRpcStructure.DialogMessage m : new ArrayList<>(TestSGApplication.server.chats.log(uid))) {
+            if (m.getSenderCategory() == 1 && m.getMediaConstructor() == constructor) {
+                list.add(m.getMsgPreContent());
+            }
+        }
+        return list;
+    }
+
+    /** Whether the user deleted the message on the server. */
+    public static boolean deleted(long uid, long msgId) {
+        return TestSGApplication.server.chats.deleted.contains(uid + ":" + msgId);
+    }
+
+    /** Whether the user is connected and every connection said the app is in the background. */
+    public static boolean away(long uid) {
+        return TestSGApplication.server.conns.stream().anyMatch(c -> c.uid == uid)
+                && TestSGApplication.server.conns.stream().noneMatch(c -> c.uid == uid && c.online);
+    }
+
+    /** The user's login password as the server keeps it (the app's SHA-256), or null. */
+    public static String password(long uid) {
+        return TestSGApplication.server.accounts.passwords.get(uid);
+    }
+
+    /** The code of the user's open request for friends' help with a lost password. */
+    public static String helpCode(long uid) {
+        return TestSGApplication.server.accountExtras.helps.get(uid).code;
+    }
+
+    public static String pushToken(long uid) {
+        return TestSGApplication.server.accountExtras.pushTokens.get(uid);
+    }
+
+    /** The user's QR code text, as the app shows it on the user's QR page. */
+    public static String qrcode(long uid) {
+        return TestSGApplication.server.accounts.users.get(uid).getQrcodeString();
+    }
+
+    public static String alias(long groupId, long uid) {
+        return TestSGApplication.server.groups.groups.get(groupId).aliases.get(uid);
+    }
+
+    public static boolean inChat(long uid, long dest) {
+        return TestSGApplication.server.privateChats.open.contains(uid + ":" + dest);
+    }
+
     public static boolean hasPassword(long uid) {
         return TestSGApplication.server.accounts.passwords.containsKey(uid);
     }

@@ -40,7 +40,7 @@ public class AccountExtras {
     private final SecureRandom random = new SecureRandom();
     /** Phone number to the token a validated SMS code gave for resetting the password. */
     private final Map<String, String> resetTokens = new HashMap<>();
-    private final Map<Long, Help> helps = new HashMap<>();
+    final Map<Long, Help> helps = new HashMap<>();
     /** Web login token to its issue time, and to the user who confirmed it. */
     private final Map<String, Long> webTokens = new HashMap<>();
     private final Map<String, Long> webLogins = new HashMap<>();

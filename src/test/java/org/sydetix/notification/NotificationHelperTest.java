@@ -16,17 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.sydetix.dao.login.LoginActivity;
-import org.telegram.sgnet.SGCmd.CmdId;
-import org.telegram.sgnet.SGPrivateChatRpc;
-import org.telegram.sgnet.SGRpcStructure;
+import org.sydetix.business.trade.UserConfigCenter;
 
 import java.util.Collections;
 import java.util.List;
 
 import stubserver.AppUser;
 import stubserver.Peer;
+import stubserver.ServerSide;
 
-/** F5: each pushed new-message notice shows a notification in the background that opens the sender's chat. */
+/** F5: each message to the app in the background is pushed as a new-message notice and shows a notification in the background that opens the sender's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHelperTest {
 
@@ -41,16 +40,19 @@ public class NotificationHelperTest {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
 
-        SGPrivateChatRpc.NewMessagePushResp notice = SGPrivateChatRpc.NewMessagePushResp.newBuilder().setBriefDialogMessage(
-                SGRpcStructure.BriefDialogMessage.newBuilder().setSrcId(1000999).setSrcName("Bob")).build();
+        // the app tells the server it went to the background, as SGApplication's foreground listener does
+        UserConfigCenter.getInstance().updateUserStatus(false);
+        await(() -> ServerSide.away(me));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Peer.push(me, CmdId.NewMessagePushRespCmdId_VALUE, notice);
-        await(() -> shadowOf(nm).getAllNotifications().size() == 1);
-        Peer.push(me, CmdId.NewMessagePushRespCmdId_VALUE, notice);
-        await(() -> shadowOf(nm).getAllNotifications().size() == 2);
+        try (Peer bob = new Peer("13900000602", "Bob")) {
+            bob.sendText(me, "hi");
+            await(() -> shadowOf(nm).getAllNotifications().size() == 1);
+            bob.sendText(me, "again");
+            await(() -> shadowOf(nm).getAllNotifications().size() == 2);
 
-        List<Notification> shown = shadowOf(nm).getAllNotifications();
-        assertEquals("Bob Send new message", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(1000999, shadowOf(shown.get(0).contentIntent).getSavedIntent().getLongExtra("dialogId", 0));
+            List<Notification> shown = shadowOf(nm).getAllNotifications();
+            assertEquals("Bob Send new message", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals(bob.uid, shadowOf(shown.get(0).contentIntent).getSavedIntent().getLongExtra("dialogId", 0));
+        }
     }
 }
