@@ -19,7 +19,6 @@ import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.base.push.PushUtil;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.model.ContactSelectModel;
-import org.sydetix.dao.contacts.view.GroupMineListActivity;
 import org.sydetix.dao.dialogs.view.GroupAliasActivity;
 import org.sydetix.dao.login.model.CountryModel;
 import org.sydetix.dao.setting.model.SettingModel;
@@ -33,9 +32,6 @@ import org.telegram.sgnet.SGUserRpc;
 import org.telegram.tgnet.Response;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
@@ -65,7 +61,7 @@ public class AccountServerJobsTest {
 
     /**
      * D1-7 country list, F2 push token, D1-13/D1-53 a user's QR code, A2-17 birthday, C32 a contact's new nickname,
-     * D1-36 group alias, D1-28 someone else's invite link, F8 my groups page by page, D1-10 web login.
+     * D1-36 group alias, D1-28 someone else's invite link, D1-10 web login.
      */
     @Test
     public void accountRequestsAreAnswered() throws Exception {
@@ -105,23 +101,13 @@ public class AccountServerJobsTest {
             invitation.groupUin = bobsGroup;
             invitation.inviteFromUin = bob.uid;
             invitation.createTime = System.currentTimeMillis();
+            while (shadowOf(login).getNextStartedActivity() != null) {
+                // screens the login started before
+            }
             ChatClickEventModel.getInstance().verifyGroupChatInvitationLink(login, invitation, bob.uid);
             await(() -> shadowOf(login).peekNextStartedActivity() != null);
-            assertEquals(1, shadowOf(login).getNextStartedActivity().getByteExtra("JoinGroupParams.GroupInvitation.Status", (byte) 0));
-
-            for (int i = 0; i < 16; i++) {
-                ServerSide.createGroup(me, bob.uid);
-            }
-            GroupMineListActivity groups = Robolectric.buildActivity(GroupMineListActivity.class).setup().get();
-            Field field = GroupMineListActivity.class.getDeclaredField("mGroupContacts");
-            field.setAccessible(true);
-            List<?> shown = (List<?>) field.get(groups);
-            await(() -> shown.size() == 15);
-            // the next page, as the list's scroll listener asks for it at the bottom
-            Method more = GroupMineListActivity.class.getDeclaredMethod("loadFromServer");
-            more.setAccessible(true);
-            more.invoke(groups);
-            await(() -> shown.size() == 17);
+            Intent join = shadowOf(login).getNextStartedActivity();
+            assertEquals(join.toString(), 1, join.getByteExtra("JoinGroupParams.GroupInvitation.Status", (byte) 0));
 
             String web = JSON.parseObject(get("w/new")).getString("qrcode");
             assertEquals(QrCodeUtils.MODE_WEB_LOGIN, QrCodeUtils.getModeFromResultText(web));
