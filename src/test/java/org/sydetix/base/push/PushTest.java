@@ -23,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.sydetix.base.LaunchActivity;
 import org.sydetix.base.ShareTextInTest;
 import org.sydetix.base.core.TestSGApplication;
+import stubserver.ServerSide;
 import org.sydetix.base.service.PushService;
 import org.sydetix.business.trade.UserConfigCenter;
 
@@ -62,7 +63,7 @@ public class PushTest {
         new XiaomiPushReceiver().onCommandResult(RuntimeEnvironment.getApplication(), registered);
         String token = "mi-7:" + Build.VERSION.SDK_INT;
         await(() -> token.equals(PushUtil.getRegisterToken()));
-        assertEquals("lite:" + token, TestSGApplication.server.pushTokens.tokens.get(me).getApnsToken());
+        assertEquals("lite:" + token, ServerSide.pushToken(me));
 
         // F4: a local push with no chats loaded yet goes through the launcher and main screen to the chat.
         long bob = TestSGApplication.server.accounts.register("13912001002", "Bob");

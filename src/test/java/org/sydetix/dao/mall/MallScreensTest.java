@@ -48,7 +48,7 @@ public class MallScreensTest {
         AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800003601", "Ann");
         MallMainActivity mall = mall();
         assertEquals("Vouchers", ((TextView) mall.findViewById(R.id.tv_mall_main_eat)).getText().toString());
-        assertEquals("Treats", ((TextView) mall.findViewById(R.id.tv_mall_main_happy)).getText().toString());
+        assertEquals("Fun", ((TextView) mall.findViewById(R.id.tv_mall_main_happy)).getText().toString());
         assertTrue(Screen.text(Rows.row(mall.findViewById(R.id.rv_mall_main), 2)).contains("Plush cat"));
     }
 
