@@ -45,6 +45,14 @@ public final class Peer implements AutoCloseable {
                 SGPrivateChatRpc.SendPrivateChatMessageResp.parser()).getMsgId();
     }
 
+    /** Sends a text to a group chat encrypted with the group's key; returns its msgId. */
+    public long sendGroupText(long group, String text) throws Exception {
+        SGRpcStructure.AesKeyAndIV k = key(group);
+        return client.call(CmdId.SendGroupChatMessageReqCmdId_VALUE, org.telegram.sgnet.SGGroupChatRpc.SendGroupChatMessageReq.newBuilder()
+                .setGroupId(group).setLocalId(++localId).setMsgPostContent(AESCryptor.encryptMsgText(text, k.getAesKey(), k.getAesIV())).build(),
+                org.telegram.sgnet.SGGroupChatRpc.SendGroupChatMessageResp.parser()).getMsgId();
+    }
+
     /** The decrypted texts this user received from the sender, in order. */
     public List<String> textsFrom(long sender) throws Exception {
         SGRpcStructure.AesKeyAndIV k = key(sender);
@@ -57,6 +65,33 @@ public final class Peer implements AutoCloseable {
             }
         }
         return texts;
+    }
+
+    /** Sends a request of this user; returns the reply. */
+    public <T extends Message> T call(int cmd, Message req, com.google.protobuf.Parser<T> parser) throws Exception {
+        return client.call(cmd, req, parser);
+    }
+
+    /** The messages of this user's dialog with the sender (a user or a group), from the start of its log, in order. */
+    public List<SGRpcStructure.DialogMessage> messagesFrom(long dialog) {
+        SGPrivateChatRpc.GetNewMessageResp got;
+        try {
+            got = client.call(CmdId.GetNewMessageReqCmdId_VALUE,
+                SGPrivateChatRpc.GetNewMessageReq.newBuilder().setOffset(0).setRows(1000).build(), SGPrivateChatRpc.GetNewMessageResp.parser());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return got.containsMsg(String.valueOf(dialog)) ? got.getMsgOrThrow(String.valueOf(dialog)).getDialogMessageList() : new ArrayList<>();
+    }
+
+    /** Waits (up to 10 s a frame) for a push with this cmd id; returns its body. */
+    public com.google.protobuf.ByteString nextPush(int cmd) throws Exception {
+        for (Object[] p = client.nextPush(); p != null; p = client.nextPush()) {
+            if ((int) p[0] == cmd) {
+                return (com.google.protobuf.ByteString) p[1];
+            }
+        }
+        throw new AssertionError("no push " + cmd);
     }
 
     /** Sends an unrequested frame (a push) with the cmd id to the user's open connections. */

@@ -44,4 +44,14 @@ public final class ServerView {
     public static SGRpcStructure.User seenBy(long viewer, long uid) {
         return s().contacts.seenBy(viewer, uid);
     }
+
+    /** Whether the user pinned the chat (a user or a group). */
+    public static boolean pinned(long uid, long dialog) {
+        return s().groups.sticky.contains(uid + ":" + dialog);
+    }
+
+    /** Makes the group a large "sharing" group, as it becomes at SHARING_SIZE members. */
+    public static void makeSharing(long group) {
+        s().groups.groups.get(group).sharing = true;
+    }
 }

@@ -91,6 +91,7 @@ public class StubServer {
         chats = new Chats(this);
         groups = new Groups(this);
         new Dialogs(this);
+        new PrivateChatExtras(this);
         profiles = new Profiles(this);
         new Calls(this);
         aifun = new Aifun(this);

@@ -188,6 +188,7 @@ public class NotificationHandler {
         if (chatDetail != null) {
             // A null or empty title marks the group as untitled.
             chatDetail.isUntitled = TextUtils.isEmpty(title);
+            chatDetail.dialogTitle = title;
             DistributionCenter.getInstance().putDialogDetailAndDB(chatDetail);
             DialogEvent msgEvent = new DialogEvent(chatId, 4, dialog);
             EventBus.getDefault().post(msgEvent);

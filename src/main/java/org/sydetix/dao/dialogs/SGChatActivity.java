@@ -40,10 +40,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.sydetix.R;
 import org.sydetix.base.core.BaseActivity;
+import org.sydetix.base.push.PushUtil;
+import org.sydetix.business.event.NotifyFeedback;
+import org.sydetix.business.event.NotifyInputState;
 import org.sydetix.business.event.SGChatEvent;
 import org.sydetix.business.sendmsg.SendMsgBean;
 import org.sydetix.business.sendmsg.SendMsgFactory;
 import org.sydetix.business.trade.DistributionCenter;
+import org.sydetix.business.trade.UserConfigCenter;
+import org.sydetix.dao.common.model.TextSizeUtil;
 import org.sydetix.dao.common.SGIntent;
 import org.sydetix.dao.common.view.AudioProgressWindow;
 import org.sydetix.dao.dialogs.audio.AudioRecordButton;
@@ -51,10 +56,11 @@ import org.sydetix.dao.dialogs.model.ChatAdapter;
 import org.sydetix.dao.dialogs.model.ChatDraftAtModel;
 import org.sydetix.dao.dialogs.model.ChatModel;
 import org.sydetix.dao.dialogs.model.ChatPanelUtils;
+import org.sydetix.dao.dialogs.model.DialogsModel;
 import org.sydetix.dao.dialogs.model.bean.ChatMoreAction;
 import org.sydetix.dao.dialogs.model.bean.FileBean;
 import org.sydetix.dao.expression.EmojiCollectionFragment;
-import org.sydetix.dao.expression.label.GifLabelEmojiFragment;
+import org.sydetix.dao.expression.label.GifLabelEmojiStyle;
 import org.sydetix.foundation.db.greendao.bean.Expression;
 import org.sydetix.foundation.db.greendao.bean.GroupMember;
 import org.sydetix.foundation.db.greendao.bean.LDialog;
@@ -67,6 +73,8 @@ import org.sydetix.foundation.net.http.bean.gifbean.GifImgBean;
 import org.sydetix.foundation.photoViewer.ImageInfo;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.Consts;
+import org.telegram.messenger.ScreenshotObserver;
+import org.sydetix.dao.common.model.ChatWidgetColorUtil;
 import org.telegram.sgnet.SGMediaObject;
 import org.telegram.sgnet.SGMediaStore;
 import org.telegram.ui.Cells.chat.interfaces.MsgBaseCell;
@@ -126,10 +134,18 @@ public class SGChatActivity extends BaseActivity {
     private View mMoreBar;
     private AttachPanelFragment mAttachPanel;
     private Fragment mEmojiPage;
+    private boolean mTyping;
+    private final ScreenshotObserver.OnScreenshotTakenListener mScreenshotListener = new ScreenshotObserver.OnScreenshotTakenListener() {
+        @Override
+        public void onScreenshotTaken(String screenshotPath) {
+            ChatModel.sendTakeChatScreenshotMsg(mDialogId, mGroupFlag);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TextSizeUtil.initTextSizeStyle(this);
         setContentView(R.layout.activity_sgchat);
         ButterKnife.bind(this);
         sgChatActivityInstance = this;
@@ -141,6 +157,16 @@ public class SGChatActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         mHeaderView.setNavigationIcon(R.drawable.main_chats_back);
         updateTitle();
+        mHeaderView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SGChatActivity.this, ChatDetailActivity.class);
+                intent.putExtra("dialogId", mDialogId);
+                intent.putExtra("groupFlag", mGroupFlag);
+                startActivity(intent);
+            }
+        });
+        mChatBg.setImageResource(ChatWidgetColorUtil.getChatBgByPath(UserConfigCenter.getInstance().getCurrentUser().background));
 
         mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setStackFromEnd(true);
@@ -171,6 +197,12 @@ public class SGChatActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (mGroupFlag && count == 1 && s.charAt(start) == '@') {
+                    Intent intent = new SGIntent(".dao.common.selectcontact.SelectContactActivity");
+                    intent.putExtra("dialogId", mDialogId);
+                    intent.putExtra(Consts.CONTACT_SELECT.KEY_ACTION, Consts.CONTACT_SELECT.GROUP_AT_OPERATE);
+                    startActivityForResult(intent, Consts.CONTACT_SELECT.GROUP_AT_OPERATE);
+                }
             }
 
             @Override
@@ -178,6 +210,13 @@ public class SGChatActivity extends BaseActivity {
                 mSendBtn.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 mPlusAdd.setVisibility(s.length() > 0 ? View.GONE : View.VISIBLE);
                 if (mAtModel != null) mAtModel.afterTextChanged(s, mStart);
+                if (mTyping != s.length() > 0) {
+                    mTyping = s.length() > 0;
+                    if (mGroupFlag && mTyping) DialogsModel.notifyGroupServerIsInput(mDialogId);
+                    else if (mGroupFlag) DialogsModel.notifyGroupServerNotInput(mDialogId);
+                    else if (mTyping) DialogsModel.notifyPrivateServerIsInput(mDialogId);
+                    else DialogsModel.notifyPrivateServerNotInput(mDialogId);
+                }
             }
         });
         if (!TextUtils.isEmpty(mDialog.draftText)) mETInputMsg.setText(mDialog.draftText);
@@ -209,6 +248,7 @@ public class SGChatActivity extends BaseActivity {
                         mAdapter.setMsgMoreActionState(mMessages);
                         mAdapter.notifyDataSetChanged();
                         mChatList.scrollToPosition(atStart ? 0 : mMessages.size() - 1);
+                        sendReadAck(mMessages);
                     }
                 });
     }
@@ -260,6 +300,7 @@ public class SGChatActivity extends BaseActivity {
                 }
                 if (atBottom || (!added.isEmpty() && added.get(added.size() - 1).isOut)) mChatList.scrollToPosition(mMessages.size() - 1);
                 ChatModel.clearUnRead(mDialogId);
+                sendReadAck(added);
                 break;
             }
             case SGChatEvent.EVENT_SGCHAT_UPDATE:
@@ -292,6 +333,42 @@ public class SGChatActivity extends BaseActivity {
                 updateTitle();
                 break;
         }
+    }
+
+    /**
+     * Tells the senders that the shown incoming messages have been read.
+     */
+    private void sendReadAck(List<LMessage> messages) {
+        ArrayList<Long> ids = new ArrayList<>();
+        java.util.HashMap<Long, ArrayList<Long>> bySender = new java.util.HashMap<>();
+        for (LMessage msg : messages) {
+            if (msg.isOut || msg.msgId <= 0 || msg.senderCategory == 1 || msg.otherReadFlag) continue;
+            ids.add(msg.msgId);
+            if (!bySender.containsKey(msg.srcUin)) bySender.put(msg.srcUin, new ArrayList<Long>());
+            bySender.get(msg.srcUin).add(msg.msgId);
+        }
+        if (ids.isEmpty()) return;
+        if (mGroupFlag) DialogsModel.notifyGroupMessagesBeenRead(mDialogId, bySender);
+        else DialogsModel.notifyPrivateMessagesBeenRead(mDialogId, ids);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFeedback(NotifyFeedback feedback) {
+        if (feedback.dialogId != mDialogId) return;
+        for (int i = 0; i < mMessages.size(); i++) {
+            LMessage msg = mMessages.get(i);
+            if (!feedback.msgIdList.contains(msg.msgId)) continue;
+            if (feedback.flag == NotifyFeedback.MSG_READED) msg.otherReadFlag = true;
+            else msg.otherReceiveFlag = true;
+            mAdapter.notifyItemChanged(i);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onInputState(NotifyInputState state) {
+        if (state.dialogId != mDialogId) return;
+        if (state.isInput) mMainTitle.setText((state.nickName + " " + getString(R.string.Typing)).trim());
+        else updateTitle();
     }
 
     private void removeMessage(LMessage message) {
@@ -369,7 +446,7 @@ public class SGChatActivity extends BaseActivity {
     public void sendTextMsg() {
         String text = mETInputMsg.getText().toString();
         if (TextUtils.isEmpty(text.trim())) return;
-        ArrayList<Long> atList = mAtModel != null ? mAtModel.getAtList() : null;
+        ArrayList<Long> atList = mAtModel != null ? mAtModel.getAtList() : new ArrayList<Long>();
         if (mReferMessage != null) {
             SendMsgFactory.getInstance().sendReplyMsg(mDialogId, text, SendMsgBean.transformMessage(mReferMessage), atList);
             cancelReferView();
@@ -425,7 +502,10 @@ public class SGChatActivity extends BaseActivity {
         } else if (view == tabCollectionBox) {
             mEmojiPage = EmojiCollectionFragment.newInstance();
         } else {
-            mEmojiPage = GifLabelEmojiFragment.newInstance();
+            GifLabelEmojiStyle style = new GifLabelEmojiStyle(0);
+            org.nicky.libeasyemoji.emoji.EmojiFragment page = style.getCustomFragment(0);
+            page.setData(style.getPagerData(0));
+            mEmojiPage = page;
         }
         showPanel(mEmojiPage);
     }
@@ -561,8 +641,10 @@ public class SGChatActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) return;
-        if (requestCode == ChatPanelUtils.REQUEST_CONTACT_CARD) {
-            User user = (User) data.getSerializableExtra("result");
+        if (requestCode == Consts.CONTACT_SELECT.GROUP_AT_OPERATE) {
+            if (mAtModel != null) mAtModel.addAtContact((GroupMember) data.getParcelableExtra("result"));
+        } else if (requestCode == ChatPanelUtils.REQUEST_CONTACT_CARD) {
+            User user = data.getParcelableExtra("result");
             if (user == null) return;
             SGMediaObject.Contact contact = new SGMediaObject.Contact();
             contact.uid = user.uin;
@@ -583,6 +665,20 @@ public class SGChatActivity extends BaseActivity {
             media.size = file.length();
             SendMsgFactory.getInstance().sendFileMsg(mDialogId, media);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PushUtil.enterChat(mDialogId);
+        ScreenshotObserver.getInstance().start(mScreenshotListener);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        PushUtil.leaveChat(mDialogId);
+        ScreenshotObserver.getInstance().stop();
     }
 
     @Override

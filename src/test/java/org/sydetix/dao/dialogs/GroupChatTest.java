@@ -1,0 +1,87 @@
+package org.sydetix.dao.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.sydetix.R;
+import org.sydetix.business.trade.DistributionCenter;
+import org.sydetix.dao.dialogs.model.DetailModel;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.messenger.Consts;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGGroupChatRpc;
+import org.telegram.sgnet.SGLocalRPC;
+import org.telegram.sgnet.SGMediaObject;
+import org.telegram.ui.Cells.chat.ChatGroupInvitationCell;
+
+import stubserver.AppUser;
+import stubserver.Peer;
+import stubserver.ServerView;
+
+/**
+ * A group chat opened in the app: admin and title notices update the group's details (C30), "@" picks a member
+ * who is mentioned (C7), the group's invitation card goes out (C19), and a large sharing group's messages are
+ * pulled and stored (C26).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+
+    private static SGLocalRPC.LGroupChatDialogDetail detail(long group) {
+        return (SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(group);
+    }
+
+    @Test
+    public void groupChatScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
+        long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900001321", "Ann");
+        try (Peer bob = new Peer("13900001322", "Bob")) {
+            long group = bob.call(CmdId.CreateGroupChatDialogReqCmdId_VALUE, SGGroupChatRpc.CreateGroupChatDialogReq.newBuilder().addMemberUid(me).build(),
+                    SGGroupChatRpc.CreateGroupChatDialogResp.parser()).getGroupId();
+            await(() -> !SGChatActivityTest.stored(group).isEmpty());
+            SGChatActivity chat = Robolectric.buildActivity(SGChatActivity.class,
+                    new Intent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", group)).setup().get();
+            await(() -> detail(group) != null && detail(group).members.containsKey(bob.uid));
+
+            // C30: Bob makes Ann an admin and names the group
+            bob.call(CmdId.AddGroupChatAdminReqCmdId_VALUE, SGGroupChatRpc.AddGroupChatAdminReq.newBuilder().setGroupId(group).addMemberUid(me).build(),
+                    SGGroupChatRpc.AddGroupChatAdminResp.parser());
+            await(() -> detail(group).adminIdList.contains(me));
+            bob.call(CmdId.EditGroupTitleReqCmdId_VALUE, SGGroupChatRpc.EditGroupTitleReq.newBuilder().setGroupId(group).setTitle("Club").build(),
+                    SGGroupChatRpc.EditGroupTitleResp.parser());
+            await(() -> "Club".equals(detail(group).dialogTitle));
+
+            // C7: "@" opens the member picker; the picked member is mentioned in the sent text
+            EditText input = chat.findViewById(R.id.send_edt);
+            input.setText("@");
+            ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+            assertEquals(Consts.CONTACT_SELECT.GROUP_AT_OPERATE, pick.intent.getByteExtra(Consts.CONTACT_SELECT.KEY_ACTION, (byte) 0));
+            shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("result", detail(group).members.get(bob.uid)));
+            input.append("lunch?");
+            chat.findViewById(R.id.send_btn).performClick();
+            await(() -> bob.messagesFrom(group).stream().anyMatch(m -> m.getAtFlag() && m.getSrcId() == me));
+
+            // C19: the group's invitation card, shared from its QR page, goes to the group
+            ChatMessageKindsTest.forward(group, new Intent().putExtra("mode", 2).putExtra("data", DetailModel.createGroupInvitationObject(group, 0)));
+            await(() -> bob.messagesFrom(group).stream().anyMatch(m -> m.getMediaConstructor() == SGMediaObject.GroupInvitation.constructor));
+            assertEquals(ChatGroupInvitationCell.class, ChatMessageKindsTest.lastCell(chat).getClass());
+
+            // C26: in a large sharing group the app pulls Bob's message from the group's own log and stores it
+            ServerView.makeSharing(group);
+            bob.sendGroupText(group, "Big news");
+            await(() -> SGChatActivityTest.stored(group).stream().anyMatch(m -> "Big news".equals(m.msgPostContent)));
+        }
+    }
+}
