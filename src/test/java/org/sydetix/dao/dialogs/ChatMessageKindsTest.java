@@ -50,6 +50,7 @@ import org.telegram.ui.Cells.chat.ChatTextCell;
 import org.telegram.ui.Cells.chat.ChatThirdImgCell;
 import org.telegram.ui.Cells.chat.ChatVideoCell;
 import org.telegram.ui.Cells.chat.StoreGoodsCell;
+import org.telegram.ui.Cells.chat.interfaces.MsgBaseCell;
 
 import stubserver.AppUser;
 import stubserver.Peer;
@@ -57,7 +58,7 @@ import stubserver.Peer;
 /**
  * Each kind of message sent from a private chat opened in the app is stored as sent, reaches the other user
  * and shows in its cell: photo (C11), video (C12), voice (C13), saved sticker (C14), web GIF (C15), file (C16),
- * location (C17), link (C18), contact card (C20), goods card (C21), forwards one by one and merged (C9).
+ * location (C17), link (C18), contact card (C20), goods card (C21), a favourite (C24), forwards one by one and merged (C9); a tapped link opens in the app (C55).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageKindsTest {
@@ -97,14 +98,15 @@ public class ChatMessageKindsTest {
     static void forward(long dialog, Intent intent) {
         ForwardActivity screen = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.forward_list);
-        List<?> dialogs = new ArrayList<>(DistributionCenter.getInstance().getSgDialogs());
-        for (int i = 0; i < dialogs.size(); i++) {
-            if (((org.sydetix.foundation.db.greendao.bean.LDialog) dialogs.get(i)).dialogId == dialog) {
-                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-                list.getAdapter().bindViewHolder(row, i);
-                row.itemView.performClick();
-            }
+        List<org.sydetix.foundation.db.greendao.bean.LDialog> dialogs = new ArrayList<>(DistributionCenter.getInstance().getSgDialogs());
+        int i = 0;
+        while (dialogs.get(i).dialogId != dialog) {
+            i++;
         }
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(row, i);
+        row.itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_forward_confirm_send).performClick();
     }
 
@@ -117,8 +119,7 @@ public class ChatMessageKindsTest {
         try {
             bob.sendText(me, "Hi Ann");
             await(() -> !SGChatActivityTest.stored(bob.uid).isEmpty());
-            chat = Robolectric.buildActivity(SGChatActivity.class,
-                    new Intent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", bob.uid)).setup().get();
+            chat = SGChatActivityTest.open(bob.uid);
             SendMsgFactory factory = SendMsgFactory.getInstance();
 
             // C11: a photo picked in the attach panel
@@ -174,6 +175,9 @@ public class ChatMessageKindsTest {
             link.url = "http://news.example/1";
             forward(bob.uid, new Intent().putExtra("mode", 2).putExtra("data", link));
             sent(SGMediaObject.Link.constructor, ChatLinkCell.class);
+            // C55: tapping it opens the page in the app's web screen
+            ((MsgBaseCell) lastCell(chat)).onContentClicked(chat, 0, SGChatActivityTest.stored(bob.uid).get(0));
+            assertEquals(link.url, shadowOf(chat).getNextStartedActivity().getStringExtra("key.url"));
 
             // C21: a mall goods card shared to the chat
             SGMediaObject.SGStoreGoods goods = new SGMediaObject.SGStoreGoods();
@@ -197,6 +201,15 @@ public class ChatMessageKindsTest {
             sent(0, ChatTextCell.class);
             forward(bob.uid, new Intent().putExtra("mode", 7).putParcelableArrayListExtra("data", new ArrayList<>(Arrays.asList(hi))));
             sent(SGMediaObject.ChatRecord.constructor, ChatChatRecordCell.class);
+
+            // C24: a saved favourite sent from the favourites to Bob
+            org.sydetix.foundation.db.greendao.bean.Collection saved = new org.sydetix.foundation.db.greendao.bean.Collection();
+            saved.msgContent = "Saved note";
+            org.sydetix.dao.collection.model.CollectionModel.forwardCollection(chat, saved);
+            forward(bob.uid, shadowOf(chat).getNextStartedActivity());
+            await(() -> SGChatActivityTest.stored(bob.uid).stream().anyMatch(m -> m.isOut && "Saved note".equals(m.msgPostContent) && m.sendState == 1));
+            await(() -> bob.messagesFrom(me).stream().filter(m -> m.getSrcId() == me && m.getMediaConstructor() == 0).count() == 2);
+            assertEquals(ChatTextCell.class, lastCell(chat).getClass());
         } finally {
             bob.close();
         }

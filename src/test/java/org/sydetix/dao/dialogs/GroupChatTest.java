@@ -51,8 +51,7 @@ public class GroupChatTest {
             long group = bob.call(CmdId.CreateGroupChatDialogReqCmdId_VALUE, SGGroupChatRpc.CreateGroupChatDialogReq.newBuilder().addMemberUid(me).build(),
                     SGGroupChatRpc.CreateGroupChatDialogResp.parser()).getGroupId();
             await(() -> !SGChatActivityTest.stored(group).isEmpty());
-            SGChatActivity chat = Robolectric.buildActivity(SGChatActivity.class,
-                    new Intent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", group)).setup().get();
+            SGChatActivity chat = SGChatActivityTest.open(group);
             await(() -> detail(group) != null && detail(group).members.containsKey(bob.uid));
 
             // C30: Bob makes Ann an admin and names the group

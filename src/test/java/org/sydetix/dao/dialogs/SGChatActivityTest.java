@@ -26,9 +26,11 @@ import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.telegram.messenger.ScreenshotObserver;
 import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGContactRpc;
 import org.telegram.sgnet.SGPrivateChatRpc;
 import org.telegram.sgnet.SGRpcStructure;
 import org.telegram.ui.Cells.chat.ChatReplyTextCell;
+import org.telegram.ui.Cells.chat.SendFailNotificationCell;
 import org.telegram.xlnet.XLNotificationObject;
 
 import stubserver.AppUser;
@@ -39,13 +41,19 @@ import stubserver.ServerView;
 /**
  * The private chat screen as opened from the app: read receipts both ways (C33), typing notices (C37), a quoted
  * reply (C8), the screenshot notice (C36), and its details screen, opened from the header, to pin (C40) and clear
- * the history (C41).
+ * the history (C41), and the local send-failed tip (C54).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SGChatActivityTest {
 
     static List<LMessage> stored(long dialog) {
         return DBOperationCenter.getInstance().loadFirstMessage(dialog, 50);
+    }
+
+    /** Opens the chat as the chat list does (the screenshot watcher needs the pictures folder a device has). */
+    public static SGChatActivity open(long dialogId) {
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
+        return Robolectric.buildActivity(SGChatActivity.class, new Intent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", dialogId)).setup().get();
     }
 
     static boolean bobGot(Peer bob, long me, int constructor, String content) {
@@ -65,8 +73,7 @@ public class SGChatActivityTest {
         try (Peer bob = new Peer("13900001302", "Bob")) {
             long hi = bob.sendText(me, "Hi Ann");
             await(() -> stored(bob.uid).size() > 0);
-            SGChatActivity chat = Robolectric.buildActivity(SGChatActivity.class,
-                    new Intent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", bob.uid)).setup().get();
+            SGChatActivity chat = open(bob.uid);
 
             // C33: the shown message is reported read to Bob
             await(() -> bobGot(bob, me, XLNotificationObject.SendPrivateChatReadAckNotification.constructor, String.valueOf(hi)));
@@ -115,6 +122,12 @@ public class SGChatActivityTest {
             Screen.withText(ShadowDialog.getLatestDialog(), detail.getString(R.string.OK)).performClick();
             RecyclerView list = chat.findViewById(R.id.chat_list);
             await(() -> stored(bob.uid).isEmpty() && list.getAdapter().getItemCount() == 0);
+
+            // C54: a text to Bob after Bob blocked Ann fails and the chat adds the local send-failed tip
+            bob.call(CmdId.BlockContactsReqCmdId_VALUE, SGContactRpc.BlockContactsReq.newBuilder().setContactUid(me).build(), SGContactRpc.BlockContactsResp.parser());
+            input.setText("Still there?");
+            chat.findViewById(R.id.send_btn).performClick();
+            await(() -> list.getAdapter().getItemCount() > 1 && ChatMessageKindsTest.lastCell(chat) instanceof SendFailNotificationCell);
         }
     }
 }

@@ -18,6 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.branerio.aifun.ui.chat.game.send.SendGameActivity;
+import com.branerio.aifun.ui.chat.select.SelectActivity;
+
 import org.sydetix.R;
 import org.sydetix.base.core.BaseActivity;
 import org.sydetix.business.sendmsg.SendMsgBean;
@@ -47,8 +50,13 @@ public class ChatPanelUtils {
     public int[] privateIconId = {R.drawable.ic_add_img, R.drawable.ic_default_image, R.drawable.ic_audio_speak, R.drawable.ic_chat_pop_add_friend, R.drawable.ic_file_default};
     public String[] privateTextId = {LocaleController.getString("Photo", R.string.Photo), LocaleController.getString("TakePhoto", R.string.TakePhoto),
             LocaleController.getString("VoiceChat", R.string.VoiceChat), LocaleController.getString("ContactCard", R.string.ContactCard), LocaleController.getString("File", R.string.File)};
-    public int[] groupIconId = {R.drawable.ic_add_img, R.drawable.ic_default_image, R.drawable.ic_chat_pop_add_friend, R.drawable.ic_file_default};
-    public String[] groupTextId = {privateTextId[0], privateTextId[1], privateTextId[3], privateTextId[4]};
+    /**
+     * A group chat also offers the AiFun group's cards: games (SendGameActivity), articles and gift packs (SelectActivity).
+     */
+    public int[] groupIconId = {R.drawable.ic_add_img, R.drawable.ic_default_image, R.drawable.ic_chat_pop_add_friend, R.drawable.ic_file_default,
+            R.drawable.af_find_game_gift_3, R.drawable.icon_my_article, R.drawable.af_find_game_gift_3};
+    public String[] groupTextId = {privateTextId[0], privateTextId[1], privateTextId[3], privateTextId[4], LocaleController.getString("GroupGame", R.string.GroupGame),
+            LocaleController.getString("GroupArticle", R.string.GroupArticle), LocaleController.getString("GroupGiftPack", R.string.GroupGiftPack)};
     public int[] scriptKillGroupIconId = {R.drawable.ic_add_img, R.drawable.ic_default_image, R.drawable.ic_file_default};
     public String[] scriptKillGroupTextId = {privateTextId[0], privateTextId[1], privateTextId[4]};
 
@@ -208,6 +216,11 @@ public class ChatPanelUtils {
             } else if (texts[4].equals(tag)) {
                 Intent intent = new SGIntent("org.sydetix.dao.dialogs.view.FileListActivity");
                 mActivity.startActivityForResult(intent, Consts.REQUEST_CODE_FILE);
+            } else if (new ChatPanelUtils().groupTextId[4].equals(tag)) {
+                mActivity.startActivity(new Intent(mActivity, SendGameActivity.class).putExtra("dialogId", mDialogId));
+            } else if (new ChatPanelUtils().groupTextId[5].equals(tag) || new ChatPanelUtils().groupTextId[6].equals(tag)) {
+                mActivity.startActivity(new Intent(mActivity, SelectActivity.class).putExtra("dialogId", mDialogId)
+                        .putExtra("type", new ChatPanelUtils().groupTextId[5].equals(tag) ? "essay" : "gift"));
             }
         }
     }
