@@ -54,4 +54,14 @@ public final class ServerView {
     public static void makeSharing(long group) {
         s().groups.groups.get(group).sharing = true;
     }
+
+    /** Whether the user deleted the message (it no longer syncs to them). */
+    public static boolean deleted(long uid, long msgId) {
+        return s().chats.deleted.contains(uid + ":" + msgId);
+    }
+
+    /** An object the other user's app uploaded to the object storage. */
+    public static void putObject(String bucket, String key, byte[] content) {
+        s().http.storage.put(bucket, key, content);
+    }
 }

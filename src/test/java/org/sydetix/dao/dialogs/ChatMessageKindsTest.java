@@ -86,7 +86,7 @@ public class ChatMessageKindsTest {
     }
 
     /** The cell the chat shows for its newest message. */
-    static android.view.View lastCell(SGChatActivity chat) {
+    public static android.view.View lastCell(SGChatActivity chat) {
         RecyclerView list = chat.findViewById(R.id.chat_list);
         int last = list.getAdapter().getItemCount() - 1;
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));

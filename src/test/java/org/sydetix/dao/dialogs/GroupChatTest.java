@@ -24,16 +24,24 @@ import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGGroupChatRpc;
 import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.sgnet.SGMediaObject;
+import org.sydetix.dao.dialogs.model.ChatDiaLogBuilder;
+import org.sydetix.dao.dialogs.model.ChatItemClickModel;
+import org.sydetix.dao.dialogs.model.bean.ChatAction;
+import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.telegram.ui.Cells.chat.ChatGroupInvitationCell;
+import org.telegram.ui.Cells.chat.NormalNotificationCell;
+import org.telegram.xlnet.XLNotificationObject;
 
 import stubserver.AppUser;
 import stubserver.Peer;
+import stubserver.Screen;
 import stubserver.ServerView;
 
 /**
- * A group chat opened in the app: admin and title notices update the group's details (C30), "@" picks a member
- * who is mentioned (C7), the group's invitation card goes out (C19), and a large sharing group's messages are
- * pulled and stored (C26).
+ * A group chat opened in the app loads its details (C39); admin and title notices update them (C30) and show as
+ * notice cells (C29); the screenshot toggle comes from a notice (C31); "@" picks a member who is mentioned (C7);
+ * the group's invitation card goes out (C19); a message is recalled (C43) and deleted (C42) from its menu; a
+ * failed text is resent (C10); a large sharing group's messages are pulled and stored (C26).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
@@ -62,6 +70,14 @@ public class GroupChatTest {
                     SGGroupChatRpc.EditGroupTitleResp.parser());
             await(() -> "Club".equals(detail(group).dialogTitle));
 
+            // C29: the title notice shows in the chat as a notice cell
+            await(() -> ChatMessageKindsTest.lastCell(chat) instanceof NormalNotificationCell && Screen.text(ChatMessageKindsTest.lastCell(chat)).contains("Club"));
+
+            // C31: Bob turns on screenshot notices for the group; the app's chat takes it from the notice
+            bob.call(CmdId.UpdateGroupChatDialogTakeScreenshotConfigReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupChatDialogTakeScreenshotConfigReq.newBuilder()
+                    .setGroupId(group).setTakeScreenshotFlag(true).build(), SGGroupChatRpc.UpdateGroupChatDialogTakeScreenshotConfigResp.parser());
+            await(() -> DistributionCenter.getInstance().getOrCreateDialog(group).takeScreenshotFlag);
+
             // C7: "@" opens the member picker; the picked member is mentioned in the sent text
             EditText input = chat.findViewById(R.id.send_edt);
             input.setText("@");
@@ -76,6 +92,27 @@ public class GroupChatTest {
             ChatMessageKindsTest.forward(group, new Intent().putExtra("mode", 2).putExtra("data", DetailModel.createGroupInvitationObject(group, 0)));
             await(() -> bob.messagesFrom(group).stream().anyMatch(m -> m.getMediaConstructor() == SGMediaObject.GroupInvitation.constructor));
             assertEquals(ChatGroupInvitationCell.class, ChatMessageKindsTest.lastCell(chat).getClass());
+
+            // C43: recalling the mentioning message from its menu tells the members
+            LMessage mention = SGChatActivityTest.stored(group).stream().filter(m -> m.isOut && m.mediaConstructor == 0).findFirst().get();
+            new ChatItemClickModel(chat, mention, new ChatDiaLogBuilder(chat, 0, 0)).onItemClick(0, new ChatAction(chat.getString(R.string.Recall), 0));
+            await(() -> bob.messagesFrom(group).stream().anyMatch(m -> m.getMediaConstructor() == XLNotificationObject.RecallGroupChatMessageNotification.constructor));
+
+            // C42: deleting the invitation card from its menu removes it here and on the server
+            LMessage card = SGChatActivityTest.stored(group).stream().filter(m -> m.mediaConstructor == SGMediaObject.GroupInvitation.constructor).findFirst().get();
+            new ChatItemClickModel(chat, card, new ChatDiaLogBuilder(chat, 0, 0)).onItemClick(0, new ChatAction(chat.getString(R.string.Delete), 0));
+            await(() -> SGChatActivityTest.stored(group).stream().noneMatch(m -> m.localId == card.localId) && ServerView.deleted(me, card.msgId));
+
+            // C10: a text that failed while Ann was out of the group is resent once she is back
+            bob.call(CmdId.DeleteGroupChatUserReqCmdId_VALUE, SGGroupChatRpc.DeleteGroupChatUserReq.newBuilder().setGroupId(group).addMemberUid(me).build(),
+                    SGGroupChatRpc.DeleteGroupChatUserResp.parser());
+            input.setText("again");
+            chat.findViewById(R.id.send_btn).performClick();
+            await(() -> SGChatActivityTest.stored(group).stream().anyMatch(m -> "again".equals(m.msgPostContent) && m.sendState == 2));
+            bob.call(CmdId.AddGroupChatUserNewReqCmdId_VALUE, SGGroupChatRpc.AddGroupChatUserNewReq.newBuilder().setGroupId(group).addMemberUid(me).build(),
+                    SGGroupChatRpc.AddGroupChatUserNewResp.parser());
+            DistributionCenter.getInstance().resendMessage(SGChatActivityTest.stored(group).stream().filter(m -> "again".equals(m.msgPostContent)).findFirst().get());
+            await(() -> SGChatActivityTest.stored(group).stream().anyMatch(m -> "again".equals(m.msgPostContent) && m.sendState == 1));
 
             // C26: in a large sharing group the app pulls Bob's message from the group's own log and stores it
             ServerView.makeSharing(group);

@@ -24,11 +24,14 @@ import org.sydetix.R;
 import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
+import org.sydetix.foundation.aliyun.AliyunManager;
+import org.telegram.messenger.SGFileLoader;
 import org.telegram.messenger.ScreenshotObserver;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGContactRpc;
 import org.telegram.sgnet.SGPrivateChatRpc;
 import org.telegram.sgnet.SGRpcStructure;
+import org.telegram.sgnet.SGUserRpc;
 import org.telegram.ui.Cells.chat.ChatReplyTextCell;
 import org.telegram.ui.Cells.chat.SendFailNotificationCell;
 import org.telegram.xlnet.XLNotificationObject;
@@ -40,7 +43,7 @@ import stubserver.ServerView;
 
 /**
  * The private chat screen as opened from the app: read receipts both ways (C33), typing notices (C37), a quoted
- * reply (C8), the screenshot notice (C36), and its details screen, opened from the header, to pin (C40) and clear
+ * reply (C8), the screenshot notice (C36), and its details screen, opened from the header, which brings the avatar (C48), to pin (C40) and clear
  * the history (C41), and the local send-failed tip (C54).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,9 @@ public class SGChatActivityTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
         long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900001301", "Ann");
         try (Peer bob = new Peer("13900001302", "Bob")) {
+            ServerView.putObject(AliyunManager.BUCKETNAME_USER, "avatar/bob", new byte[]{1, 2, 3});
+            bob.call(CmdId.UpdateUserAvatarReqCmdId_VALUE, SGUserRpc.UpdateUserAvatarReq.newBuilder().setSmallAvatarUrl("avatar/bob").build(),
+                    SGUserRpc.UpdateUserAvatarResp.parser());
             long hi = bob.sendText(me, "Hi Ann");
             await(() -> stored(bob.uid).size() > 0);
             SGChatActivity chat = open(bob.uid);
@@ -114,6 +120,8 @@ public class SGChatActivityTest {
             Intent details = shadowOf(chat).getNextStartedActivity();
             assertEquals(ChatDetailActivity.class.getName(), details.getComponent().getClassName());
             ChatDetailActivity detail = Robolectric.buildActivity(ChatDetailActivity.class, details).setup().get();
+            // C48: the details bring Bob's avatar, which the app downloads
+            await(() -> SGFileLoader.getInstance().isAvatarExist("avatar/bob"));
             detail.findViewById(R.id.stick_on_top).performClick();
             await(() -> ServerView.pinned(me, bob.uid));
 
