@@ -50,9 +50,7 @@ public class TestSGApplication extends SGApplication {
             }
             SharedpreferencesUtil.putString(this, "SER_ESCAPE_URL", AESCryptor.encryptDBText(
                     JSON.toJSONString(Collections.singletonList(url + "escape-door")), "SER_ESCAPE_URL"));
-            // The OSS client names a Host only for an endpoint on a domain of its own (for an address it wants a
-            // setting the app does not make), so its endpoint is this machine by name.
-            SharedpreferencesUtil.putString(this, "endpoint", url.substring(0, url.length() - 1).replace(host, "localhost"));
+            SharedpreferencesUtil.putString(this, "endpoint", url.substring(0, url.length() - 1));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

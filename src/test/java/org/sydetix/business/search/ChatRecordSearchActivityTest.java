@@ -64,6 +64,7 @@ public class ChatRecordSearchActivityTest {
             await(() -> DBOperationCenter.getInstance().loadFirstMessage(group, 10).stream().anyMatch(m -> m.isOut && m.sendState == 1));
             await(() -> DistributionCenter.getInstance().getDialogDetail(group) != null);
 
+            org.sydetix.dao.dialogs.SGChatActivityTest.drain(chat);
             chat.findViewById(R.id.header_bar).performClick();
             ChatDetailActivity details = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
             details.findViewById(R.id.findchat_record).performClick();

@@ -59,6 +59,13 @@ public class SGChatActivityTest {
         return Robolectric.buildActivity(SGChatActivity.class, new Intent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", dialogId)).setup().get();
     }
 
+    /** Drops the screens started so far (the login starts some), so the next one read is the one a click starts. */
+    public static void drain(android.app.Activity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // earlier screens
+        }
+    }
+
     static boolean bobGot(Peer bob, long me, int constructor, String content) {
         for (SGRpcStructure.DialogMessage m : bob.messagesFrom(me)) {
             if (m.getMediaConstructor() == constructor && m.getMsgPreContent().contains(content)) {
@@ -116,6 +123,7 @@ public class SGChatActivityTest {
             await(() -> bobGot(bob, me, XLNotificationObject.TakePrivateChatScreenshotNotification.constructor, "Ann"));
 
             // C40: the header opens the chat's details, which pin it
+            drain(chat);
             chat.findViewById(R.id.header_bar).performClick();
             Intent details = shadowOf(chat).getNextStartedActivity();
             assertEquals(ChatDetailActivity.class.getName(), details.getComponent().getClassName());

@@ -45,6 +45,9 @@ public class AifunGroupCardsTest {
 
     private static Activity fromPanel(SGChatActivity chat, String label, Class<? extends Activity> screen) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // screens started before
+        }
         Screen.withText(chat.getWindow().getDecorView(), label).performClick();
         return Robolectric.buildActivity(screen, shadowOf(chat).getNextStartedActivity()).setup().get();
     }
