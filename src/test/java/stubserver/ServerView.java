@@ -44,4 +44,24 @@ public final class ServerView {
     public static SGRpcStructure.User seenBy(long viewer, long uid) {
         return s().contacts.seenBy(viewer, uid);
     }
+
+    /** Whether the user pinned the chat (a user or a group). */
+    public static boolean pinned(long uid, long dialog) {
+        return s().groups.sticky.contains(uid + ":" + dialog);
+    }
+
+    /** Makes the group a large "sharing" group, as it becomes at SHARING_SIZE members. */
+    public static void makeSharing(long group) {
+        s().groups.groups.get(group).sharing = true;
+    }
+
+    /** Whether the user deleted the message (it no longer syncs to them). */
+    public static boolean deleted(long uid, long msgId) {
+        return s().chats.deleted.contains(uid + ":" + msgId);
+    }
+
+    /** An object the other user's app uploaded to the object storage. */
+    public static void putObject(String bucket, String key, byte[] content) {
+        s().http.storage.put(bucket, key, content);
+    }
 }

@@ -94,6 +94,7 @@ public class StubServer {
         privateChats = new PrivateChats(this);
         groups = new Groups(this);
         new Dialogs(this);
+        new PrivateChatExtras(this);
         profiles = new Profiles(this);
         new Calls(this);
         aifun = new Aifun(this);

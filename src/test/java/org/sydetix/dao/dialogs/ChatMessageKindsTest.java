@@ -1,0 +1,151 @@
+package org.sydetix.dao.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.R;
+import org.sydetix.business.sendmsg.SendMsgFactory;
+import org.sydetix.business.trade.DistributionCenter;
+import org.sydetix.dao.common.ForwardActivity;
+import org.sydetix.dao.dialogs.model.ChatPanelUtils;
+import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.foundation.db.greendao.bean.LMessage;
+import org.sydetix.foundation.db.greendao.bean.User;
+import org.sydetix.foundation.net.http.bean.gifbean.GifImgBean;
+import org.telegram.sgnet.SGMediaObject;
+import org.telegram.ui.Cells.chat.ChatContactCell;
+import org.telegram.ui.Cells.chat.ChatLinkCell;
+import org.telegram.ui.Cells.chat.ChatTextCell;
+import org.telegram.ui.Cells.chat.ChatThirdImgCell;
+import org.telegram.ui.Cells.chat.StoreGoodsCell;
+import org.telegram.ui.Cells.chat.interfaces.MsgBaseCell;
+
+import stubserver.AppUser;
+import stubserver.Peer;
+
+/**
+ * Each kind of message sent from a private chat opened in the app is stored as sent, reaches the other user
+ * and shows in its cell: web GIF (C15), link (C18), contact card (C20), goods card (C21), a favourite (C24), forwards one by one (C9); a tapped link opens in the app (C55).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessageKindsTest {
+    private SGChatActivity chat;
+    private Peer bob;
+    private long me;
+
+    /** The newest message of the chat went out with this media, Bob has it, and the chat shows it in the cell. */
+    private void sent(int constructor, Class<?> cell) throws Exception {
+        await(() -> SGChatActivityTest.stored(bob.uid).stream().anyMatch(m -> m.isOut && m.mediaConstructor == constructor && m.sendState == 1));
+        await(() -> bob.messagesFrom(me).stream().anyMatch(m -> m.getSrcId() == me && m.getMediaConstructor() == constructor));
+        assertEquals(cell, lastCell(chat).getClass());
+    }
+
+    /** The cell the chat shows for its newest message. */
+    public static android.view.View lastCell(SGChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        int last = list.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));
+        list.getAdapter().bindViewHolder(holder, last);
+        return holder.itemView;
+    }
+
+    /** The forward screen, as the link, goods and favourite shares open it: picks Bob's chat and confirms. */
+    static void forward(long dialog, Intent intent) {
+        ForwardActivity screen = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.forward_list);
+        List<org.sydetix.foundation.db.greendao.bean.LDialog> dialogs = new ArrayList<>(DistributionCenter.getInstance().getSgDialogs());
+        int i = 0;
+        while (dialogs.get(i).dialogId != dialog) {
+            i++;
+        }
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(row, i);
+        row.itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_forward_confirm_send).performClick();
+    }
+
+    @Test
+    public void eachKindGoesOutAndShowsInItsCell() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
+        me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900001311", "Ann");
+        bob = new Peer("13900001312", "Bob");
+        try {
+            bob.sendText(me, "Hi Ann");
+            await(() -> !SGChatActivityTest.stored(bob.uid).isEmpty());
+            chat = SGChatActivityTest.open(bob.uid);
+            SendMsgFactory factory = SendMsgFactory.getInstance();
+
+            // C15: a web GIF tapped in the GIF panel
+            GifImgBean gif = new GifImgBean();
+            gif.url = "http://gif.example/a.gif";
+            gif.fixedUrl = gif.url;
+            gif.width = 40;
+            gif.height = 30;
+            EventBus.getDefault().post(gif);
+            sent(SGMediaObject.ThirdImg.constructor, ChatThirdImgCell.class);
+
+            // C20: a contact card picked in the attach panel
+            User card = new User();
+            card.uin = me;
+            card.nickName = "Ann";
+            chat.onActivityResult(ChatPanelUtils.REQUEST_CONTACT_CARD, Activity.RESULT_OK, new Intent().putExtra("result", card));
+            sent(SGMediaObject.Contact.constructor, ChatContactCell.class);
+
+            // C18: a web page shared to the chat
+            SGMediaObject.Link link = new SGMediaObject.Link();
+            link.title = "News";
+            link.url = "http://news.example/1";
+            forward(bob.uid, new Intent().putExtra("mode", 2).putExtra("data", link));
+            sent(SGMediaObject.Link.constructor, ChatLinkCell.class);
+            // C55: tapping it opens the page in the app's web screen
+            SGChatActivityTest.drain(chat);
+            ((MsgBaseCell) lastCell(chat)).onContentClicked(chat, 0, SGChatActivityTest.stored(bob.uid).get(0));
+            assertEquals(link.url, shadowOf(chat).getNextStartedActivity().getStringExtra("key.url"));
+
+            // C21: a mall goods card shared to the chat
+            SGMediaObject.SGStoreGoods goods = new SGMediaObject.SGStoreGoods();
+            goods.goodsNo = "G1";
+            goods.goodsName = "Cup";
+            goods.price = 990;
+            forward(bob.uid, new Intent().putExtra("mode", 2).putExtra("data", goods));
+            sent(SGMediaObject.SGStoreGoods.constructor, StoreGoodsCell.class);
+
+            // C9: Bob's message forwarded back (one by one; merging uploads a record file, see the report)
+            LMessage hi = SGChatActivityTest.stored(bob.uid).stream().filter(m -> !m.isOut).findFirst().get();
+            forward(bob.uid, new Intent().putExtra("mode", 1).putParcelableArrayListExtra("data", new ArrayList<>(Arrays.asList(hi))));
+            sent(0, ChatTextCell.class);
+
+            // C24: a saved favourite sent from the favourites to Bob
+            org.sydetix.foundation.db.greendao.bean.Collection saved = new org.sydetix.foundation.db.greendao.bean.Collection();
+            saved.msgContent = "Saved note";
+            SGChatActivityTest.drain(chat);
+            org.sydetix.dao.collection.model.CollectionModel.forwardCollection(chat, saved);
+            forward(bob.uid, shadowOf(chat).getNextStartedActivity());
+            await(() -> SGChatActivityTest.stored(bob.uid).stream().anyMatch(m -> m.isOut && "Saved note".equals(m.msgPostContent) && m.sendState == 1));
+            await(() -> bob.messagesFrom(me).stream().filter(m -> m.getSrcId() == me && m.getMediaConstructor() == 0).count() == 2);
+            assertEquals(ChatTextCell.class, lastCell(chat).getClass());
+        } finally {
+            bob.close();
+        }
+    }
+}
