@@ -9,6 +9,7 @@ import org.sydetix.base.core.BaseFragment;
 import org.sydetix.dao.common.SGIntent;
 import org.sydetix.dao.login.fragment.LoginBySmsFragment;
 import org.sydetix.dao.login.fragment.LoginConfirmByCodeFragment;
+import org.sydetix.dao.login.fragment.LoginConfirmByPasswordFragment;
 import org.sydetix.dao.login.model.CountryModel;
 
 public class LoginActivity extends BaseActivity {
@@ -32,13 +33,14 @@ public class LoginActivity extends BaseActivity {
         boolean isComeFromRegistered = false;
         Bundle extra = null;
         if (data != null) {
-            // "result" true means the caller came from registration. That opens the code-confirm
-            // screen with "extra" as its arguments; any other case opens SMS login.
+            // "result" true means the caller came from a logout. That opens the code-confirm
+            // screen, or with a logout notice in "extra" the password-confirm screen that shows it;
+            // any other case opens SMS login.
             isComeFromRegistered = data.getBooleanExtra("result", false);
             extra = data.getBundleExtra("extra");
         }
         if (isComeFromRegistered) {
-            BaseFragment fragment = new LoginConfirmByCodeFragment();
+            BaseFragment fragment = extra != null ? new LoginConfirmByPasswordFragment() : new LoginConfirmByCodeFragment();
             if (extra != null) {
                 fragment.setArguments(extra);
             }

@@ -50,7 +50,9 @@ public class TestSGApplication extends SGApplication {
             }
             SharedpreferencesUtil.putString(this, "SER_ESCAPE_URL", AESCryptor.encryptDBText(
                     JSON.toJSONString(Collections.singletonList(url + "escape-door")), "SER_ESCAPE_URL"));
-            SharedpreferencesUtil.putString(this, "endpoint", url.substring(0, url.length() - 1));
+            // A host name, as the real endpoint is: for an address the OSS client sends the Host it is given
+            // (ClientConfiguration.ipWithHeader), which the app never sets, so its uploads failed.
+            SharedpreferencesUtil.putString(this, "endpoint", "http://localhost:" + server.http.port());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -147,6 +147,7 @@ public class ChatDiaLogBuilder {
     }
 
     public ChatDiaLogBuilder addDetail(OnItemClick onItemClick) {
+        addOp(new ChatAction(LocaleController.getString(R.string.Detail), R.drawable.icon_file_unread), onItemClick);
         return this;
     }
 
@@ -161,6 +162,7 @@ public class ChatDiaLogBuilder {
     }
 
     public ChatDiaLogBuilder addCollection(OnItemClick onItemClick) {
+        addOp(new ChatAction(LocaleController.getString("collection", R.string.collection), R.drawable.icon_add_collection), onItemClick);
         return this;
     }
 

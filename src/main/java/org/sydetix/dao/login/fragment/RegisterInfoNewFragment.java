@@ -124,8 +124,8 @@ public class RegisterInfoNewFragment extends BaseFragment {
     private int mGender = 0;
 
     /**
-     * These hold the local file path of the chosen image, not a remote URL. next() only checks
-     * that one has been chosen.
+     * These hold the local file path of the chosen image until its upload succeeds, then the
+     * remote URL. next() only checks that one has been chosen.
      */
     String smallAvatarUrl = "";
     String originalAvatarUrl = "";
@@ -392,13 +392,14 @@ public class RegisterInfoNewFragment extends BaseFragment {
         Cos cosN = null;
         cosN = new Cos(getActivity());
 
-        // Uploads the picked image to COS. The avatar path fields already hold the local file, so
-        // submit does not wait for this upload.
+        // Uploads the picked image to COS. The avatar fields hold the local file until the upload
+        // succeeds and puts the remote URL in them; submit does not wait for this upload.
         COSXMLUploadTask cosxmlUploadTask = cosN.uploadGroupAvatar(path);
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 // The same remote URL is stored as both the small and the original avatar.
+                smallAvatarUrl = originalAvatarUrl = result.accessUrl;
                 UserConfigCenter.getInstance().getUser().setSmallAvatarUrl(result.accessUrl);
                 UserConfigCenter.getInstance().getUser().setOriginalAvatarUrl(result.accessUrl);
                 uploadAvatar(url, result.accessUrl);

@@ -1,5 +1,10 @@
 package org.sydetix.dao.videocall.headset;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import org.sydetix.base.core.SGApplication;
+
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothProfile;
 
@@ -14,6 +19,12 @@ public class HeadsetPlugManager {
     private static final HeadsetPlugManager INSTANCE = new HeadsetPlugManager();
 
     private final List<IHeadsetPlugListener> mListeners = new CopyOnWriteArrayList<>();
+
+    private HeadsetPlugManager() {
+        // Headset plugs reach only receivers registered at run time, so the manifest's receiver
+        // is registered here, when the first player asks.
+        SGApplication.applicationContext.registerReceiver(new HeadsetBroadcastReceiver(), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+    }
 
     public static HeadsetPlugManager getInstance() {
         return INSTANCE;

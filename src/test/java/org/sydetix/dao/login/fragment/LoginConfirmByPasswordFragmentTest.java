@@ -61,9 +61,7 @@ public class LoginConfirmByPasswordFragmentTest {
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
-        LoginConfirmByPasswordFragment fragment = new LoginConfirmByPasswordFragment();
-        fragment.setArguments(back.getBundleExtra("extra"));
-        activity.pushFragment(fragment, LoginConfirmByPasswordFragment.class.getSimpleName());
+        LoginConfirmByPasswordFragment fragment = (LoginConfirmByPasswordFragment) activity.findFragmentByTag(LoginConfirmByPasswordFragment.class.getSimpleName());
         await(() -> fragment.getView() != null && ShadowDialog.getLatestDialog() != null);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(shows(notice.getWindow().getDecorView(), activity.getString(R.string.SessionKilledTips)));
