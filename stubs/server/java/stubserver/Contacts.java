@@ -58,6 +58,17 @@ public class Contacts {
             }
             return resp.build();
         });
+        s.on(CmdId.ImportContactsReqCmdId_VALUE, (c, b) -> {
+            // The uploaded numbers that belong to users who can be found by phone, with the number.
+            SGContactRpc.ImportContactsResp.Builder resp = SGContactRpc.ImportContactsResp.newBuilder();
+            for (String phone : SGContactRpc.ImportContactsReq.parseFrom(b).getTelephoneList()) {
+                Long uid = s.accounts.byPhone.get(phone);
+                if (uid != null && uid != c.user() && s.profiles.of(uid).findMe) {
+                    resp.addUser(seenBy(c.uid, uid).toBuilder().setPhone(phone));
+                }
+            }
+            return resp.build();
+        });
         s.on(CmdId.DelContactsReqCmdId_VALUE, (c, b) -> {
             of(c.user()).removeAll(SGContactRpc.DelContactsReq.parseFrom(b).getUidList());
             return SGContactRpc.DelContactsResp.getDefaultInstance();

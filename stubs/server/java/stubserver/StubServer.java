@@ -76,6 +76,8 @@ public class StubServer {
     public final Aifun aifun;
     public final Games games;
     public final Wallet wallet;
+    public final Logs logs;
+    public final WebSessions webSessions;
     public final HttpSide http;
     private final Properties keys;
     private final EventLoopGroup group = new NioEventLoopGroup(1);
@@ -96,6 +98,8 @@ public class StubServer {
         aifun = new Aifun(this);
         games = new Games(this);
         wallet = new Wallet(this);
+        logs = new Logs(this);
+        webSessions = new WebSessions(this);
         http = new HttpSide(this);
     }
 

@@ -121,6 +121,8 @@ public class ReportLogCenter {
                             checkLogFile(logType);
                         }
                     }));
+        } else {
+            sendErrorLogToServer(logType);
         }
     }
 
@@ -151,6 +153,7 @@ public class ReportLogCenter {
                 // "#…#A#…#B" splits to ["", "A", "B"].
                 String[] arrLog = errorLog.split(SEPERATOR);
                 for (String log : arrLog) {
+                    sendRequest(logType, log);
                 }
 
                 //删除日志文件

@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.sydetix.R;
+import org.telegram.tgnet.Response;
 import org.sydetix.base.core.BaseActivity;
 import org.sydetix.business.event.SGChatEvent;
 import org.sydetix.business.sendmsg.SendMsgBean;
@@ -186,6 +187,7 @@ public class SGChatActivity extends BaseActivity {
         ChatModel.initChatData(mDialogId);
         ChatModel.setFront(mDialogId);
         ChatModel.clearUnRead(mDialogId);
+        if (!mGroupFlag) ChatModel.getUserOnlineTime(mDialogId).compose(this.<Response>bindToLifecycle()).subscribe();
         loadFirstPage();
     }
 

@@ -60,7 +60,7 @@ public class CollectionLocationCell extends CollectionBaseCell {
 	
 	@Override
 	public void onContentClicked(Context context, int position, Collection message) {
-		// Only locationType 1 passes coordinates and text on to the map screen.
+		// locationType 1 passes coordinates and text on to the Baidu map, any other the coordinates to the Google map.
 		if (location.locationType == 1) {
 			Intent intent = new Intent(context, BaiduMapActivity.class);
 			// The stored point is in GCJ-02 and BaiduMapActivity gets it converted to BD-09: index
@@ -73,6 +73,8 @@ public class CollectionLocationCell extends CollectionBaseCell {
 			context.startActivity(intent);
 		} else {
 			Intent intent = new Intent(context, GoogleMarkerActivity.class);
+			intent.putExtra("lat", location.lat);
+			intent.putExtra("lon", location.lon);
 			context.startActivity(intent);
 		}
 	}

@@ -614,7 +614,7 @@ public class ChatRecordDetailActivity extends BaseActivity {
                         Bundle data = new Bundle();
                         data.putLong("dialogId", mDialogId);
                         // locationType 1 means the coordinates are converted from GCJ-02 to BD-09
-                        // before opening the Baidu map. Other types open the Google view without
+                        // before opening the Baidu map. Other types open the Google view at the
                         // coordinates.
                         if (location.locationType == 1) {
                             Intent intent = new Intent(ChatRecordDetailActivity.this, BaiduMapActivity.class);
@@ -626,6 +626,8 @@ public class ChatRecordDetailActivity extends BaseActivity {
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(ChatRecordDetailActivity.this, GoogleMarkerActivity.class);
+                            intent.putExtra("lat", location.lat);
+                            intent.putExtra("lon", location.lon);
                             startActivity(intent);
                         }
                     }

@@ -96,6 +96,8 @@ public class ChatLocationCell extends ChatMsgCellWrapper {
             context.startActivity(intent);
         } else {
             Intent intent = new Intent(context, GoogleMarkerActivity.class);
+            intent.putExtra("lat", location.lat);
+            intent.putExtra("lon", location.lon);
             context.startActivity(intent);
         }
 

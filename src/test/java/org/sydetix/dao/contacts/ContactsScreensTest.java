@@ -1,0 +1,117 @@
+package org.sydetix.dao.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.sydetix.R;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.business.trade.DistributionCenter;
+import org.sydetix.dao.common.ContactMatchActivity;
+import org.sydetix.dao.contacts.view.GroupListActivity;
+import org.sydetix.dao.dialogs.model.DetailModel;
+import org.sydetix.dao.dialogs.view.AllMemberListActivity;
+import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.foundation.db.greendao.bean.User;
+
+import stubserver.AppUser;
+import stubserver.Screen;
+import stubserver.ServerSide;
+
+/** The phone book match, saved groups and a group's member grid. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsScreensTest {
+
+    /** A phone book of one contact: Bea's number as a person would store it. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().startsWith("/raw_contacts")) {
+                cursor.addRow(new Object[]{"7"});
+            } else if (uri.getPath().startsWith("/data/phones") && !sort.contains("OFFSET 1000")) {
+                cursor.addRow(new Object[]{"Bea Home", "+86 138-0000-1521", 0, 1});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** D1-20 phone-book match, D1-19 saved groups (GroupListActivity: nothing in the code starts it, started by its own intent),
+     *  D1-38 member grid (AllMemberListActivity: likewise started by its own intent). */
+    @Test
+    public void phoneBookMatchSavedGroupsAndMemberGrid() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook());
+        long bea = TestSGApplication.server.accounts.register("13800001521", "Bea");
+        long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800001520", "Ada");
+
+        Robolectric.buildActivity(ContactMatchActivity.class).setup();
+        await(() -> ContactsManager.getInstance().getContactsMatchUsers().stream().anyMatch(u -> u.uin == bea));
+        User match = ContactsManager.getInstance().getContactsMatchUsers().iterator().next();
+        assertEquals("Bea", match.nickName);
+
+        long groupId = ServerSide.createGroup(me, bea);
+        DetailModel.saveGroupChatToContact(groupId);
+        await(() -> ServerSide.saved(me, groupId));
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        RecyclerView groupList = groups.findViewById(R.id.grouplist);
+        await(() -> groupList.getAdapter().getItemCount() > 0 && groupList.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(Screen.text(groupList.findViewHolderForAdapterPosition(0).itemView).contains(ServerSide.title(groupId)));
+
+        DistributionCenter.getInstance().loadDialogDetail(DistributionCenter.getInstance().getOrCreateDialog(groupId));
+        await(() -> DistributionCenter.getInstance().getDialogDetail(groupId) != null);
+        AllMemberListActivity members = Robolectric.buildActivity(AllMemberListActivity.class,
+                new Intent().putExtra("dialogId", groupId)).setup().get();
+        RecyclerView grid = members.findViewById(R.id.rv_allmember_list);
+        await(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        String names = Screen.text(grid);
+        assertTrue(names, names.contains("Ada") && names.contains("Bea"));
+        assertTrue(Screen.text(members.findViewById(R.id.header_bar)).contains("(2)"));
+    }
+}

@@ -1,0 +1,121 @@
+package org.sydetix.dao.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.sydetix.R;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.business.trade.DBOperationCenter;
+import org.sydetix.foundation.db.greendao.bean.LMessage;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.ui.Cells.chat.ChatMsgCellWrapper;
+
+import stubserver.AppUser;
+import stubserver.Screen;
+import stubserver.ServerSide;
+
+/** The long-press menu of a message in a chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActionMenuTest {
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    /** Long-presses the message's bubble and returns the menu rows, bound. */
+    static List<View> menu(SGChatActivity chat, int position) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        ChatMsgCellWrapper cell = (ChatMsgCellWrapper) holder.itemView;
+        cell.onLongPress(cell.getCellContentRootView(), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView actions = find(popup.getContentView());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = actions.getAdapter().createViewHolder(actions, 0);
+            actions.getAdapter().bindViewHolder(row, i);
+            rows.add(row.itemView);
+        }
+        return rows;
+    }
+
+    static View row(List<View> rows, String name) {
+        for (View row : rows) {
+            if (Screen.text(row).contains(name + "\n")) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    private static RecyclerView find(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView hit = find(((ViewGroup) v).getChildAt(i));
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** D1-23 Detail and D1-26 Collect: my sent group message offers both; Detail opens who read it, Collect stores it. */
+    @Test
+    public void myGroupMessageOffersDetailAndCollect() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        long bea = TestSGApplication.server.accounts.register("13800001511", "Bea");
+        long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800001510", "Ada");
+        long groupId = ServerSide.createGroup(me, bea);
+        SGChatActivity chat = Robolectric.buildActivity(SGChatActivity.class, new Intent().putExtra("dialogId", groupId)).setup().get();
+        ((EditText) chat.findViewById(R.id.send_edt)).setText("hello all");
+        chat.sendTextMsg();
+        List<LMessage> messages = field(chat, "mMessages");
+        await(() -> !messages.isEmpty() && messages.get(messages.size() - 1).sendState == 1);
+        int position = messages.size() - 1;
+
+        row(menu(chat, position), chat.getString(R.string.Detail)).performClick();
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MsgDetailActivity.class.getName(), chat.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
+        assertEquals("hello all", ((LMessage) detail.getParcelableExtra("extra")).msgPostContent);
+
+        long localId = messages.get(position).localId;
+        row(menu(chat, position), chat.getString(R.string.collection)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView known = (TextView) Screen.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog(), chat.getString(R.string.Known));
+        if (known != null) {
+            known.performClick(); // the first collection explains itself once
+        }
+        await(() -> DBOperationCenter.getInstance().isCollectionExist(localId));
+        assertTrue(DBOperationCenter.getInstance().isCollectionExist(localId));
+    }
+}
