@@ -28,6 +28,18 @@ public final class ServerSide {
         return ((SGGroupChatRpc.CreateGroupChatDialogResp) call(owner, CmdId.CreateGroupChatDialogReqCmdId_VALUE, req.build())).getGroupId();
     }
 
+    /** The ids of the groups the user is a member of, oldest first. */
+    public static List<Long> groupsOf(long uid) {
+        List<Long> ids = new ArrayList<>();
+        TestSGApplication.server.groups.groups.values().stream().filter(g -> g.members.containsKey(uid)).forEach(g -> ids.add(g.id));
+        return ids;
+    }
+
+    /** The user's own profile as the server keeps it. */
+    public static org.telegram.sgnet.SGRpcStructure.User user(long uid) {
+        return TestSGApplication.server.accounts.users.get(uid).build();
+    }
+
     public static boolean hasPassword(long uid) {
         return TestSGApplication.server.accounts.passwords.containsKey(uid);
     }

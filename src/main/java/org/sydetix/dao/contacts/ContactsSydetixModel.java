@@ -100,7 +100,8 @@ public class ContactsSydetixModel extends ContactsModel {
     @Override
     protected void addContactUser(SGRpcStructure.User user, ContactsState contactsState, ContactUserState contactUserState) {
         // Users are matched by phone. An existing entry is updated through convert2User, and a new
-        // user is built and added only when no user has that phone.
+        // user is built and added only when no user has that phone. Either way it is a matched
+        // phone-book user.
         User contactUser = contactUserState.usersByPhoneMap.get(user.getPhone());
         if (contactUser == null) {
             contactUser = FriendsModel.convert2User(null, user);
@@ -108,6 +109,7 @@ public class ContactsSydetixModel extends ContactsModel {
         } else {
             contactUser = FriendsModel.convert2User(contactUser, user);
         }
+        contactUserState.addMatchUser(contactUser);
 
         if (contactsState.phoneToContactsMap.containsKey(user.getPhone())) {
             FriendsModel.attachContactInfo(contactUser, contactsState.phoneToContactsMap.get(user.getPhone()));

@@ -7,8 +7,15 @@ import org.sydetix.foundation.net.http.HttpFactory;
 import org.sydetix.foundation.net.socket.address.SmartAddress;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 
+import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.Request;
 
@@ -22,6 +29,8 @@ import stubserver.StubServer;
 public class TestSGApplication extends SGApplication {
     public static StubServer server;
     public static int port;
+    /** The OSS endpoint's host: a name that does not resolve, which the OSS client reaches through the HTTP side as a proxy. */
+    static final String OSS_HOST = "oss.stub.example";
 
     @Override
     public void onCreate() {
@@ -32,6 +41,19 @@ public class TestSGApplication extends SGApplication {
                 port = server.start(0);
                 // Requests of the shared HTTP client to addresses fixed in the code (or to this host without a
                 // port, as the OSS client's presigned URLs are) go to the HTTP side.
+                ProxySelector system = ProxySelector.getDefault();
+                ProxySelector.setDefault(new ProxySelector() {
+                    @Override
+                    public List<Proxy> select(URI uri) {
+                        return OSS_HOST.equals(uri.getHost()) ? Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                                new InetSocketAddress(host, server.http.port()))) : system.select(uri);
+                    }
+
+                    @Override
+                    public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                        system.connectFailed(uri, address, e);
+                    }
+                });
                 HttpFactory.addOkhttpInterceptor(chain -> {
                     Request request = chain.request();
                     if (request.url().host().equals(host) && request.url().port() != 80) {
@@ -50,9 +72,10 @@ public class TestSGApplication extends SGApplication {
             }
             SharedpreferencesUtil.putString(this, "SER_ESCAPE_URL", AESCryptor.encryptDBText(
                     JSON.toJSONString(Collections.singletonList(url + "escape-door")), "SER_ESCAPE_URL"));
-            // A host name, as the real endpoint is: for an address the OSS client sends the Host it is given
-            // (ClientConfiguration.ipWithHeader), which the app never sets, so its uploads failed.
-            SharedpreferencesUtil.putString(this, "endpoint", "http://localhost:" + server.http.port());
+            // A host name, as the real endpoint is: for an address (and Robolectric counts every name that resolves as
+            // one) the OSS client sends the Host of ClientConfiguration.ipWithHeader, which the app never sets. The
+            // OSS client reaches the name through the HTTP side as its proxy (see OSS_HOST above).
+            SharedpreferencesUtil.putString(this, "endpoint", "http://" + OSS_HOST);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

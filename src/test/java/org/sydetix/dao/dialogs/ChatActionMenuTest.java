@@ -31,6 +31,11 @@ import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.dao.dialogs.location.GoogleMarkerActivity;
+import org.sydetix.business.event.SGChatEvent;
+import org.sydetix.business.sendmsg.SendMsgBean;
+import org.telegram.sgnet.SGMediaObject;
+import org.greenrobot.eventbus.EventBus;
 import org.telegram.ui.Cells.chat.ChatMsgCellWrapper;
 
 import stubserver.AppUser;
@@ -89,7 +94,8 @@ public class ChatActionMenuTest {
         return null;
     }
 
-    /** D1-23 Detail and D1-26 Collect: my sent group message offers both; Detail opens who read it, Collect stores it. */
+    /** D1-23 Detail and D1-26 Collect: my sent group message offers both; Detail opens who read it, Collect stores it.
+     *  D1-56: a location message opens the map at its point. */
     @Test
     public void myGroupMessageOffersDetailAndCollect() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -116,6 +122,27 @@ public class ChatActionMenuTest {
             known.performClick(); // the first collection explains itself once
         }
         await(() -> DBOperationCenter.getInstance().isCollectionExist(localId));
-        assertTrue(DBOperationCenter.getInstance().isCollectionExist(localId));
+
+        // D1-56: a shared location opens the map at its coordinates.
+        SGMediaObject.Location place = new SGMediaObject.Location();
+        place.title = "Harbour";
+        place.lat = 22.54;
+        place.lon = 114.05;
+        place.locationType = 2;
+        LMessage located = SendMsgBean.createLocationMsg(groupId, "", place);
+        located.sendState = 1;
+        EventBus.getDefault().post(new SGChatEvent(groupId, SGChatEvent.EVENT_SGCHAT_ADDMSG, located));
+        await(() -> messages.contains(located) && list(chat).findViewHolderForAdapterPosition(messages.size() - 1) != null);
+        ChatMsgCellWrapper cell = (ChatMsgCellWrapper) list(chat).findViewHolderForAdapterPosition(messages.size() - 1).itemView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
+        cell.onClick(cell.getCellContentRootView());
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GoogleMarkerActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(22.54, map.getDoubleExtra("lat", 0), 0);
+        assertEquals(114.05, map.getDoubleExtra("lon", 0), 0);
+    }
+
+    private static RecyclerView list(SGChatActivity chat) {
+        return chat.findViewById(R.id.chat_list);
     }
 }

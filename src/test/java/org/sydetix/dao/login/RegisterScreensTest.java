@@ -25,7 +25,8 @@ import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.dao.login.fragment.RegisterAlreadyFragment;
 import org.sydetix.dao.login.fragment.RegisterInfoNewFragment;
 import org.sydetix.dao.login.model.LoginModel;
-import org.telegram.sgnet.SGRpcStructure;
+
+import stubserver.ServerSide;
 
 /** The profile step after sign-up, and the "already registered" page. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public class RegisterScreensTest {
         String phone = "13800001501";
         long uid = TestSGApplication.server.accounts.register(phone, "");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(login).clearNextStartedActivities(); // the first-run guide
         LoginModel.getCode(phone, "86").subscribe();
         await(() -> TestSGApplication.server.lastCode(phone) != null);
         LoginModel.loginByCode(login, phone, "86", TestSGApplication.server.lastCode(phone), "").subscribe();
@@ -51,17 +53,17 @@ public class RegisterScreensTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         fragment.updatePhotoNumber(Uri.fromFile(picture), picture.getPath()); // what the album pick hands on
-        SGRpcStructure.User.Builder user = TestSGApplication.server.accounts.users.get(uid);
-        await(() -> user.getSmallAvatarUrl().startsWith("https://avatar.cdn.example/"));
-        String url = user.getSmallAvatarUrl();
+        await(() -> ServerSide.user(uid).getSmallAvatarUrl().startsWith("https://avatar.cdn.example/"));
+        String url = ServerSide.user(uid).getSmallAvatarUrl();
 
         activity.findViewById(R.id.tvfemale).performClick();
         ((EditText) activity.findViewById(R.id.etNickname)).setText("Iva");
         ((TextView) activity.findViewById(R.id.etbirthday)).setText("2000-01-02");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
         activity.findViewById(R.id.mbtSubmit).performClick();
-        await(() -> "Iva".equals(user.getNickName()));
-        assertEquals(url, user.getSmallAvatarUrl());
-        assertEquals(url, user.getOriginalAvatarUrl());
+        await(() -> "Iva".equals(ServerSide.user(uid).getNickName()));
+        assertEquals(url, ServerSide.user(uid).getSmallAvatarUrl());
+        assertEquals(url, ServerSide.user(uid).getOriginalAvatarUrl());
     }
 
     /** D1-6 (nothing in the code names this page: RegisterActivity started for it by its own intent): the registered user's name, and the way back to login. */

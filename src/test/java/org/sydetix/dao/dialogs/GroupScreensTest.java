@@ -1,0 +1,122 @@
+package org.sydetix.dao.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.sydetix.R;
+import org.sydetix.base.core.BaseFragment;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.business.trade.DistributionCenter;
+import org.sydetix.dao.common.selectcontact.SelectContactActivity;
+import org.sydetix.dao.common.view.ActionMenuWindow;
+import org.sydetix.dao.contacts.ContactsManager;
+import org.sydetix.dao.dialogs.view.GroupAdminActivity;
+import org.sydetix.dao.dialogs.view.GroupManageActivity;
+import org.sydetix.dao.dialogs.view.GroupNameActivity;
+import org.telegram.messenger.Consts;
+import org.sydetix.dao.dialogs.view.GroupNoticeActivity;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGContactRpc;
+import org.telegram.ui.Cells.InputCell;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import stubserver.AppUser;
+import stubserver.ServerSide;
+
+/** Making a group or a chat from picked friends, and a group's name and notice. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupScreensTest {
+
+    /** Ticks the people shown with these ids and taps the picker's done item. */
+    private static SelectContactActivity pick(Intent intent, long... uids) {
+        SelectContactActivity picker = Robolectric.buildActivity(SelectContactActivity.class, intent).setup().get();
+        RoboMenu menu = new RoboMenu(picker);
+        picker.onCreateOptionsMenu(menu);
+        ListView list = ((StickyListHeadersListView) picker.findViewById(R.id.lv_contact_select_list)).getWrappedList();
+        for (long uid : uids) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItemId(i) == uid) {
+                    list.performItemClick(null, i, uid);
+                }
+            }
+        }
+        picker.onOptionsItemSelected(menu.getItem(0));
+        return picker;
+    }
+
+    /** D1-44 (ActionMenuWindow: nothing constructs it, the chat tab's "+" has a popup of its own; the new-chat picker,
+     *  action 3, is started by its own intent), D1-41 rename, D1-42 notice edited by the owner, D1-39 join approval,
+     *  D1-40 a new admin (the group screens as the chat info page starts them). */
+    @Test
+    public void groupFromPickedFriendsAndItsNameAndNotice() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        long bea = TestSGApplication.server.accounts.register("13800001551", "Bea");
+        long cai = TestSGApplication.server.accounts.register("13800001552", "Cai");
+        long me = TestSGApplication.server.accounts.register("13800001550", "Ada");
+        for (long uid : new long[]{bea, cai}) {
+            ServerSide.call(me, CmdId.AddFriendReqCmdId_VALUE, SGContactRpc.AddFriendReq.newBuilder().setUid(uid).build());
+        }
+        FragmentActivity home = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppUser.login((LoginActivity) home, "13800001550", "Ada");
+        await(() -> ContactsManager.getInstance().getFriends().stream().filter(u -> u.uin == bea || u.uin == cai).count() == 2);
+
+        new ActionMenuWindow(home).getContentView().findViewById(R.id.layout_group_chat).performClick();
+        pick(shadowOf(home).getNextStartedActivity(), bea, cai);
+        await(() -> ServerSide.groupsOf(cai).size() == 1);
+        long groupId = ServerSide.groupsOf(cai).get(0);
+        assertEquals(new HashSet<>(Arrays.asList(me, bea, cai)), new HashSet<>(ServerSide.members(groupId)));
+
+        SelectContactActivity newChat = pick(new Intent().putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 3), bea);
+        assertEquals(bea, shadowOf(newChat).getResultIntent().getLongExtra("dialogId", 0));
+        assertTrue(newChat.isFinishing());
+
+        GroupNameActivity name = Robolectric.buildActivity(GroupNameActivity.class,
+                new Intent().putExtra("dialogId", groupId)).setup().get();
+        ((InputCell) name.findViewById(R.id.ic_simple_edittext)).getWrapEditText().setText("Board games");
+        name.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_right_icon));
+        await(() -> "Board games".equals(ServerSide.title(groupId)));
+
+        GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class, new Intent()
+                .putExtra("dialogId", groupId).putExtra("isAdmin", true)).setup().get();
+        BaseFragment show = notice.findFragmentByTag("GroupNoticeShowFragment");
+        show.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_right_icon));
+        await(() -> notice.findFragmentByTag("GroupNoticeEditFragment") != null
+                && notice.findFragmentByTag("GroupNoticeEditFragment").getView() != null);
+        BaseFragment edit = notice.findFragmentByTag("GroupNoticeEditFragment");
+        ((EditText) edit.getView().findViewById(R.id.et_groupnotice_edit_notice)).setText("Friday at eight");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_right_icon));
+        await(() -> "Friday at eight".equals(ServerSide.notice(groupId)));
+
+        GroupManageActivity manage = Robolectric.buildActivity(GroupManageActivity.class, new Intent().putExtra("dialogId", groupId)).setup().get();
+        manage.findViewById(R.id.layout_groupmanage_groupverify).performClick();
+        await(() -> ServerSide.auth(groupId));
+        manage.findViewById(R.id.layout_groupmanage_admin).performClick();
+        assertEquals(GroupAdminActivity.class.getName(), manage.getPackageManager()
+                .resolveActivity(shadowOf(manage).getNextStartedActivity(), 0).activityInfo.name);
+        DistributionCenter.getInstance().loadDialogDetail(DistributionCenter.getInstance().getOrCreateDialog(groupId));
+        await(() -> DistributionCenter.getInstance().getDialogDetail(groupId) != null);
+        pick(new Intent().putExtra("dialogId", groupId)
+                .putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_ADMIN), cai);
+        await(() -> ServerSide.admins(groupId).contains(cai));
+    }
+}
