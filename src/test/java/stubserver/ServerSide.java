@@ -40,6 +40,11 @@ public final class ServerSide {
         return TestSGApplication.server.accounts.users.get(uid).build();
     }
 
+    /** Stores an object in the stand-in's object storage, as an upload by another client would. */
+    public static void putObject(String bucket, String key, byte[] content) {
+        TestSGApplication.server.http.storage.put(bucket, key, content);
+    }
+
     public static boolean hasPassword(long uid) {
         return TestSGApplication.server.accounts.passwords.containsKey(uid);
     }

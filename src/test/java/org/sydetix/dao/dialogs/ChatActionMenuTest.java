@@ -31,6 +31,10 @@ import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.dao.common.FileInfoActivity;
+import org.sydetix.foundation.aliyun.AliyunManager;
+import java.io.File;
+import java.nio.file.Files;
 import org.sydetix.dao.dialogs.location.GoogleMarkerActivity;
 import org.sydetix.business.event.SGChatEvent;
 import org.sydetix.business.sendmsg.SendMsgBean;
@@ -95,7 +99,7 @@ public class ChatActionMenuTest {
     }
 
     /** D1-23 Detail and D1-26 Collect: my sent group message offers both; Detail opens who read it, Collect stores it.
-     *  D1-56: a location message opens the map at its point. */
+     *  D1-56: a location message opens the map at its point. D1-50: a received file downloads from its message. */
     @Test
     public void myGroupMessageOffersDetailAndCollect() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -140,6 +144,31 @@ public class ChatActionMenuTest {
         assertEquals(GoogleMarkerActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(22.54, map.getDoubleExtra("lat", 0), 0);
         assertEquals(114.05, map.getDoubleExtra("lon", 0), 0);
+
+        // D1-50: a file someone sent is downloaded from its message.
+        ServerSide.putObject(AliyunManager.BUCKETNAME_MSG, "f/notes.txt", "meet at ten".getBytes());
+        SGMediaObject.File sent = new SGMediaObject.File();
+        sent.fileKey = "f/notes.txt";
+        sent.title = "notes.txt";
+        sent.extension = "txt";
+        sent.size = 11;
+        LMessage file = SendMsgBean.createBasicLMessage(groupId, "");
+        file.mediaFlag = true;
+        file.mediaConstructor = SGMediaObject.File.constructor;
+        file.mediaAttribute = sent.toJSONString();
+        file.isOut = false;
+        file.srcUin = bea;
+        file.receiveState = 1;
+        EventBus.getDefault().post(new SGChatEvent(groupId, SGChatEvent.EVENT_SGCHAT_ADDMSG, file));
+        await(() -> messages.contains(file) && list(chat).findViewHolderForAdapterPosition(messages.size() - 1) != null);
+        cell = (ChatMsgCellWrapper) list(chat).findViewHolderForAdapterPosition(messages.size() - 1).itemView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        cell.onClick(cell.getCellContentRootView());
+        FileInfoActivity info = Robolectric.buildActivity(FileInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.btn_fileinfo_download).performClick();
+        String saved = field(info, "mFileSavePath");
+        await(() -> new File(saved).length() == 11);
+        assertEquals("meet at ten", new String(Files.readAllBytes(new File(saved).toPath())));
     }
 
     private static RecyclerView list(SGChatActivity chat) {
