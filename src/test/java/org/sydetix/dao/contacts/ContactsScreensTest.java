@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.ContactMatchActivity;
 import org.sydetix.dao.contacts.view.GroupListActivity;
+import org.sydetix.dao.contacts.view.SearchFriendActivity;
 import org.sydetix.dao.dialogs.model.DetailModel;
 import org.sydetix.dao.dialogs.view.AllMemberListActivity;
 import org.sydetix.dao.login.LoginActivity;
@@ -81,7 +83,7 @@ public class ContactsScreensTest {
         }
     }
 
-    /** D1-20 phone-book match, D1-19 saved groups (GroupListActivity: nothing in the code starts it, started by its own intent),
+    /** D1-20 phone-book match, D1-15 its local search, D1-19 saved groups (GroupListActivity: nothing in the code starts it, started by its own intent),
      *  D1-38 member grid (AllMemberListActivity: likewise started by its own intent). */
     @Test
     public void phoneBookMatchSavedGroupsAndMemberGrid() throws Exception {
@@ -95,6 +97,12 @@ public class ContactsScreensTest {
         await(() -> ContactsManager.getInstance().getContactsMatchUsers().stream().anyMatch(u -> u.uin == bea));
         User match = ContactsManager.getInstance().getContactsMatchUsers().iterator().next();
         assertEquals("Bea", match.nickName);
+
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class, new Intent().putExtra("search_mode", 7)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_friend)).setText("Bea");
+        RecyclerView found = search.findViewById(R.id.search_list);
+        await(() -> found.getAdapter().getItemCount() > 0 && found.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(Screen.text(found.findViewHolderForAdapterPosition(0).itemView).contains("Bea"));
 
         long groupId = ServerSide.createGroup(me, bea);
         DetailModel.saveGroupChatToContact(groupId);

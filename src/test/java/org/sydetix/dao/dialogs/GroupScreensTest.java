@@ -7,6 +7,7 @@ import static stubserver.AppUser.await;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.fakes.RoboMenuItem;
 import org.sydetix.R;
 import org.sydetix.base.core.BaseFragment;
@@ -41,6 +43,7 @@ import org.telegram.ui.Cells.InputCell;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import stubserver.AppUser;
+import stubserver.Screen;
 import stubserver.ServerSide;
 
 /** Making a group or a chat from picked friends, and a group's name and notice. */
@@ -66,19 +69,20 @@ public class GroupScreensTest {
 
     /** D1-44 (ActionMenuWindow: nothing constructs it, the chat tab's "+" has a popup of its own; the new-chat picker,
      *  action 3, is started by its own intent), D1-41 rename, D1-42 notice edited by the owner, D1-39 join approval,
-     *  D1-40 a new admin (the group screens as the chat info page starts them). */
+     *  D1-40 a new admin, D1-37 members added and removed (the group screens as the chat info page starts them). */
     @Test
     public void groupFromPickedFriendsAndItsNameAndNotice() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         long bea = TestSGApplication.server.accounts.register("13800001551", "Bea");
         long cai = TestSGApplication.server.accounts.register("13800001552", "Cai");
+        long dan = TestSGApplication.server.accounts.register("13800001553", "Dan");
         long me = TestSGApplication.server.accounts.register("13800001550", "Ada");
-        for (long uid : new long[]{bea, cai}) {
+        for (long uid : new long[]{bea, cai, dan}) {
             ServerSide.call(me, CmdId.AddFriendReqCmdId_VALUE, SGContactRpc.AddFriendReq.newBuilder().setUid(uid).build());
         }
         FragmentActivity home = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppUser.login((LoginActivity) home, "13800001550", "Ada");
-        await(() -> ContactsManager.getInstance().getFriends().stream().filter(u -> u.uin == bea || u.uin == cai).count() == 2);
+        await(() -> ContactsManager.getInstance().getFriends().stream().filter(u -> u.uin == bea || u.uin == cai || u.uin == dan).count() == 3);
 
         new ActionMenuWindow(home).getContentView().findViewById(R.id.layout_group_chat).performClick();
         pick(shadowOf(home).getNextStartedActivity(), bea, cai);
@@ -118,5 +122,14 @@ public class GroupScreensTest {
         pick(new Intent().putExtra("dialogId", groupId)
                 .putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_ADMIN), cai);
         await(() -> ServerSide.admins(groupId).contains(cai));
+
+        pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_INSERT), dan);
+        await(() -> ServerSide.members(groupId).contains(dan));
+        pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE), bea);
+        View ok = Screen.withText(ShadowDialog.getLatestDialog(), RuntimeEnvironment.getApplication().getString(R.string.OK));
+        if (ok != null) {
+            ok.performClick();
+        }
+        await(() -> !ServerSide.members(groupId).contains(bea));
     }
 }
