@@ -2,12 +2,15 @@ package org.sydetix.dao.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.R;
 import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.dao.common.ReportLogCenter;
+import org.sydetix.dao.contacts.view.MyQrCodeActivity;
 
 import stubserver.AppUser;
 import stubserver.Screen;
@@ -27,7 +31,7 @@ import stubserver.Screen;
 public class WebClientAndLogsTest {
 
     /** D1-10 confirm a scanned web login, D1-11 log the web client out (WebLogoutActivity: nothing in the code starts it,
-     *  started by its own intent), D1-57 a stored crash log goes to the server on request and is deleted. */
+     *  started by its own intent), D1-18 my QR card shown, D1-57 a stored crash log goes to the server on request and is deleted. */
     @Test
     public void webClientLoginLogoutAndLogUpload() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -44,6 +48,10 @@ public class WebClientAndLogsTest {
         await(logout::isFinishing);
         assertFalse(TestSGApplication.server.webSessions.loggedIn.containsKey(me));
         assertEquals(2, shadowOf(logout).getResultCode());
+
+        MyQrCodeActivity card = Robolectric.buildActivity(MyQrCodeActivity.class).setup().get();
+        assertEquals("Ada", ((TextView) card.findViewById(R.id.tv_qrcode_info_name)).getText().toString());
+        assertNotNull(((ImageView) card.findViewById(R.id.iv_qrcode_info_qrcode)).getDrawable());
 
         ReportLogCenter logs = ReportLogCenter.getInstance();
         logs.addLogContent(ReportLogCenter.LOGTYPE_ERROR, "boom at start");
