@@ -78,6 +78,8 @@ public class StubServer {
     public final Aifun aifun;
     public final Games games;
     public final Wallet wallet;
+    public final Logs logs;
+    public final WebSessions webSessions;
     public final HttpSide http;
     private final Properties keys;
     private final EventLoopGroup group = new NioEventLoopGroup(1);
@@ -100,6 +102,8 @@ public class StubServer {
         aifun = new Aifun(this);
         games = new Games(this);
         wallet = new Wallet(this);
+        logs = new Logs(this);
+        webSessions = new WebSessions(this);
         http = new HttpSide(this);
         accountExtras = new AccountExtras(this);
     }
