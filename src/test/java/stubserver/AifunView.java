@@ -39,6 +39,11 @@ public final class AifunView {
         return s().aifun.tags.get(uid);
     }
 
+    /** Sets a field of a seeded game (e.g. its H5 address redirectUrl or its downloadUrl). */
+    public static void game(long id, String field, String value) {
+        s().games.games.get(id).put(field, value);
+    }
+
     public static List<SGUserRpc.SendUserFeedbackReq> feedback() {
         return s().aifun.feedback;
     }

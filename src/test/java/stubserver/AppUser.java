@@ -3,7 +3,11 @@ package stubserver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import org.sydetix.base.core.BaseActivity;
 import org.sydetix.base.core.TestSGApplication;
@@ -32,6 +36,11 @@ public final class AppUser {
         await(() -> TestSGApplication.server.lastCode(phone) != null);
         LoginModel.loginByCode(activity, phone, "86", TestSGApplication.server.lastCode(phone), "").subscribe();
         await(() -> UserConfigCenter.isLogin() && UserConfigCenter.getInstance().getUser().uin == uid);
+        // LoginModel then opens the main screen by an implicit intent: take it (and what the login screen started before it)
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        BooleanSupplier main = () -> { Intent i = app.peekNextStartedActivity(); return i != null && String.valueOf(i.getAction()).endsWith(".main.MainAifunActivity"); };
+        await(() -> { while (app.peekNextStartedActivity() != null && !main.getAsBoolean()) app.getNextStartedActivity(); return main.getAsBoolean(); });
+        app.getNextStartedActivity();
         return uid;
     }
 }

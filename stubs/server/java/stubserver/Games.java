@@ -138,16 +138,20 @@ public class Games {
         s.on(CmdId.GetUnAddedGameReqCmdId_VALUE, (c, b) -> {
             SGAifunGameRpc.GetUnAddedGameReq req = SGAifunGameRpc.GetUnAddedGameReq.parseFrom(b);
             List<Long> ids = new ArrayList<>(games.keySet());
-            ids.removeAll(group(Long.parseLong(req.getGroupId())).games);
+            if (!req.getGroupId().isEmpty()) { // none: a group still being created (SelectModel leaves id 0 unset)
+                ids.removeAll(group(Long.parseLong(req.getGroupId())).games);
+            }
             return SGAifunGameRpc.GetUnAddedGameResp.newBuilder().addAllGame(Aifun.page(briefs(ids, null), req.getPageIndex(), req.getPageSize())).build();
         });
         s.on(CmdId.AddGameReqCmdId_VALUE, (c, b) -> {
             SGAifunGameRpc.AddGameReq req = SGAifunGameRpc.AddGameReq.parseFrom(b);
             Group g = owned(c.user(), Long.parseLong(req.getGroupId()));
-            long id = Long.parseLong(req.getGameId());
-            if (!g.games.contains(id)) {
-                g.games.add(game(id).getLong("id"));
-                log(g, g.desc.getGroupTitle() + " 上架了 " + game(id).getString("name"));
+            for (String one : req.getGameId().split(",")) { // one id, or a list "12,34," (GroupGameListFragment)
+                long id = Long.parseLong(one.trim());
+                if (!g.games.contains(id)) {
+                    g.games.add(game(id).getLong("id"));
+                    log(g, g.desc.getGroupTitle() + " 上架了 " + game(id).getString("name"));
+                }
             }
             return SGAifunGameRpc.AddGameResp.getDefaultInstance();
         });

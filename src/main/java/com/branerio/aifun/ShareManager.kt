@@ -47,7 +47,7 @@ class ShareManager private constructor() {
 
         var req = SendMessageToWX.Req()
         req.message = msg
-        req.scene = SendMessageToWX.Req.WXSceneSession
+        req.scene = scene
         // The transaction string lets the response be matched to this request.
         req.transaction = buildTransaction("webpage")
 

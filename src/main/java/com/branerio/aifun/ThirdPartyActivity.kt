@@ -98,7 +98,7 @@ class ThirdPartyActivity : KBaseActivity<ActivityThirdPartyBinding, ThirdPartyVi
             "/discovery/GameDetailActivity" -> {
                 // No callback is passed, so this activity is not finished after the game detail
                 // screen opens.
-                ARouter.getInstance().build(path).navigation()
+                ARouter.getInstance().build(path).withLong("gameId", intent.getLongExtra("gameId", 0L)).navigation()
             }
 
         }

@@ -165,16 +165,10 @@ public class GroupGiftDetailActivity extends BaseActivity<GiftContract.Presenter
     public void onClick(View v) {
         switch (mPageFrom) {
             case PAGE_FORM_FREE:
-                // In free mode the first tap only reveals the code panel and shows a toast, with
-                // no request sent here. Later taps copy the code.
+                // In free mode the first tap claims the pack (a consume of one, answered in
+                // consumesGet, which reveals the code panel). Later taps copy the code.
                 if (mClRedeemCode.getVisibility() == View.GONE) {
-                    XToast xToast = new XToast(this);
-                    xToast.setDuration(2000)
-                            .setView(R.layout.toast_hint)
-                            .setText(android.R.id.message, "礼包领取成功！")
-                            .show();
-                    mClRedeemCode.setVisibility(View.VISIBLE);
-                    mBtnBuy.setText("复制兑换码");
+                    getPresenter().consumes(groupId + "", packId + "", mAccountId, 1);
                 } else {
                     // Copying the code needs mPack, which is set only by getPackDetailResult.
                     ClipboardUtils.copyText(mPack.getCode());
@@ -262,6 +256,18 @@ public class GroupGiftDetailActivity extends BaseActivity<GiftContract.Presenter
         Log.d("GiftDetailActivity", "consumesGet: " + new Gson().toJson(result));
         //账户详情
         getPresenter().getAccount(UserConfigCenter.getInstance().getClientUserUin() + "");
+        if (mPageFrom == PAGE_FORM_FREE) { // the free claim: its code shows here
+            mPack = mPack.toBuilder().setCode(result.getPackInfo()).build();
+            tvRedeemCode.setText(result.getPackInfo());
+            XToast xToast = new XToast(this);
+            xToast.setDuration(2000)
+                    .setView(R.layout.toast_hint)
+                    .setText(android.R.id.message, "礼包领取成功！")
+                    .show();
+            mClRedeemCode.setVisibility(View.VISIBLE);
+            mBtnBuy.setText("复制兑换码");
+            return;
+        }
         // This sheet exists only after the paid flow has opened it. Its own pay button has already
         // dismissed it.
         mPayGiftbottomDialog.dismiss();

@@ -7,7 +7,6 @@ import com.bravelin.common.ui.mvvm.KBaseFragment
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.branerio.aifun.R
 import com.branerio.aifun.databinding.FragmentNewsDefaultBinding
-import com.branerio.aifun.ui.discovery.game.GroupTypeListFragment
 import com.branerio.aifun.ui.news.NewsViewModel
 import com.branerio.aifun.ui.news.binder.ArticleSingleImgBinder
 import com.branerio.aifun.ui.news.binder.ArticleThreeImgBinder
@@ -26,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 class DefaultFragment : KBaseFragment<FragmentNewsDefaultBinding, NewsViewModel>() {
 
     companion object {
-        fun newInstance(tagName: String): GroupTypeListFragment {
-            val fragment = GroupTypeListFragment()
+        fun newInstance(tagName: String): DefaultFragment {
+            val fragment = DefaultFragment()
             val bundle = Bundle()
             bundle.putString("tagName", tagName)
             fragment.arguments = bundle

@@ -1,0 +1,96 @@
+package com.branerio.aifun.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branerio.aifun.R;
+import com.branerio.aifun.ui.chat.game.add.AddGameResultActivity;
+import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
+import com.branerio.aifun.ui.chat.select.SelectActivity;
+import com.branerio.aifun.ui.discovery.jgroup.create.CreateGroupActivity;
+import com.branerio.aifun.ui.discovery.jgroup.game.GroupGameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGAifunGameRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.AppUser;
+import stubserver.Rows;
+import stubserver.Screen;
+import stubserver.ServerSide;
+
+/** A group's games: picking them for a new group, managing them, adding by search, previewing. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupGameListTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<Long> games(long uid, long groupId) {
+        try {
+            List<Long> ids = new ArrayList<>();
+            for (SGAifunGameRpc.GameBrief g : ((SGAifunGameRpc.GetGroupGameListResp) ServerSide.call(uid, CmdId.GetGroupGameListReqCmdId_VALUE,
+                    SGAifunGameRpc.GetGroupGameListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getGamesList()) {
+                ids.add(g.getId());
+            }
+            return ids;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The add-games sheet: waits for its list, checks all and confirms. */
+    private static void addAll() throws Exception {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        sheet.findViewById(R.id.tvCheckAll).performClick();
+        sheet.findViewById(R.id.btnConfirm).performClick();
+        idle();
+    }
+
+    /** A1-33: the owner's games tab lists the group's games; the add sheet adds the rest, and the swipe menu deletes one. */
+    @Test
+    public void managesTheGroupsGames() throws Exception {
+        long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911201331", "Lord");
+        GroupOwner.certifyWithCard(uid, "13911201331");
+        long groupId = GroupOwner.group(uid, "舰队", 101);
+        GroupGameGiftActivity activity = Robolectric.buildActivity(GroupGameGiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupGameGiftActivity.class).putExtra("dialogId", groupId).putExtra("groupFlag", false)).setup().get();
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        await(() -> Screen.text(Rows.row(list, 0)).contains("星海远征"));
+        idle();
+        activity.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.sl).performClick();
+        addAll();
+        await(() -> games(uid, groupId).size() == 4);
+
+        await(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        View delete = Screen.withText(list.getChildAt(0), "删除");
+        delete.performClick();
+        idle();
+        Screen.withText(ShadowDialog.getLatestDialog(), "删除").performClick();
+        await(() -> games(uid, groupId).size() == 3);
+    }
+}

@@ -1,0 +1,76 @@
+package com.branerio.aifun.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branerio.aifun.R;
+import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
+import com.branerio.aifun.ui.chat.gift.GroupGiftDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGAifunGameRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+
+import stubserver.AppUser;
+import stubserver.Screen;
+import stubserver.ServerSide;
+
+/** A group's gift packs: the owner's list, add and delete; a member's free claim. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupPackListTest {
+
+    private static int packs(long uid, long groupId) {
+        try {
+            return ((SGAifunGameRpc.GetGroupPackListResp) ServerSide.call(uid, CmdId.GetGroupPackListReqCmdId_VALUE,
+                    SGAifunGameRpc.GetGroupPackListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getPacksCount();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A1-34: the owner's gifts tab adds the packs of the group's games from the sheet, and the swipe menu deletes one. */
+    @Test
+    public void managesTheGroupsPacks() throws Exception {
+        long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911201341", "Lord");
+        GroupOwner.certifyWithCard(uid, "13911201341");
+        long groupId = GroupOwner.group(uid, "舰队", 101);
+        GroupGameGiftActivity activity = Robolectric.buildActivity(GroupGameGiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupGameGiftActivity.class).putExtra("dialogId", groupId).putExtra("index", 1).putExtra("groupFlag", false)).setup().get();
+        View tab = activity.getSupportFragmentManager().getFragments().get(1).requireView();
+        tab.findViewById(R.id.sl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView offered = sheet.findViewById(R.id.recyclerView);
+        await(() -> offered.getAdapter() != null && offered.getAdapter().getItemCount() == 2);
+        sheet.findViewById(R.id.tvCheckAll).performClick();
+        sheet.findViewById(R.id.btnConfirm).performClick();
+        await(() -> packs(uid, groupId) == 2);
+
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        Screen.withText(list.getChildAt(0), "删除").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.withText(ShadowDialog.getLatestDialog(), "删除").performClick();
+        await(() -> packs(uid, groupId) == 1);
+    }
+}

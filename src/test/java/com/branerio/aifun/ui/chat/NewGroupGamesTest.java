@@ -1,0 +1,89 @@
+package com.branerio.aifun.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branerio.aifun.R;
+import com.branerio.aifun.ui.chat.game.add.AddGameResultActivity;
+import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
+import com.branerio.aifun.ui.chat.select.SelectActivity;
+import com.branerio.aifun.ui.discovery.jgroup.create.CreateGroupActivity;
+import com.branerio.aifun.ui.discovery.jgroup.game.GroupGameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGAifunGameRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.AppUser;
+import stubserver.Rows;
+import stubserver.Screen;
+import stubserver.ServerSide;
+
+/** A group's games: picking them for a new group, managing them, adding by search, previewing. */
+@RunWith(RobolectricTestRunner.class)
+public class NewGroupGamesTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<Long> games(long uid, long groupId) {
+        try {
+            List<Long> ids = new ArrayList<>();
+            for (SGAifunGameRpc.GameBrief g : ((SGAifunGameRpc.GetGroupGameListResp) ServerSide.call(uid, CmdId.GetGroupGameListReqCmdId_VALUE,
+                    SGAifunGameRpc.GetGroupGameListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getGamesList()) {
+                ids.add(g.getId());
+            }
+            return ids;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The add-games sheet: waits for its list, checks all and confirms. */
+    private static void addAll() throws Exception {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        sheet.findViewById(R.id.tvCheckAll).performClick();
+        sheet.findViewById(R.id.btnConfirm).performClick();
+        idle();
+    }
+
+    /** A1-31: a certified owner with a card picks games for the group being created; all unadded games are offered and the form counts them. */
+    @Test
+    public void picksGamesForANewGroup() throws Exception {
+        long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911201311", "Lord");
+        GroupOwner.certifyWithCard(uid, "13911201311");
+        CreateGroupActivity form = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        idle();
+        form.findViewById(R.id.clGroupGame).performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(GroupGameActivity.class.getName(), next.getComponent().getClassName());
+        GroupGameActivity games = Robolectric.buildActivity(GroupGameActivity.class, next).setup().get();
+        games.findViewById(R.id.tvAdd).performClick();
+        addAll();
+        games.findViewById(R.id.mbtSubmit).performClick();
+        idle();
+        assertEquals("您已成功关联4款游戏", ((TextView) form.findViewById(R.id.tvGroupAssociation)).getText().toString());
+    }
+}

@@ -1,0 +1,94 @@
+package com.branerio.aifun.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branerio.aifun.R;
+import com.branerio.aifun.ui.chat.game.add.AddGameResultActivity;
+import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
+import com.branerio.aifun.ui.chat.select.SelectActivity;
+import com.branerio.aifun.ui.discovery.jgroup.create.CreateGroupActivity;
+import com.branerio.aifun.ui.discovery.jgroup.game.GroupGameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGAifunGameRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.AppUser;
+import stubserver.Rows;
+import stubserver.Screen;
+import stubserver.ServerSide;
+
+/** A group's games: picking them for a new group, managing them, adding by search, previewing. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectGameTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<Long> games(long uid, long groupId) {
+        try {
+            List<Long> ids = new ArrayList<>();
+            for (SGAifunGameRpc.GameBrief g : ((SGAifunGameRpc.GetGroupGameListResp) ServerSide.call(uid, CmdId.GetGroupGameListReqCmdId_VALUE,
+                    SGAifunGameRpc.GetGroupGameListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getGamesList()) {
+                ids.add(g.getId());
+            }
+            return ids;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The add-games sheet: waits for its list, checks all and confirms. */
+    private static void addAll() throws Exception {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        sheet.findViewById(R.id.tvCheckAll).performClick();
+        sheet.findViewById(R.id.btnConfirm).performClick();
+        idle();
+    }
+
+    /** A1-35, A1-36: adding games from the select screen lists the group's unadded games, a row opens its preview, and done adds the checked ones. */
+    @Test
+    public void addsGamesFromTheSelectScreen() throws Exception {
+        long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911201351", "Lord");
+        GroupOwner.certifyWithCard(uid, "13911201351");
+        long groupId = GroupOwner.group(uid, "小镇", 102);
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectActivity.class)
+                .putExtra("type", "game").putExtra("dialogId", groupId)).setup().get();
+        RecyclerView list = select.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View row = Rows.row(list, 0);
+        assertTrue(Screen.text(row).contains("星海远征"));
+        row.findViewById(R.id.clContent).performClick();
+        Intent preview = shadowOf(select).getNextStartedActivity();
+        AddGameResultActivity shown = Robolectric.buildActivity(AddGameResultActivity.class, preview).setup().get();
+        assertEquals("星海远征", ((TextView) shown.findViewById(R.id.tvGameName)).getText().toString());
+
+        row.findViewById(R.id.appCompatCheckBox).performClick();
+        select.findViewById(R.id.tvDone).performClick();
+        await(() -> games(uid, groupId).contains(101L));
+        await(select::isFinishing);
+    }
+}
