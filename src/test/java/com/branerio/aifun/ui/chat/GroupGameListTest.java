@@ -77,10 +77,10 @@ public class GroupGameListTest {
         long groupId = GroupOwner.group(uid, "舰队", 101);
         GroupGameGiftActivity activity = Robolectric.buildActivity(GroupGameGiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GroupGameGiftActivity.class).putExtra("dialogId", groupId).putExtra("groupFlag", false)).setup().get();
-        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.branerio.aifun.ui.chat.game.list.GroupGameListFragment).findFirst().get().requireView().findViewById(R.id.recyclerView);
         await(() -> Screen.text(Rows.row(list, 0)).contains("星海远征"));
         idle();
-        activity.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.sl).performClick();
+        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.branerio.aifun.ui.chat.game.list.GroupGameListFragment).findFirst().get().requireView().findViewById(R.id.sl).performClick();
         addAll();
         await(() -> games(uid, groupId).size() == 4);
 

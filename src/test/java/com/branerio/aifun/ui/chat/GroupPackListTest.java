@@ -54,7 +54,7 @@ public class GroupPackListTest {
         long groupId = GroupOwner.group(uid, "舰队", 101);
         GroupGameGiftActivity activity = Robolectric.buildActivity(GroupGameGiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GroupGameGiftActivity.class).putExtra("dialogId", groupId).putExtra("index", 1).putExtra("groupFlag", false)).setup().get();
-        View tab = activity.getSupportFragmentManager().getFragments().get(1).requireView();
+        View tab = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.branerio.aifun.ui.chat.game.list.GroupGiftListFragment).findFirst().get().requireView();
         tab.findViewById(R.id.sl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -49,10 +48,12 @@ public class HomeTagTabTest {
         assertEquals("端游", tabs.getAdapter().getPageTitle(3).toString());
 
         tabs.setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list's pull-to-refresh animation
         await(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DefaultFragment && f.isResumed()));
         DefaultFragment tag = (DefaultFragment) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DefaultFragment).findFirst().get();
+        // the user pulls the list down (the placeholder refresh layout has no header whose animation would end in a refresh)
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = tag.getBinding().smartRefresh;
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "mRefreshListener")).onRefresh(pull);
         BaseBinderAdapter rows = (BaseBinderAdapter) tag.getBinding().recyclerView.getAdapter();
         await(() -> rows.getData().size() == 1);
         assertEquals("剑影江湖门派选择指南", ((ArticleSingleImg) rows.getData().get(0)).getTitle());

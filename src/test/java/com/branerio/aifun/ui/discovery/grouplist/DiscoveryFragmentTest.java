@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.sydetix.dao.dialogs.SGChatActivity;
 import org.sydetix.dao.login.LoginActivity;
 
-import java.time.Duration;
 
 import stubserver.AifunView;
 import stubserver.AppUser;
@@ -42,8 +41,13 @@ public class DiscoveryFragmentTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DiscoveryFragment page = new DiscoveryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        RecyclerView groups = page.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = page.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof com.branerio.aifun.ui.discovery.jgroup.list.GroupListFragment)
+                .findFirst().get().requireView();
+        // the user pulls the list down (the placeholder refresh layout has no header whose animation would end in a refresh)
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = list.findViewById(R.id.smartRefresh);
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "mRefreshListener")).onRefresh(pull);
+        RecyclerView groups = list.findViewById(R.id.recyclerView);
         await(() -> groups.getAdapter().getItemCount() > 0);
         View row = Rows.row(groups, 0);
         assertEquals("星海舰队", ((android.widget.TextView) row.findViewById(R.id.tvGroupName)).getText().toString());

@@ -97,7 +97,7 @@ public class PostPictureMomentTest {
         LocalMedia media = new LocalMedia();
         media.setPath(photo);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
         link(activity, shadow, R.id.sImgTag, R.id.clPostSelectGroup);
         ((EditText) activity.findViewById(R.id.edit)).setText("新截图");
 

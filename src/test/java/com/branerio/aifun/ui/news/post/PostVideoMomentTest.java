@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -94,6 +95,9 @@ public class PostVideoMomentTest {
         PostMomentVideoActivity activity = Robolectric.buildActivity(PostMomentVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PostMomentVideoActivity.class).putExtra("LocalMedia", new Gson().toJson(video))).setup().get();
         ImageView cover = (ImageView) ((com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer) activity.findViewById(R.id.gsyVideoPlayer)).getThumbImageView();
+        cover.measure(View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY));
+        cover.layout(0, 0, 64, 64); // the player's placeholder layout gives the cover no room: size it as the screen would
+        cover.getViewTreeObserver().dispatchOnPreDraw();
         await(() -> cover.getDrawable() != null);
         link(activity, shadowOf(activity), R.id.sImgTag, R.id.clPostSelectGroup);
         ((EditText) activity.findViewById(R.id.edTitle)).setText("通关录像");
