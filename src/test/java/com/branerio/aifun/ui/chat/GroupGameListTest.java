@@ -87,8 +87,11 @@ public class GroupGameListTest {
         await(() -> list.getAdapter().getItemCount() == 4);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        View delete = Screen.withText(list.getChildAt(0), "删除");
-        delete.performClick();
+        com.yanzhenjie.recyclerview.SwipeMenuLayout swiped = (com.yanzhenjie.recyclerview.SwipeMenuLayout) list.getChildAt(0);
+        swiped.smoothOpenRightMenu(); // the user swipes the row open
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        swiped.computeScroll();
+        Screen.withText(swiped, "删除").performClick();
         idle();
         Screen.withText(ShadowDialog.getLatestDialog(), "删除").performClick();
         await(() -> games(uid, groupId).size() == 3);

@@ -68,7 +68,11 @@ public class GroupPackListTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        Screen.withText(list.getChildAt(0), "删除").performClick();
+        com.yanzhenjie.recyclerview.SwipeMenuLayout swiped = (com.yanzhenjie.recyclerview.SwipeMenuLayout) list.getChildAt(0);
+        swiped.smoothOpenRightMenu(); // the user swipes the row open
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        swiped.computeScroll();
+        Screen.withText(swiped, "删除").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Screen.withText(ShadowDialog.getLatestDialog(), "删除").performClick();
         await(() -> packs(uid, groupId) == 1);
