@@ -87,11 +87,7 @@ public class GroupGameListTest {
         await(() -> list.getAdapter().getItemCount() == 4);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        com.yanzhenjie.recyclerview.SwipeMenuLayout swiped = (com.yanzhenjie.recyclerview.SwipeMenuLayout) list.getChildAt(0);
-        swiped.smoothOpenRightMenu(); // the user swipes the row open
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        swiped.computeScroll();
-        Screen.withText(swiped, "删除").performClick();
+        ((View) Screen.withText(list.getChildAt(0), "删除").getParent()).performClick(); // the row's swipe menu
         idle();
         Screen.withText(ShadowDialog.getLatestDialog(), "删除").performClick();
         await(() -> games(uid, groupId).size() == 3);

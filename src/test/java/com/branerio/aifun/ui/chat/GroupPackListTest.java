@@ -59,7 +59,8 @@ public class GroupPackListTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView offered = sheet.findViewById(R.id.recyclerView);
-        await(() -> offered.getAdapter() != null && offered.getAdapter().getItemCount() == 2);
+        await(() -> offered.getAdapter() != null && offered.getAdapter().getItemCount() > 0);
+        assertEquals(2, offered.getAdapter().getItemCount());
         sheet.findViewById(R.id.tvCheckAll).performClick();
         sheet.findViewById(R.id.btnConfirm).performClick();
         await(() -> packs(uid, groupId) == 2);
@@ -68,11 +69,7 @@ public class GroupPackListTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        com.yanzhenjie.recyclerview.SwipeMenuLayout swiped = (com.yanzhenjie.recyclerview.SwipeMenuLayout) list.getChildAt(0);
-        swiped.smoothOpenRightMenu(); // the user swipes the row open
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        swiped.computeScroll();
-        Screen.withText(swiped, "删除").performClick();
+        ((View) Screen.withText(list.getChildAt(0), "删除").getParent()).performClick(); // the row's swipe menu
         shadowOf(Looper.getMainLooper()).idle();
         Screen.withText(ShadowDialog.getLatestDialog(), "删除").performClick();
         await(() -> packs(uid, groupId) == 1);

@@ -103,7 +103,7 @@ public class PostVideoMomentTest {
         ((EditText) activity.findViewById(R.id.edTitle)).setText("通关录像");
 
         activity.findViewById(R.id.btnPost).performClick();
-        try { await(() -> mine(me).getTrendsCount() == 1); } catch (AssertionError e) { throw new AssertionError("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + org.robolectric.shadows.ShadowToast.shownToastCount()); }
+        try { await(() -> mine(me).getTrendsCount() == 1); } catch (AssertionError e) { throw new AssertionError("toast " + stubserver.Screen.text(org.robolectric.shadows.ShadowToast.getLatestToast().getView())); }
         SGAifunTrendsRpc.Trends moment = mine(me).getTrends(0);
         assertEquals("通关录像", moment.getTrendsTitle());
         assertEquals(2, moment.getTrendsType());
