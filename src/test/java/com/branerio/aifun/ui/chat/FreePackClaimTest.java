@@ -33,18 +33,9 @@ import stubserver.AppUser;
 import stubserver.Screen;
 import stubserver.ServerSide;
 
-/** A group's gift packs: the owner's list, add and delete; a member's free claim. */
+/** GroupGiftDetailActivity as a group's gift cell or gift list opens it for a free pack. */
 @RunWith(RobolectricTestRunner.class)
 public class FreePackClaimTest {
-
-    private static int packs(long uid, long groupId) {
-        try {
-            return ((SGAifunGameRpc.GetGroupPackListResp) ServerSide.call(uid, CmdId.GetGroupPackListReqCmdId_VALUE,
-                    SGAifunGameRpc.GetGroupPackListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getPacksCount();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** A1-39: a free pack of the group is claimed with one tap: the claim reaches the server, the code shows, and the next tap copies it. */
     @Test

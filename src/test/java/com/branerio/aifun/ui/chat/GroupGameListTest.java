@@ -38,25 +38,12 @@ import stubserver.Rows;
 import stubserver.Screen;
 import stubserver.ServerSide;
 
-/** A group's games: picking them for a new group, managing them, adding by search, previewing. */
+/** GroupGameGiftActivity is started by nothing in the code (the chat screen's entry is gone): the test starts it by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupGameListTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<Long> games(long uid, long groupId) {
-        try {
-            List<Long> ids = new ArrayList<>();
-            for (SGAifunGameRpc.GameBrief g : ((SGAifunGameRpc.GetGroupGameListResp) ServerSide.call(uid, CmdId.GetGroupGameListReqCmdId_VALUE,
-                    SGAifunGameRpc.GetGroupGameListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getGamesList()) {
-                ids.add(g.getId());
-            }
-            return ids;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The add-games sheet: waits for its list, checks all and confirms. */
@@ -82,7 +69,7 @@ public class GroupGameListTest {
         idle();
         activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.branerio.aifun.ui.chat.game.list.GroupGameListFragment).findFirst().get().requireView().findViewById(R.id.sl).performClick();
         addAll();
-        await(() -> games(uid, groupId).size() == 4);
+        await(() -> GroupOwner.games(uid, groupId).size() == 4);
 
         await(() -> list.getAdapter().getItemCount() == 4);
         list.measure(0, 0);
@@ -90,6 +77,6 @@ public class GroupGameListTest {
         ((View) Screen.withText(list.getChildAt(0), "删除").getParent()).performClick(); // the row's swipe menu
         idle();
         Screen.withText(ShadowDialog.getLatestDialog(), "删除").performClick();
-        await(() -> games(uid, groupId).size() == 3);
+        await(() -> GroupOwner.games(uid, groupId).size() == 3);
     }
 }

@@ -30,4 +30,19 @@ final class GroupOwner {
         }
         return ((SGAifunGroupRpc.CreateGroupResp) ServerSide.call(uid, CmdId.CreateGroupReqCmdId_VALUE, req.build())).getGroupId();
     }
+
+    /** Ids of the group's games on the server. */
+    static java.util.List<Long> games(long uid, long groupId) {
+        try {
+            java.util.List<Long> ids = new java.util.ArrayList<>();
+            for (org.telegram.sgnet.SGAifunGameRpc.GameBrief g : ((org.telegram.sgnet.SGAifunGameRpc.GetGroupGameListResp) ServerSide.call(uid,
+                    CmdId.GetGroupGameListReqCmdId_VALUE, org.telegram.sgnet.SGAifunGameRpc.GetGroupGameListReq.newBuilder()
+                            .setGroupId("" + groupId).setPageSize(100).build())).getGamesList()) {
+                ids.add(g.getId());
+            }
+            return ids;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -33,7 +33,7 @@ import stubserver.AppUser;
 import stubserver.Screen;
 import stubserver.ServerSide;
 
-/** A group's gift packs: the owner's list, add and delete; a member's free claim. */
+/** GroupGameGiftActivity is started by nothing in the code (the chat screen's entry is gone): the test starts it by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPackListTest {
 
@@ -51,7 +51,8 @@ public class GroupPackListTest {
     public void managesTheGroupsPacks() throws Exception {
         long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911201341", "Lord");
         GroupOwner.certifyWithCard(uid, "13911201341");
-        long groupId = GroupOwner.group(uid, "舰队", 101);
+        long groupId = GroupOwner.group(uid, "舰队", 101); // with the packs of its game
+        ServerSide.call(uid, CmdId.AddGameReqCmdId_VALUE, SGAifunGameRpc.AddGameReq.newBuilder().setGroupId("" + groupId).setGameId("102").build());
         GroupGameGiftActivity activity = Robolectric.buildActivity(GroupGameGiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GroupGameGiftActivity.class).putExtra("dialogId", groupId).putExtra("index", 1).putExtra("groupFlag", false)).setup().get();
         View tab = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.branerio.aifun.ui.chat.game.list.GroupGiftListFragment).findFirst().get().requireView();
@@ -60,18 +61,18 @@ public class GroupPackListTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView offered = sheet.findViewById(R.id.recyclerView);
         await(() -> offered.getAdapter() != null && offered.getAdapter().getItemCount() > 0);
-        assertEquals(2, offered.getAdapter().getItemCount());
+        assertEquals(1, offered.getAdapter().getItemCount());
         sheet.findViewById(R.id.tvCheckAll).performClick();
         sheet.findViewById(R.id.btnConfirm).performClick();
-        await(() -> packs(uid, groupId) == 2);
+        await(() -> packs(uid, groupId) == 3);
 
         RecyclerView list = tab.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         ((View) Screen.withText(list.getChildAt(0), "删除").getParent()).performClick(); // the row's swipe menu
         shadowOf(Looper.getMainLooper()).idle();
         Screen.withText(ShadowDialog.getLatestDialog(), "删除").performClick();
-        await(() -> packs(uid, groupId) == 1);
+        await(() -> packs(uid, groupId) == 2);
     }
 }

@@ -38,25 +38,12 @@ import stubserver.Rows;
 import stubserver.Screen;
 import stubserver.ServerSide;
 
-/** A group's games: picking them for a new group, managing them, adding by search, previewing. */
+/** Games picked for a group being created (CreateGroupActivity → GroupGameActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class NewGroupGamesTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<Long> games(long uid, long groupId) {
-        try {
-            List<Long> ids = new ArrayList<>();
-            for (SGAifunGameRpc.GameBrief g : ((SGAifunGameRpc.GetGroupGameListResp) ServerSide.call(uid, CmdId.GetGroupGameListReqCmdId_VALUE,
-                    SGAifunGameRpc.GetGroupGameListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getGamesList()) {
-                ids.add(g.getId());
-            }
-            return ids;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The add-games sheet: waits for its list, checks all and confirms. */

@@ -38,35 +38,12 @@ import stubserver.Rows;
 import stubserver.Screen;
 import stubserver.ServerSide;
 
-/** A group's games: picking them for a new group, managing them, adding by search, previewing. */
+/** SelectActivity's game mode is started by SendGameActivity, which nothing starts: the test starts it by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectGameTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<Long> games(long uid, long groupId) {
-        try {
-            List<Long> ids = new ArrayList<>();
-            for (SGAifunGameRpc.GameBrief g : ((SGAifunGameRpc.GetGroupGameListResp) ServerSide.call(uid, CmdId.GetGroupGameListReqCmdId_VALUE,
-                    SGAifunGameRpc.GetGroupGameListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getGamesList()) {
-                ids.add(g.getId());
-            }
-            return ids;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The add-games sheet: waits for its list, checks all and confirms. */
-    private static void addAll() throws Exception {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView list = sheet.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        sheet.findViewById(R.id.tvCheckAll).performClick();
-        sheet.findViewById(R.id.btnConfirm).performClick();
-        idle();
     }
 
     /** A1-35, A1-36: adding games from the select screen lists the group's unadded games, a row opens its preview, and done adds the checked ones. */
@@ -88,7 +65,7 @@ public class SelectGameTest {
 
         row.findViewById(R.id.appCompatCheckBox).performClick();
         select.findViewById(R.id.tvDone).performClick();
-        await(() -> games(uid, groupId).contains(101L));
+        await(() -> GroupOwner.games(uid, groupId).contains(101L));
         await(select::isFinishing);
     }
 }

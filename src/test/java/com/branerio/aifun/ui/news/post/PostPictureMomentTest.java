@@ -41,49 +41,8 @@ import okhttp3.Response;
 import stubserver.AppUser;
 import stubserver.ServerSide;
 
-/** Moments posted through the app's own upload (org.Cos) to the stand-in's storage, then AddTrendsReq. */
 @RunWith(RobolectricTestRunner.class)
 public class PostPictureMomentTest {
-
-    /** A picture file as a picker hands it on (a file:// address). */
-    private static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file).toString();
-    }
-
-    private static byte[] stored(String url) throws Exception {
-        try (Response r = HttpFactory.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return r.isSuccessful() ? r.body().bytes() : null;
-        }
-    }
-
-    private static byte[] read(String uri) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(uri)).transferTo(out);
-        return out.toByteArray();
-    }
-
-    /** Answers LinkActivity (request 1) with a tag and then with a group, as its two modes do. */
-    private static void link(Activity activity, ShadowActivity shadow, int tagView, int groupView) {
-        activity.findViewById(tagView).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("type", 0)
-                .putExtra("tagList", new Gson().toJson(Collections.singletonList(SGAifunGroupRpc.Tags.newBuilder().setTagName("手游").build()))));
-        activity.findViewById(groupView).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("type", 1)
-                .putExtra("groupList", new Gson().toJson(Collections.singletonList(SGAifunGroupRpc.GroupDescription.newBuilder()
-                        .setGroupId(10000000001L).setGroupTitle("星海舰队").build()))));
-    }
-
-    private static SGAifunTrendsRpc.GetMyTrendsResp mine(long uid) {
-        try {
-            return (SGAifunTrendsRpc.GetMyTrendsResp) ServerSide.call(uid, CmdId.GetMyTrendsReqCmdId_VALUE, SGAifunTrendsRpc.GetMyTrendsReq.getDefaultInstance());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** A1-8: a picked picture is uploaded to storage and the moment reaches the server with its key, tag and group. */
     @Test
@@ -93,21 +52,21 @@ public class PostPictureMomentTest {
         PostMomentActivity activity = Robolectric.buildActivity(PostMomentActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         stubserver.Rows.row(activity.findViewById(R.id.rvPostPhoto), 0).findViewById(R.id.sImgPost).performClick();
-        String photo = picture("a.png");
+        String photo = Posts.picture("a.png");
         LocalMedia media = new LocalMedia();
         media.setPath(photo);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
-        link(activity, shadow, R.id.sImgTag, R.id.clPostSelectGroup);
+        Posts.link(activity, shadow, R.id.sImgTag, R.id.clPostSelectGroup);
         ((EditText) activity.findViewById(R.id.edit)).setText("新截图");
 
         activity.findViewById(R.id.btnPost).performClick();
-        await(() -> mine(me).getTrendsCount() == 1);
-        SGAifunTrendsRpc.Trends moment = mine(me).getTrends(0);
+        await(() -> Posts.mine(me).getTrendsCount() == 1);
+        SGAifunTrendsRpc.Trends moment = Posts.mine(me).getTrends(0);
         assertEquals("新截图", moment.getTrendsContent());
         assertEquals("手游", moment.getTrendsTag());
         assertEquals(10000000001L, moment.getGroupId());
-        assertArrayEquals(read(photo), stored("https://img-a.example/" + moment.getPkeys()));
-        assertArrayEquals(read(photo), stored("https://img-b.example/" + moment.getPkeys()));
+        assertArrayEquals(Posts.read(photo), Posts.stored("https://img-a.example/" + moment.getPkeys()));
+        assertArrayEquals(Posts.read(photo), Posts.stored("https://img-b.example/" + moment.getPkeys()));
     }
 }
