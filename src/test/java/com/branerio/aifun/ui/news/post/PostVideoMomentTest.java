@@ -1,0 +1,72 @@
+package com.branerio.aifun.ui.news.post;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.branerio.aifun.R;
+import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.foundation.net.http.HttpFactory;
+import org.telegram.sgnet.SGAifunGroupRpc;
+import org.telegram.sgnet.SGAifunTrendsRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.AppUser;
+import stubserver.ServerSide;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostVideoMomentTest {
+
+    /** A1-9: a picked video and its cover are uploaded to storage and the video moment reaches the server. */
+    @Test
+    public void postsAVideoMoment() throws Exception {
+        long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911201091", "Bea");
+        LocalMedia video = new LocalMedia();
+        video.setPath(Posts.picture("v.mp4"));
+        PostMomentVideoActivity activity = Robolectric.buildActivity(PostMomentVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostMomentVideoActivity.class).putExtra("LocalMedia", new Gson().toJson(video))).setup().get();
+        ImageView cover = (ImageView) ((com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer) activity.findViewById(R.id.gsyVideoPlayer)).getThumbImageView();
+        cover.measure(View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY));
+        cover.layout(0, 0, 64, 64); // the player's placeholder layout gives the cover no room: size it as the screen would
+        cover.getViewTreeObserver().dispatchOnPreDraw();
+        await(() -> cover.getDrawable() != null);
+        Posts.link(activity, shadowOf(activity), R.id.sImgTag, R.id.clPostSelectGroup);
+        ((EditText) activity.findViewById(R.id.edTitle)).setText("通关录像");
+
+        activity.findViewById(R.id.btnPost).performClick();
+        await(() -> Posts.mine(me).getTrendsCount() == 1);
+        SGAifunTrendsRpc.Trends moment = Posts.mine(me).getTrends(0);
+        assertEquals("通关录像", moment.getTrendsTitle());
+        assertEquals(2, moment.getTrendsType());
+        assertArrayEquals(Posts.read(video.getPath()), Posts.stored(moment.getVideoUrl()));
+        assertEquals(true, Posts.stored(moment.getThumbnailUrl()) != null);
+    }
+}
