@@ -47,6 +47,8 @@ public class Aifun {
     private final Map<String, Set<Long>> likes = new HashMap<>();
     private final Map<String, Long> likeAuthors = new HashMap<>();
     final Map<Long, Set<Long>> following = new HashMap<>();
+    /** Each user's birthday and signature (UpdateOrCreateUserExtInfoReq; an empty field leaves the kept one). */
+    final Map<Long, SGRpcStructure.UserExt.Builder> userExt = new HashMap<>();
     final Map<Long, List<String>> tags = new HashMap<>();
     final Map<Long, Set<String>> collects = new HashMap<>();
     final List<SGUserRpc.SendUserFeedbackReq> feedback = new ArrayList<>();
@@ -279,6 +281,12 @@ public class Aifun {
             }
             return resp.build();
         });
+        s.on(CmdId.UpdateOrCreateUserExtInfoReqCmdId_VALUE, (c, b) -> {
+            SGUserRpc.UpdateOrCreateUserExtInfoReq req = SGUserRpc.UpdateOrCreateUserExtInfoReq.parseFrom(b);
+            userExt.computeIfAbsent(c.user(), k -> SGRpcStructure.UserExt.newBuilder())
+                    .mergeFrom(SGRpcStructure.UserExt.newBuilder().setBirthDay(req.getBirthDay()).setSignature(req.getSignature()).build());
+            return SGUserRpc.UpdateOrCreateUserExtInfoResp.getDefaultInstance();
+        });
         s.on(CmdId.GetUserExtInfoByUidReqCmdId_VALUE, (c, b) -> {
             long me = c.user(), uid = SGUserRpc.GetUserExtInfoByUidReq.parseFrom(b).getUid();
             SGRpcStructure.User.Builder u = s.accounts.users.get(uid);
@@ -289,7 +297,7 @@ public class Aifun {
             for (Map.Entry<String, Set<Long>> e : likes.entrySet()) {
                 liked += likeAuthors.getOrDefault(e.getKey(), 0L) == uid ? e.getValue().size() : 0;
             }
-            return SGUserRpc.GetUserExtInfoByUidResp.newBuilder().setUserExt(SGRpcStructure.UserExt.newBuilder()
+            return SGUserRpc.GetUserExtInfoByUidResp.newBuilder().setUserExt(userExt.getOrDefault(uid, SGRpcStructure.UserExt.newBuilder()).clone()
                     .setIsFocus(following(me).contains(uid) ? 1 : 0).setFunNum(fans(uid).size()).setFollowNum(following(uid).size())
                     .setLikeNum(liked).setUserName(u.getNickName()).setSmallAvatarUrl(u.getSmallAvatarUrl()).setGender(u.getGender())
                     .setTags(String.join(",", tags.getOrDefault(uid, new ArrayList<>())))).build();

@@ -397,7 +397,7 @@ public class Games {
         });
         s.on(CmdId.DeleteMyInvalidPackReqCmdId_VALUE, (c, b) -> {
             String code = SGAifunGameRpc.DeleteMyInvalidPackReq.parseFrom(b).getCode();
-            bought(c.user()).removeIf(p -> p.getCode().equals(code) && expired(p));
+            bought(c.user()).removeIf(p -> (code.equals("0") || p.getCode().equals(code)) && expired(p)); // "0": every expired pack
             return SGAifunGameRpc.DeleteMyInvalidPackResp.getDefaultInstance();
         });
         s.on(CmdId.GetPackRecordsReqCmdId_VALUE, (c, b) -> SGAifunGameRpc.GetPackRecordsResp.newBuilder().addAllPack(bought(c.user())).build());

@@ -169,6 +169,10 @@ public class WalletActivity extends BaseActivity<WalletContract.Presenter> imple
                     .navigation();
         });
 
+        btWithdraw = findViewById(R.id.btWithdraw);// 提现
+        btWithdraw.setOnClickListener(v -> ARouter.getInstance().build("/info/WithdrawActivity")
+                .withString("accountId", "" + realAccountId).withString("realBalance", realBalance).navigation());
+
         tvRealBalance = findViewById(R.id.tvRealBalance);
 
         tvPrivacy = findViewById(R.id.tvPrivacy);

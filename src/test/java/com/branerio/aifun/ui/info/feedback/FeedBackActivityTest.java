@@ -10,28 +10,27 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.branerio.aifun.R;
+import com.branerio.aifun.ui.info.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.sydetix.dao.login.LoginActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.telegram.sgnet.SGUserRpc;
 
 import stubserver.AifunView;
-import stubserver.AppUser;
 import stubserver.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 
-    /** A2-19: feedback needs a category; with one picked, the text reaches the server and a thank-you closes the screen. */
+    /** A2-19: feedback (from the Me tab) needs a category; with one picked, the text reaches the server and a thank-you closes the screen. */
     @Test
     public void sendsTextFeedbackWithItsCategory() throws Exception {
-        AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200191", "Ann");
-        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        MeTab.login("13911200191");
+        MeTab.open().getBinding().clFeedback.performClick();
+        FeedBackActivity activity = MeTab.next(FeedBackActivity.class);
         View root = activity.getWindow().getDecorView();
         ((EditText) activity.findViewById(R.id.etIdea)).setText("聊天页面偶尔卡顿");
         View submit = activity.findViewById(R.id.btnSubmit);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.scriptkillinggame.evaluation.EvaluateDoneActivity;
 import com.branerio.aifun.ui.scriptkillinggame.evaluation.EvaluationActivity;
@@ -82,7 +83,7 @@ public class OrderScreensTest {
         assertEquals(3, ((RecyclerView) apply.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
-    // A2-35
+    // A2-35 (nothing in the app starts the screen: started by its own intent)
     @Test
     public void shopScriptsInSixKinds() {
         ShopInfoAllScriptActivity activity = start(ShopInfoAllScriptActivity.class);
@@ -93,7 +94,7 @@ public class OrderScreensTest {
         assertEquals(2, list(pager.getChildAt(0), R.id.order_list_view).getAdapter().getItemCount());
     }
 
-    // A2-38
+    // A2-38 (nothing in the app starts the screen: started by its own intent)
     @Test
     public void couponsAndTickets() {
         AllCouponsActivity activity = start(AllCouponsActivity.class);
@@ -102,7 +103,7 @@ public class OrderScreensTest {
         assertEquals("入场票", tabs.getTabAt(1).getText().toString());
     }
 
-    // A2-39
+    // A2-39 (nothing in the app starts the screen: started by its own intent)
     @Test
     public void organisedOrders() {
         OrganizeOrderListActivity activity = start(OrganizeOrderListActivity.class);
@@ -112,8 +113,11 @@ public class OrderScreensTest {
     // A2-40
     @Test
     public void ratingNeedsBothStarsAndARemarkThenShowsTheResult() {
-        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class,
-                EvaluationActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        // nothing in the app navigates to the route yet: the test starts the screen by it
+        ARouter.getInstance().build("/scriptkillinggame/EvaluationActivity").withString(EvaluationActivity.ORDER_ID, "1").navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EvaluationActivity.class.getName(), started.getComponent().getClassName());
+        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class, started).setup().get();
         View submit = activity.findViewById(R.id.submitButton);
         ((AndRatingBar) activity.findViewById(R.id.andRatingBar)).setRating(4f);
         ((EditText) activity.findViewById(R.id.editEvaluationView)).setText("好玩");

@@ -1,0 +1,112 @@
+package com.branerio.aifun.ui.info;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.branerio.aifun.R;
+import com.branerio.aifun.ui.MainAifunActivity;
+import com.branerio.aifun.ui.info.wallet.model.WalletModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGRpcStructure;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Observable;
+import stubserver.AppUser;
+import stubserver.Screen;
+
+/** Test helper: a user logged in on the main screen's Me tab, and the screens its entries start. */
+public final class MeTab {
+    public static long uid;
+
+    /** Logs the phone's user in (permissions the main screen asks for granted). */
+    public static void login(String phone) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA);
+        uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, "Ann");
+    }
+
+    /** Opens the main screen on the Me tab, its accounts loaded. */
+    public static PersonalFragment open() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        MainAifunActivity main = Robolectric.buildActivity(MainAifunActivity.class,
+                new Intent(app, MainAifunActivity.class).putExtra("key.lockScreen", true)).setup().get();
+        main.findViewById(R.id.clMine).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) {
+                await(() -> ((PersonalFragment) f).getAccountId() != 0);
+                return (PersonalFragment) f;
+            }
+        }
+        throw new AssertionError("Me tab not shown");
+    }
+
+    /** Waits until a screen of this type is started (by any screen or route) and starts it with its intent. */
+    public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The logged-in user's account of this type (1 coins, 2 cash), as the app's wallet model reads it. */
+    public static SGRpcStructure.Account account(int type) throws InterruptedException {
+        List<SGRpcStructure.Account> all = get(new WalletModel().getAccount("" + uid));
+        return all.get(0).getType() == type ? all.get(0) : all.get(1);
+    }
+
+    /** The texts of a list's rows, laid out as on a phone. */
+    public static String rows(View list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return Screen.text(list);
+    }
+
+    /** Taps the row view showing the text. */
+    public static void tap(View list, String text) {
+        rows(list);
+        Screen.withText(list, text).performClick();
+    }
+
+    /** The list (R.id.recyclerView) of the screen's page of this type. */
+    public static View list(FragmentActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.requireView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " not shown");
+    }
+
+    /** The first value the app's own request gives, waited for. */
+    public static <T> T get(Observable<T> request) throws InterruptedException {
+        Object[] value = new Object[1];
+        request.subscribe(v -> value[0] = v);
+        await(() -> value[0] != null);
+        assertNotNull(value[0]);
+        @SuppressWarnings("unchecked") T t = (T) value[0];
+        return t;
+    }
+}
