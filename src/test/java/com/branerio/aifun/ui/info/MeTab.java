@@ -1,5 +1,6 @@
 package com.branerio.aifun.ui.info;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -9,18 +10,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.MainAifunActivity;
+import com.branerio.aifun.ui.info.user.UserInfoActivity;
 import com.branerio.aifun.ui.info.wallet.model.WalletModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGAifunPayRpc;
+import org.telegram.tgnet.Response;
 import org.telegram.sgnet.SGRpcStructure;
 
 import java.util.List;
@@ -60,13 +69,12 @@ public final class MeTab {
     public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
         Intent[] started = new Intent[1];
         await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            for (Intent i; started[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
                     started[0] = i;
-                    return true;
                 }
             }
-            return false;
+            return started[0] != null;
         });
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
@@ -98,6 +106,48 @@ public final class MeTab {
             }
         }
         throw new AssertionError(page.getSimpleName() + " not shown");
+    }
+
+    /** The user's cash account holds the sum, the pay password is set and a card bound, through the app's own models. */
+    public static String cashAndCard(String phone, String sum) throws InterruptedException {
+        String cash = "" + account(2).getAccountId();
+        get(new WalletModel().accountCharge(cash, sum, ""));
+        assertEquals(0, (int) get(new PersonalRepository().setPayPassword("135790", 1, "", "", "")));
+        Response<SGAifunPayRpc.BindBankCardResp> bind = get(new PersonalRepository()
+                .bindBankCard(cash, "110101199001011234", "6222020000001234", "01020000", phone, "Ann"));
+        assertEquals(0, (int) get(new PersonalRepository().bindBankCardSMS(phone,
+                TestSGApplication.server.lastCode(phone), bind.resp.getTraceNum())));
+        return cash;
+    }
+
+    /** The view of the latest popup (or dialog) once it shows. */
+    public static View popup(int id) throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    public static void tapRow(View list, int row) {
+        rows(list);
+        ((ViewGroup) list).getChildAt(row).performClick();
+    }
+
+    /** The profile editor, reached from the Me tab's edit button. */
+    public static UserInfoActivity profile(String phone) throws InterruptedException {
+        login(phone);
+        open().getBinding().ivEditInfo.performClick();
+        return next(UserInfoActivity.class);
+    }
+
+    public static TextView text(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Taps the row of the bottom sheet the screen shows. */
+    public static void sheet(FragmentActivity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("BottomDialog").requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first value the app's own request gives, waited for. */

@@ -1,0 +1,67 @@
+package com.branerio.aifun.ui.info.bilbillbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.branerio.aifun.R;
+import com.branerio.aifun.databinding.FragmentPersonalBinding;
+import com.branerio.aifun.ui.info.MeTab;
+import com.branerio.aifun.ui.info.PersonalRepository;
+import com.branerio.aifun.ui.info.bank.BankListActivity;
+import com.branerio.aifun.ui.info.bilbillbank.BillBankActivity;
+import com.branerio.aifun.ui.info.bilbillbank.BillBankTxDetailsActivity;
+import com.branerio.aifun.ui.info.safe.SafeActivity;
+import com.branerio.aifun.ui.info.safe.activity.ForgetPayPsdActivity;
+import com.branerio.aifun.ui.info.safe.activity.SetPayPsdActivity;
+import com.branerio.aifun.ui.info.setting.SettingActivity;
+import com.branerio.aifun.ui.info.verify.BankCodeActivity;
+import com.branerio.aifun.ui.info.verify.VerifyActivity;
+import com.branerio.aifun.ui.info.wallet.model.WalletModel;
+import com.branerio.aifun.ui.info.withdraw.WithdrawActivity;
+import com.branerio.aifun.ui.info.withdraw.model.WithdrawModel;
+import com.branerio.aifun.ui.mylm.BankBindSucessfulActivity;
+import com.branerio.aifun.ui.mylm.MyBankCardActivity;
+import com.branerio.aifun.ui.mylm.MyLeftMoneyActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.base.core.TestSGApplication;
+import org.telegram.sgnet.SGAifunPayRpc;
+import org.telegram.tgnet.Response;
+import stubserver.Screen;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillBankActivityTest {
+
+    /** A2-8: the balance screen's bills list the charge and the withdrawal; the withdrawal opens with its bank and status. */
+    @Test
+    public void cashBillsShowTheWithdrawalAndItsStatus() throws Exception {
+        MeTab.login("13911800404");
+        String cash = MeTab.cashAndCard("13911800404", "20");
+        MeTab.get(new WithdrawModel().accountWithDraw(cash, "5", "1234"));
+        FragmentPersonalBinding me = MeTab.open().getBinding();
+        me.lineBalance.performClick();
+        MyLeftMoneyActivity balance = MeTab.next(MyLeftMoneyActivity.class);
+        balance.findViewById(R.id.tv_mx).performClick();
+        BillBankActivity bills = MeTab.next(BillBankActivity.class);
+        RecyclerView list = bills.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        String rows = Screen.text(list);
+        assertTrue(rows, rows.contains("充值饭团成功") && rows.contains("提现成功"));
+        View withdrawal = Screen.withText(list, "提现成功");
+        while (withdrawal.getParent() != list) withdrawal = (View) withdrawal.getParent();
+        withdrawal.findViewById(R.id.cl).performClick();
+        BillBankTxDetailsActivity detail = MeTab.next(BillBankTxDetailsActivity.class);
+        await(() -> "工商银行".contentEquals(((TextView) detail.findViewById(R.id.tv_fc_money_number)).getText()));
+        assertEquals("审核通过", ((TextView) detail.findViewById(R.id.tv_stutas1)).getText().toString());
+    }
+}

@@ -1,0 +1,65 @@
+package com.branerio.aifun.ui.info.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static stubserver.AppUser.await;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.viewpager.widget.ViewPager;
+import com.branerio.aifun.R;
+import com.branerio.aifun.databinding.FragmentPersonalBinding;
+import com.branerio.aifun.ui.chat.gift.model.GiftModel;
+import com.branerio.aifun.ui.info.collect.CollectActivity;
+import com.branerio.aifun.ui.info.collect.EssayListFragment;
+import com.branerio.aifun.ui.info.collect.GameListFragment;
+import com.branerio.aifun.ui.info.dynamic.DynamicActivity;
+import com.branerio.aifun.ui.info.dynamic.fragment.GiveLikeFragment;
+import com.branerio.aifun.ui.info.dynamic.fragment.MyCommentFragment;
+import com.branerio.aifun.ui.info.dynamic.fragment.PublicFragment;
+import com.branerio.aifun.ui.info.gift.MineGiftActivity;
+import com.branerio.aifun.ui.info.gift.fragment.HaveBuyGiftListFragment;
+import com.branerio.aifun.ui.info.gift.fragment.LostGiftListFragment;
+import com.branerio.aifun.ui.info.mygame.GroupBindGameActivity;
+import com.branerio.aifun.ui.info.mygame.MyGameActivity;
+import com.branerio.aifun.ui.info.mygame.fragment.AppointmentFragment;
+import com.branerio.aifun.ui.info.mygame.fragment.DownloadFragment;
+import com.branerio.aifun.ui.info.wallet.model.WalletModel;
+import com.branerio.aifun.ui.news.recommend.model.RecommendModel;
+import com.branerio.aifun.ui.search.game.model.GameModel;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.base.core.TestSGApplication;
+import org.telegram.sgnet.SGAifunArticleRpc;
+import org.telegram.sgnet.SGAifunTrendsRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+import stubserver.Screen;
+import stubserver.ServerSide;
+import com.branerio.aifun.ui.info.MeTab;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicActivityTest {
+
+    /** A2-25: another user's comment and like on my moment show under comments and likes; the moment under my moments. */
+    @Test
+    public void commentsAndLikesOnMyMoment() throws Exception {
+        MeTab.login("13911800605");
+        long me = MeTab.uid, bob = TestSGApplication.server.accounts.register("13911800606", "Bob");
+        ServerSide.call(me, CmdId.AddTrendsReqCmdId_VALUE, SGAifunTrendsRpc.AddTrendsReq.newBuilder()
+                .setTrendsType(1).setTrendsContent("今晚开黑").build());
+        long trend = ((SGAifunTrendsRpc.GetMyTrendsResp) ServerSide.call(me, CmdId.GetMyTrendsReqCmdId_VALUE,
+                SGAifunTrendsRpc.GetMyTrendsReq.newBuilder().setPageSize(10).build())).getTrends(0).getId();
+        ServerSide.call(bob, CmdId.SendCommentReqCmdId_VALUE, SGAifunArticleRpc.SendCommentReq.newBuilder()
+                .setCommType(3).setCommTypeId(trend).setCommContent("带我一个").build());
+        ServerSide.call(bob, CmdId.SendLikeReqCmdId_VALUE, SGAifunArticleRpc.SendLikeReq.newBuilder()
+                .setLikeType(3).setLikeTypeId(trend).setAuthorId(me).setOp(true).build());
+        MeTab.open().getBinding().clCard.performClick();
+        DynamicActivity dynamic = MeTab.next(DynamicActivity.class);
+        View comments = MeTab.list(dynamic, MyCommentFragment.class), likes = MeTab.list(dynamic, GiveLikeFragment.class);
+        await(() -> MeTab.rows(comments).contains("带我一个") && MeTab.rows(likes).contains("Bob"));
+        ((ViewPager) dynamic.findViewById(R.id.viewPager)).setCurrentItem(2);
+        await(() -> MeTab.rows(MeTab.list(dynamic, PublicFragment.class)).contains("今晚开黑"));
+    }
+}

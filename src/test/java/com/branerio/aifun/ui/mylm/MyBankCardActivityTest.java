@@ -1,0 +1,66 @@
+package com.branerio.aifun.ui.mylm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.branerio.aifun.R;
+import com.branerio.aifun.databinding.FragmentPersonalBinding;
+import com.branerio.aifun.ui.info.MeTab;
+import com.branerio.aifun.ui.info.PersonalRepository;
+import com.branerio.aifun.ui.info.bank.BankListActivity;
+import com.branerio.aifun.ui.info.bilbillbank.BillBankActivity;
+import com.branerio.aifun.ui.info.bilbillbank.BillBankTxDetailsActivity;
+import com.branerio.aifun.ui.info.safe.SafeActivity;
+import com.branerio.aifun.ui.info.safe.activity.ForgetPayPsdActivity;
+import com.branerio.aifun.ui.info.safe.activity.SetPayPsdActivity;
+import com.branerio.aifun.ui.info.setting.SettingActivity;
+import com.branerio.aifun.ui.info.verify.BankCodeActivity;
+import com.branerio.aifun.ui.info.verify.VerifyActivity;
+import com.branerio.aifun.ui.info.wallet.model.WalletModel;
+import com.branerio.aifun.ui.info.withdraw.WithdrawActivity;
+import com.branerio.aifun.ui.info.withdraw.model.WithdrawModel;
+import com.branerio.aifun.ui.mylm.BankBindSucessfulActivity;
+import com.branerio.aifun.ui.mylm.MyBankCardActivity;
+import com.branerio.aifun.ui.mylm.MyLeftMoneyActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.sydetix.base.core.TestSGApplication;
+import org.telegram.sgnet.SGAifunPayRpc;
+import org.telegram.tgnet.Response;
+import stubserver.Screen;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyBankCardActivityTest {
+
+    /** A2-5: my bank card screen binds a card: bank, number, holder, then the SMS code; the card is kept. */
+    @Test
+    public void bindsACardWithTheSmsCode() throws Exception {
+        MeTab.login("13911800402");
+        FragmentPersonalBinding me = MeTab.open().getBinding();
+        me.llBankcard.performClick();
+        MyBankCardActivity cards = MeTab.next(MyBankCardActivity.class);
+        cards.findViewById(R.id.bt_add_bank).performClick();
+        MeTab.tapRow((RecyclerView) MeTab.popup(R.id.recycler), 1);
+        MeTab.popup(R.id.bt_next).performClick();
+        ((EditText) MeTab.popup(R.id.edit_bank_number)).setText("6222020000005678");
+        MeTab.popup(R.id.bt_next).performClick();
+        ((EditText) MeTab.popup(R.id.etName)).setText("Ann");
+        ((EditText) MeTab.popup(R.id.etIDCard)).setText("110101199001011234");
+        ((EditText) MeTab.popup(R.id.etPhone)).setText("13911800402");
+        MeTab.popup(R.id.btnNext).performClick();
+        await(() -> TestSGApplication.server.lastCode("13911800402") != null);
+        ((EditText) MeTab.popup(R.id.passwordView)).setText(TestSGApplication.server.lastCode("13911800402"));
+        MeTab.popup(R.id.btnSubmit).performClick();
+        MeTab.next(BankBindSucessfulActivity.class);
+        assertEquals("6222020000005678", MeTab.account(2).getBankcard().getBankNo());
+        assertEquals("工商银行", MeTab.account(2).getBankcard().getBankName());
+    }
+}
