@@ -87,8 +87,8 @@ public final class MeTab {
 
     /** The texts of a list's rows, laid out as on a phone. */
     public static String rows(View list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
+        list.measure(0, 0); // unbounded: every row at its own height, as rows of match_parent height would fill a bounded list
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         return Screen.text(list);
     }
 

@@ -50,9 +50,7 @@ public class VerifyActivityTest {
         verify.findViewById(R.id.cl4).performClick();
         BankListActivity banks = MeTab.next(BankListActivity.class);
         RecyclerView list = banks.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        list.getChildAt(4).findViewById(R.id.constraintLayout).performClick();
+        MeTab.tapRow(list, 4);
         banks.findViewById(R.id.mbtSubmit).performClick();
         shadowOf(verify).receiveResult(banks.getIntent(), 1, shadowOf(banks).getResultIntent());
         assertEquals("建设银行", ((TextView) verify.findViewById(R.id.tvBank)).getText().toString());
