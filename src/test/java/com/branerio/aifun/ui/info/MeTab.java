@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.MainAifunActivity;
 import com.branerio.aifun.ui.info.user.UserInfoActivity;
@@ -85,17 +87,46 @@ public final class MeTab {
         return all.get(0).getType() == type ? all.get(0) : all.get(1);
     }
 
-    /** The texts of a list's rows, laid out as on a phone. */
-    public static String rows(View list) {
-        list.measure(0, 0); // unbounded: every row at its own height, as rows of match_parent height would fill a bounded list
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return Screen.text(list);
+    /** Lays the list out at phone size, scrolled to the row (rows often fill the list: match_parent). */
+    private static RecyclerView lay(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv;
     }
 
-    /** Taps the row view showing the text. */
+    /** The texts of all of a list's rows. */
+    public static String rows(View list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
+            text.append(Screen.text(lay(list, i)));
+        }
+        return text.toString();
+    }
+
+    /** The row showing the text, scrolled into view. */
+    public static View row(View list, String text) {
+        for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
+            RecyclerView rv = lay(list, i);
+            for (int c = 0; c < rv.getChildCount(); c++) {
+                if (Screen.withText(rv.getChildAt(c), text) != null) {
+                    return rv.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the view showing the text in its row. */
     public static void tap(View list, String text) {
-        rows(list);
-        Screen.withText(list, text).performClick();
+        Screen.withText(row(list, text), text).performClick();
+    }
+
+    /** Taps the row at the position. */
+    public static void tapRow(View list, int position) {
+        lay(list, position).getChildAt(0).performClick();
     }
 
     /** The list (R.id.recyclerView) of the screen's page of this type. */
@@ -113,6 +144,7 @@ public final class MeTab {
         String cash = "" + account(2).getAccountId();
         get(new WalletModel().accountCharge(cash, sum, ""));
         assertEquals(0, (int) get(new PersonalRepository().setPayPassword("135790", 1, "", "", "")));
+        SPUtils.getInstance().put("setPayPassword" + uid, true); // as the app records a set pay password (SetPayPasswordActivity)
         Response<SGAifunPayRpc.BindBankCardResp> bind = get(new PersonalRepository()
                 .bindBankCard(cash, "110101199001011234", "6222020000001234", "01020000", phone, "Ann"));
         assertEquals(0, (int) get(new PersonalRepository().bindBankCardSMS(phone,
@@ -125,11 +157,6 @@ public final class MeTab {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    public static void tapRow(View list, int row) {
-        rows(list);
-        ((ViewGroup) list).getChildAt(row).performClick();
     }
 
     /** The profile editor, reached from the Me tab's edit button. */

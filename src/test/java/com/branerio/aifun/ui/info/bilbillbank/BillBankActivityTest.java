@@ -53,13 +53,9 @@ public class BillBankActivityTest {
         BillBankActivity bills = MeTab.next(BillBankActivity.class);
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        String rows = Screen.text(list);
+        String rows = MeTab.rows(list);
         assertTrue(rows, rows.contains("充值饭团成功") && rows.contains("提现成功"));
-        View withdrawal = Screen.withText(list, "提现成功");
-        while (withdrawal.getParent() != list) withdrawal = (View) withdrawal.getParent();
-        withdrawal.findViewById(R.id.cl).performClick();
+        MeTab.row(list, "提现成功").findViewById(R.id.cl).performClick();
         BillBankTxDetailsActivity detail = MeTab.next(BillBankTxDetailsActivity.class);
         await(() -> "工商银行".contentEquals(((TextView) detail.findViewById(R.id.tv_fc_money_number)).getText()));
         assertEquals("审核通过", ((TextView) detail.findViewById(R.id.tv_stutas1)).getText().toString());

@@ -21,6 +21,7 @@ import com.branerio.aifun.ui.info.msg.MsgActivity;
 import com.branerio.aifun.ui.info.setting.SettingActivity;
 import com.branerio.aifun.ui.info.verify.GroupManCertActivity;
 import org.junit.Test;
+import org.sydetix.business.trade.UserConfigCenter;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,7 @@ public class UserInfoAvatarTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        await(() -> UserConfigCenter.getInstance().getUser().smallAvatarUrl.startsWith("http")); // the COS upload's address
         await(() -> ServerView.user(MeTab.uid).getSmallAvatarUrl().startsWith("http"));
         assertEquals(ServerView.user(MeTab.uid).getSmallAvatarUrl(), ServerView.user(MeTab.uid).getOriginalAvatarUrl());
     }
