@@ -100,7 +100,7 @@ public final class MeTab {
     /** The texts of all of a list's rows. */
     public static String rows(View list) {
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
+        for (int i = 0; ((RecyclerView) list).getAdapter() != null && i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
             text.append(Screen.text(lay(list, i)));
         }
         return text.toString();
