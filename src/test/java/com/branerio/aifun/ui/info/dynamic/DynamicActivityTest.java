@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.info.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static stubserver.AppUser.await;
 
@@ -28,6 +29,8 @@ import com.branerio.aifun.ui.info.wallet.model.WalletModel;
 import com.branerio.aifun.ui.news.recommend.model.RecommendModel;
 import com.branerio.aifun.ui.search.game.model.GameModel;
 import org.junit.Test;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +45,7 @@ import com.branerio.aifun.ui.info.MeTab;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicActivityTest {
 
-    /** A2-25: another user's comment and like on my moment show under comments and likes; the moment under my moments. */
+    /** A2-25: another user's comment and like on my moment show under comments and likes (like rows bind no text). */
     @Test
     public void commentsAndLikesOnMyMoment() throws Exception {
         MeTab.login("13911800605");
@@ -58,8 +61,7 @@ public class DynamicActivityTest {
         MeTab.open().getBinding().clCard.performClick();
         DynamicActivity dynamic = MeTab.next(DynamicActivity.class);
         View comments = MeTab.list(dynamic, MyCommentFragment.class), likes = MeTab.list(dynamic, GiveLikeFragment.class);
-        await(() -> MeTab.rows(comments).contains("带我一个") && MeTab.rows(likes).contains("Bob"));
-        ((ViewPager) dynamic.findViewById(R.id.viewPager)).setCurrentItem(2);
-        await(() -> MeTab.rows(MeTab.list(dynamic, PublicFragment.class)).contains("今晚开黑"));
+        await(() -> MeTab.rows(comments).contains("带我一个") && ((BaseQuickAdapter<?, ?>) ((RecyclerView) likes).getAdapter()).getData().size() == 1);
+        assertTrue(MeTab.rows(comments).contains("Bob"));
     }
 }

@@ -41,7 +41,7 @@ import stubserver.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 
-    /** A2-4: the wallet's withdraw button opens withdrawal once a card is bound; a wrong pay password is refused, the right one sends the sum. */
+    /** A2-4: the wallet's withdraw button opens withdrawal once a card is bound; a wrong pay password is refused (entry cleared), the right one sends the sum. */
     @Test
     public void withdrawsToTheBoundCardAfterThePayPassword() throws Exception {
         MeTab.login("13911800401");
@@ -56,8 +56,10 @@ public class WithdrawActivityTest {
         assertEquals("80.00", amount.getText().toString());
         amount.setText("30");
         withdraw.findViewById(R.id.btCharge).performClick();
-        ((EditText) MeTab.popup(R.id.passwordView)).setText("000000");
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.passwordError).getVisibility() == View.VISIBLE);
+        EditText password = (EditText) MeTab.popup(R.id.passwordView);
+        password.setText("000000");
+        await(() -> password.getText().length() == 0); // refused: the popup clears the entry
+        assertEquals("80.00", MeTab.account(2).getBalance());
         ((EditText) MeTab.popup(R.id.passwordView)).setText("135790");
         await(withdraw::isFinishing);
         assertEquals("50.00", MeTab.account(2).getBalance());
