@@ -56,7 +56,7 @@ public class MyBankCardActivityTest {
         ((EditText) MeTab.popup(R.id.etIDCard)).setText("110101199001011234");
         ((EditText) MeTab.popup(R.id.etPhone)).setText("13911800402");
         MeTab.popup(R.id.btnNext).performClick();
-        await(() -> Screen.text(ShadowDialog.getLatestDialog()).contains("验证码已发送至13911800402")); // the SMS code step
+        await(() -> Screen.text(ShadowDialog.getLatestDialog()).contains("验证码已发送至您的手机号13911800402")); // the SMS code step
         ((EditText) MeTab.popup(R.id.passwordView)).setText(TestSGApplication.server.lastCode("13911800402"));
         MeTab.popup(R.id.btnSubmit).performClick();
         MeTab.next(BankBindSucessfulActivity.class);
