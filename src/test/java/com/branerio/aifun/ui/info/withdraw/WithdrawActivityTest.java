@@ -1,42 +1,18 @@
 package com.branerio.aifun.ui.info.withdraw;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.branerio.aifun.R;
 import com.branerio.aifun.databinding.FragmentPersonalBinding;
 import com.branerio.aifun.ui.info.MeTab;
-import com.branerio.aifun.ui.info.PersonalRepository;
-import com.branerio.aifun.ui.info.bank.BankListActivity;
-import com.branerio.aifun.ui.info.bilbillbank.BillBankActivity;
-import com.branerio.aifun.ui.info.bilbillbank.BillBankTxDetailsActivity;
-import com.branerio.aifun.ui.info.safe.SafeActivity;
-import com.branerio.aifun.ui.info.safe.activity.ForgetPayPsdActivity;
-import com.branerio.aifun.ui.info.safe.activity.SetPayPsdActivity;
-import com.branerio.aifun.ui.info.setting.SettingActivity;
-import com.branerio.aifun.ui.info.verify.BankCodeActivity;
-import com.branerio.aifun.ui.info.verify.VerifyActivity;
 import com.branerio.aifun.ui.info.wallet.WalletActivity;
-import com.branerio.aifun.ui.info.wallet.model.WalletModel;
 import com.branerio.aifun.ui.info.withdraw.WithdrawActivity;
-import com.branerio.aifun.ui.info.withdraw.model.WithdrawModel;
-import com.branerio.aifun.ui.mylm.BankBindSucessfulActivity;
-import com.branerio.aifun.ui.mylm.MyBankCardActivity;
-import com.branerio.aifun.ui.mylm.MyLeftMoneyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.sydetix.base.core.TestSGApplication;
-import org.telegram.sgnet.SGAifunPayRpc;
-import org.telegram.tgnet.Response;
-import stubserver.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
