@@ -1,0 +1,60 @@
+package com.branerio.aifun.ui.info.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import com.branerio.aifun.R;
+import com.branerio.aifun.ui.info.MeTab;
+import org.junit.Test;
+import org.sydetix.foundation.net.http.HttpFactory;
+import com.blankj.utilcode.util.EncryptUtils;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoAvatarTest {
+
+    /** A2-15: a camera photo goes up through the app's COS upload to the stand-in's storage. */
+    @Test
+    public void changesTheAvatarFromTheCamera() throws Exception {
+        UserInfoActivity activity = MeTab.profile("13911800501");
+        activity.findViewById(R.id.constraintLayout1).performClick();
+        MeTab.sheet(activity, R.id.mTakePhotosTv);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        await(() -> photoStored(activity.getExternalCacheDir()));
+        // The server's avatar follows an OSS upload of the thumbnail (SettingModel.updateUserIconNew), which the
+        // OSS client cannot sign for the stand-in's address endpoint (no Host): not checked here.
+    }
+
+    /** The camera photo is in the stand-in's COS avatar bucket under its MD5, as the app's Cos names it. */
+    private static boolean photoStored(File dir) {
+        try (Stream<Path> files = Files.walk(dir.toPath())) {
+            for (Path photo : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".jpg"))::iterator) {
+                String url = "https://avatar.cdn.example/" + EncryptUtils.encryptMD5ToString(Files.readAllBytes(photo));
+                try (Response r = HttpFactory.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                    if (r.isSuccessful()) {
+                        return true;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            return false;
+        }
+        return false;
+    }
+}
