@@ -1,0 +1,52 @@
+package com.branerio.aifun.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.branerio.aifun.ui.news.binder.bean.ArticleSelection;
+import com.branerio.aifun.ui.news.binder.bean.ArticleSingleImg;
+import com.branerio.aifun.ui.news.recommend.RecommendFragment;
+import com.branerio.aifun.ui.news.selection.SelectionFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.sydetix.dao.login.LoginActivity;
+
+import stubserver.AppUser;
+
+/** Home feed tabs whose SmartRefreshLayout now wraps the list: opening a tab refreshes it and the server's feed fills the list. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedRefreshTest {
+
+    private static <F extends Fragment> F show(F fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the refresh starts after its delay and animation
+        return fragment;
+    }
+
+    /** A1-4 curated articles, A1-3 recommendations: newest article first. */
+    @Test
+    public void openingATabLoadsTheServersFeedOnRefresh() throws Exception {
+        AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800010401", "Fay");
+
+        SelectionFragment selection = show(new SelectionFragment());
+        await(() -> !selection.selectionAdapter.getData().isEmpty());
+        assertEquals("雾港谜案开本预告", ((ArticleSelection) selection.selectionAdapter.getData().get(0)).getTitle());
+
+        RecommendFragment recommend = show(new RecommendFragment());
+        await(() -> recommend.recommendAdapter.getData().stream().anyMatch(r -> r instanceof ArticleSingleImg));
+        assertEquals("雾港谜案开本预告", ((ArticleSingleImg) recommend.recommendAdapter.getData().stream()
+                .filter(r -> r instanceof ArticleSingleImg).findFirst().get()).getTitle());
+    }
+}
