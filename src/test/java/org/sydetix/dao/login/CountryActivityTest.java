@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.sgnet.SGLoginRpc.GetCountryListResp.Country;
 
-/** D1-7 (the screen's layout lacks its list, see the report): the country search. */
+/** D1-7: the country search. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryActivityTest {
 

@@ -18,7 +18,7 @@ import org.sydetix.dao.login.LoginActivity;
 import stubserver.AppUser;
 import stubserver.ServerSide;
 
-/** The group switches of the chat info page (ChatDetailActivity, whose layout lacks its header views, see the report) through DetailModel. */
+/** The group switches of the chat info page (ChatDetailActivity) through DetailModel. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailModelTest {
 
