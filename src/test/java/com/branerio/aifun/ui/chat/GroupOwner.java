@@ -16,7 +16,7 @@ final class GroupOwner {
         SGAifunPayRpc.GetAccountResp accounts = (SGAifunPayRpc.GetAccountResp) ServerSide.call(uid, CmdId.GetAccountReqCmdId_VALUE,
                 SGAifunPayRpc.GetAccountReq.newBuilder().setUserId("" + uid).build());
         String trace = ((SGAifunPayRpc.BindBankCardResp) ServerSide.call(uid, CmdId.BindBankCardReqCmdId_VALUE, SGAifunPayRpc.BindBankCardReq.newBuilder()
-                .setAccountId("" + accounts.getRecords(1).getAccountId()).setBankCard("6222020000000001").setBankCode("ICBC")
+                .setAccountId("" + accounts.getRecords(1).getAccountId()).setBankCard("6222020000000001").setBankCode("01020000")
                 .setIDCard("110101200001010022").setMobile(phone).setIDname("Ann").build())).getTraceNum();
         ServerSide.call(uid, CmdId.BindBankCardSMSReqCmdId_VALUE, SGAifunPayRpc.BindBankCardSMSReq.newBuilder().setMobile(phone)
                 .setTraceNum(trace).setSmsCode(TestSGApplication.server.lastCode(phone)).build());
