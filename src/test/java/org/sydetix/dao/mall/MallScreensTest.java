@@ -38,7 +38,7 @@ public class MallScreensTest {
     private static MallMainActivity mall() throws InterruptedException {
         MallMainActivity mall = Robolectric.buildActivity(MallMainActivity.class).setup().get();
         RecyclerView goods = mall.findViewById(R.id.rv_mall_main);
-        await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 4);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 6);
         return mall;
     }
 
