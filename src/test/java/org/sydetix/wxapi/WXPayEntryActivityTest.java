@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -27,8 +28,13 @@ public class WXPayEntryActivityTest {
         resp.prepayId = "wx-prepay-1";
         Bundle extras = new Bundle();
         resp.toBundle(extras);
-        WXPayEntryActivity screen = Robolectric.buildActivity(WXPayEntryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)).setup().get();
+        // WeChat starts <package>.wxapi.WXPayEntryActivity
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent fromWeChat = new Intent().setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity").putExtras(extras);
+        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(fromWeChat, 0).activityInfo;
+        assertTrue(entry.exported);
+        assertEquals(WXPayEntryActivity.class.getName(), entry.targetActivity);
+        WXPayEntryActivity screen = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
         assertEquals(screen.getString(R.string.RechargeResult), ((TextView) screen.findViewById(R.id.tv_header_title)).getText().toString());
         screen.findViewById(R.id.btn_wxpay_entry_known).performClick();
         assertTrue(screen.isFinishing());
