@@ -46,8 +46,6 @@ public class AccountExtras {
     private final Map<String, Long> webLogins = new HashMap<>();
     final Map<Long, String> pushTokens = new HashMap<>();
     final Map<Long, List<String>> phoneBooks = new HashMap<>();
-    /** Per user {birthDay, signature}. */
-    final Map<Long, String[]> exts = new HashMap<>();
     final List<SGMonitorRpc.SendAppLogWithSignInStatusReq> logs = new ArrayList<>();
 
     AccountExtras(StubServer s) {
@@ -205,14 +203,6 @@ public class AccountExtras {
                 }
             }
             return resp.build();
-        });
-        s.on(CmdId.UpdateOrCreateUserExtInfoReqCmdId_VALUE, (c, b) -> {
-            SGUserRpc.UpdateOrCreateUserExtInfoReq req = SGUserRpc.UpdateOrCreateUserExtInfoReq.parseFrom(b);
-            if (req.getUserId() != c.user()) {
-                throw new StubServer.Fail(ErrorCode.ERR_PERMISSION_DENY);
-            }
-            exts.put(c.uid, new String[]{req.getBirthDay(), req.getSignature()});
-            return SGUserRpc.UpdateOrCreateUserExtInfoResp.getDefaultInstance();
         });
         s.on(CmdId.ScanUserQrcodeReqCmdId_VALUE, (c, b) -> {
             String qrcode = SGContactRpc.ScanUserQrcodeReq.parseFrom(b).getQrcodeString();

@@ -300,9 +300,7 @@ public class Aifun {
             return SGUserRpc.GetUserExtInfoByUidResp.newBuilder().setUserExt(userExt.getOrDefault(uid, SGRpcStructure.UserExt.newBuilder()).clone()
                     .setIsFocus(following(me).contains(uid) ? 1 : 0).setFunNum(fans(uid).size()).setFollowNum(following(uid).size())
                     .setLikeNum(liked).setUserName(u.getNickName()).setSmallAvatarUrl(u.getSmallAvatarUrl()).setGender(u.getGender())
-                    .setTags(String.join(",", tags.getOrDefault(uid, new ArrayList<>())))
-                    .setBirthDay(s.accountExtras.exts.getOrDefault(uid, new String[]{"", ""})[0])
-                    .setSignature(s.accountExtras.exts.getOrDefault(uid, new String[]{"", ""})[1])).build();
+                    .setTags(String.join(",", tags.getOrDefault(uid, new ArrayList<>())))).build();
         });
         s.on(CmdId.AddCollectReqCmdId_VALUE, (c, b) -> {
             SGAifunGameRpc.AddCollectReq req = SGAifunGameRpc.AddCollectReq.parseFrom(b);
