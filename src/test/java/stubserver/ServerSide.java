@@ -132,4 +132,21 @@ public final class ServerSide {
     public static boolean saved(long uid, long groupId) {
         return TestSGApplication.server.groups.saved.contains(uid + ":" + groupId);
     }
+
+    /** A web login page's QR code text, as the web page shows it. */
+    public static String webQrcode() {
+        return TestSGApplication.server.accountExtras.newWebQrcode();
+    }
+
+    /** Whether a web client is logged in as the user. */
+    public static synchronized boolean webLoggedIn(long uid) {
+        synchronized (TestSGApplication.server.accountExtras) {
+            return TestSGApplication.server.accountExtras.webLogins.containsValue(uid);
+        }
+    }
+
+    /** Whether the server got a log of the type whose message ends so. */
+    public static boolean logged(int type, String end) {
+        return TestSGApplication.server.accountExtras.logs.stream().anyMatch(l -> l.getLogType() == type && l.getMessage().endsWith(end));
+    }
 }

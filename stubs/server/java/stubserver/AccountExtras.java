@@ -1,6 +1,6 @@
 // Stand-in server, account requests beside login: country list, registered-number check, forgotten
 // password by SMS token or by friends' help, web login by QR token (the HTTP side hands out the tokens at
-// /w/new as the web page would), push token, phone-book import, birthday and signature, user QR scan,
+// /w/new as the web page would), push token, phone-book import, user QR scan,
 // group alias, app logs; and the notices it sends: profile changes to contacts, money results.
 package stubserver;
 
@@ -43,10 +43,10 @@ public class AccountExtras {
     final Map<Long, Help> helps = new HashMap<>();
     /** Web login token to its issue time, and to the user who confirmed it. */
     private final Map<String, Long> webTokens = new HashMap<>();
-    private final Map<String, Long> webLogins = new HashMap<>();
+    final Map<String, Long> webLogins = new HashMap<>();
     final Map<Long, String> pushTokens = new HashMap<>();
     final Map<Long, List<String>> phoneBooks = new HashMap<>();
-    final List<SGMonitorRpc.SendAppLogWithSignInStatusReq> logs = new ArrayList<>();
+    final List<SGMonitorRpc.SendAppLogWithSignInStatusReq> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     AccountExtras(StubServer s) {
         this.s = s;
@@ -195,8 +195,8 @@ public class AccountExtras {
             book.addAll(req.getTelephoneList());
             SGContactRpc.ImportContactsResp.Builder resp = SGContactRpc.ImportContactsResp.newBuilder();
             for (String telephone : req.getTelephoneList()) {
-                // digits compared, a leading 86 dropped; the app matches the users by their phone
-                String phone = telephone.replaceAll("\\D", "").replaceFirst("^86", "");
+                // as a phone book writes it ("+86 138-0000-0000"); the app matches the users by their phone
+                String phone = telephone.replaceAll("\\D", "").replaceFirst("^86(?=\\d{11}$)", "");
                 Long uid = s.accounts.byPhone.get(phone);
                 if (uid != null && uid != me && s.profiles.of(uid).findMe) {
                     resp.addUser(s.contacts.seenBy(me, uid).toBuilder().setPhone(phone).setNumberInPhoneBook(telephone));

@@ -58,19 +58,6 @@ public class Contacts {
             }
             return resp.build();
         });
-        s.on(CmdId.ImportContactsReqCmdId_VALUE, (c, b) -> {
-            // The users who can be found by phone among the uploaded numbers (as a phone book writes them:
-            // "+86 138-0000-0000"), with their number.
-            SGContactRpc.ImportContactsResp.Builder resp = SGContactRpc.ImportContactsResp.newBuilder();
-            for (String number : SGContactRpc.ImportContactsReq.parseFrom(b).getTelephoneList()) {
-                String phone = number.replaceAll("\\D", "").replaceFirst("^86(?=\\d{11}$)", "");
-                Long uid = s.accounts.byPhone.get(phone);
-                if (uid != null && uid != c.user() && s.profiles.of(uid).findMe) {
-                    resp.addUser(seenBy(c.uid, uid).toBuilder().setPhone(phone));
-                }
-            }
-            return resp.build();
-        });
         s.on(CmdId.DelContactsReqCmdId_VALUE, (c, b) -> {
             of(c.user()).removeAll(SGContactRpc.DelContactsReq.parseFrom(b).getUidList());
             return SGContactRpc.DelContactsResp.getDefaultInstance();

@@ -78,8 +78,6 @@ public class StubServer {
     public final Aifun aifun;
     public final Games games;
     public final Wallet wallet;
-    public final Logs logs;
-    public final WebSessions webSessions;
     public final HttpSide http;
     private final Properties keys;
     private final EventLoopGroup group = new NioEventLoopGroup(1);
@@ -96,14 +94,11 @@ public class StubServer {
         privateChats = new PrivateChats(this);
         groups = new Groups(this);
         new Dialogs(this);
-        new PrivateChatExtras(this);
         profiles = new Profiles(this);
         new Calls(this);
         aifun = new Aifun(this);
         games = new Games(this);
         wallet = new Wallet(this);
-        logs = new Logs(this);
-        webSessions = new WebSessions(this);
         http = new HttpSide(this);
         accountExtras = new AccountExtras(this);
     }

@@ -24,6 +24,7 @@ import org.sydetix.dao.common.ReportLogCenter;
 import org.sydetix.dao.contacts.view.MyQrCodeActivity;
 
 import stubserver.AppUser;
+import stubserver.ServerSide;
 import stubserver.Screen;
 
 /** The web client's login and logout, and the upload of the app's logs. */
@@ -37,16 +38,16 @@ public class WebClientAndLogsTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800001530", "Ada");
 
-        WebLoginActivity web = Robolectric.buildActivity(WebLoginActivity.class, new Intent().putExtra("data", "web-token-1")).setup().get();
+        WebLoginActivity web = Robolectric.buildActivity(WebLoginActivity.class, new Intent().putExtra("data", ServerSide.webQrcode())).setup().get();
         web.findViewById(R.id.tv_login).performClick();
-        await(() -> "web-token-1".equals(TestSGApplication.server.webSessions.loggedIn.get(me)));
+        await(() -> ServerSide.webLoggedIn(me));
         await(web::isFinishing);
 
         WebLogoutActivity logout = Robolectric.buildActivity(WebLogoutActivity.class).setup().get();
         logout.findViewById(R.id.tv_log_out).performClick();
         Screen.withText(ShadowDialog.getLatestDialog(), logout.getString(R.string.OK)).performClick();
         await(logout::isFinishing);
-        assertFalse(TestSGApplication.server.webSessions.loggedIn.containsKey(me));
+        assertFalse(ServerSide.webLoggedIn(me));
         assertEquals(2, shadowOf(logout).getResultCode());
 
         MyQrCodeActivity card = Robolectric.buildActivity(MyQrCodeActivity.class).setup().get();
@@ -57,7 +58,7 @@ public class WebClientAndLogsTest {
         logs.addLogContent(ReportLogCenter.LOGTYPE_ERROR, "boom at start");
         assertTrue(logs.getLogFile(ReportLogCenter.LOGTYPE_ERROR).exists());
         logs.uploadLogToServer(ReportLogCenter.LOGTYPE_ERROR);
-        await(() -> TestSGApplication.server.logs.received.stream().anyMatch(l -> l.startsWith(me + ":0:") && l.endsWith("boom at start")));
+        await(() -> ServerSide.logged(0, "boom at start"));
         await(() -> !logs.getLogFile(ReportLogCenter.LOGTYPE_ERROR).exists());
     }
 }
