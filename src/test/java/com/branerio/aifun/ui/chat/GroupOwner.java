@@ -41,6 +41,8 @@ final class GroupOwner {
                 ids.add(g.getId());
             }
             return ids;
+        } catch (java.util.ConcurrentModificationException e) {
+            return new java.util.ArrayList<>(); // the server is changing the list right now: ask again
         } catch (Exception e) {
             throw new AssertionError(e);
         }

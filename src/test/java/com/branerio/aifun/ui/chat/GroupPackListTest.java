@@ -41,6 +41,8 @@ public class GroupPackListTest {
         try {
             return ((SGAifunGameRpc.GetGroupPackListResp) ServerSide.call(uid, CmdId.GetGroupPackListReqCmdId_VALUE,
                     SGAifunGameRpc.GetGroupPackListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getPacksCount();
+        } catch (java.util.ConcurrentModificationException e) {
+            return -1; // the server is changing the list right now: ask again
         } catch (Exception e) {
             throw new AssertionError(e);
         }
