@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.branerio.aifun.ui.discovery.GameDetailActivity;
 

@@ -1,21 +1,15 @@
 package com.branerio.aifun.ui.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.branerio.aifun.R;
-import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
 import com.branerio.aifun.ui.chat.gift.GroupGiftDetailActivity;
 
 import org.junit.Test;
@@ -23,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.sydetix.dao.login.LoginActivity;
 import org.telegram.sgnet.SGAifunGameRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
 
 import stubserver.AppUser;
-import stubserver.Screen;
 import stubserver.ServerSide;
 
 /** GroupGiftDetailActivity as a group's gift cell or gift list opens it for a free pack. */

@@ -1,7 +1,5 @@
 package com.branerio.aifun.ui.chat;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
@@ -9,16 +7,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerio.aifun.R;
-import com.branerio.aifun.ui.chat.game.add.AddGameResultActivity;
 import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
-import com.branerio.aifun.ui.chat.select.SelectActivity;
-import com.branerio.aifun.ui.discovery.jgroup.create.CreateGroupActivity;
-import com.branerio.aifun.ui.discovery.jgroup.game.GroupGameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.dao.login.LoginActivity;
-import org.telegram.sgnet.SGAifunGameRpc;
-import org.telegram.sgnet.SGCmd.CmdId;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.AppUser;
 import stubserver.Rows;
 import stubserver.Screen;
-import stubserver.ServerSide;
 
 /** GroupGameGiftActivity is started by nothing in the code (the chat screen's entry is gone): the test starts it by its intent. */
 @RunWith(RobolectricTestRunner.class)

@@ -5,18 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
-import com.branerio.aifun.ui.chat.gift.GroupGiftDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.sydetix.dao.login.LoginActivity;
 import org.telegram.sgnet.SGAifunGameRpc;
 import org.telegram.sgnet.SGCmd.CmdId;

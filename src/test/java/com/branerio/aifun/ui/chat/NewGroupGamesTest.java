@@ -1,22 +1,17 @@
 package com.branerio.aifun.ui.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerio.aifun.R;
-import com.branerio.aifun.ui.chat.game.add.AddGameResultActivity;
-import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
-import com.branerio.aifun.ui.chat.select.SelectActivity;
 import com.branerio.aifun.ui.discovery.jgroup.create.CreateGroupActivity;
 import com.branerio.aifun.ui.discovery.jgroup.game.GroupGameActivity;
 
@@ -24,19 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.dao.login.LoginActivity;
-import org.telegram.sgnet.SGAifunGameRpc;
-import org.telegram.sgnet.SGCmd.CmdId;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.AppUser;
-import stubserver.Rows;
-import stubserver.Screen;
-import stubserver.ServerSide;
 
 /** Games picked for a group being created (CreateGroupActivity → GroupGameActivity). */
 @RunWith(RobolectricTestRunner.class)

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,28 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.chat.game.add.AddGameResultActivity;
-import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
 import com.branerio.aifun.ui.chat.select.SelectActivity;
-import com.branerio.aifun.ui.discovery.jgroup.create.CreateGroupActivity;
-import com.branerio.aifun.ui.discovery.jgroup.game.GroupGameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.dao.login.LoginActivity;
-import org.telegram.sgnet.SGAifunGameRpc;
-import org.telegram.sgnet.SGCmd.CmdId;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.AppUser;
 import stubserver.Rows;
 import stubserver.Screen;
-import stubserver.ServerSide;
 
 /** SelectActivity's game mode is started by SendGameActivity, which nothing starts: the test starts it by its intent. */
 @RunWith(RobolectricTestRunner.class)

@@ -23,11 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.sydetix.dao.dialogs.SGChatActivity;
 import org.sydetix.dao.login.LoginActivity;
 
-
 import stubserver.AifunView;
 import stubserver.AppUser;
 import stubserver.Rows;
-import stubserver.Screen;
 import stubserver.ServerSide;
 
 /** Nothing in the code creates DiscoveryFragment (its host is gone): the test hosts it in a plain activity. */

@@ -7,15 +7,9 @@ import static stubserver.AppUser.await;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.branerio.aifun.R;
-import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -26,20 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.sydetix.dao.login.LoginActivity;
-import org.sydetix.foundation.net.http.HttpFactory;
-import org.telegram.sgnet.SGAifunGroupRpc;
 import org.telegram.sgnet.SGAifunTrendsRpc;
-import org.telegram.sgnet.SGCmd.CmdId;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.AppUser;
-import stubserver.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostPictureMomentTest {

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.branerio.aifun.R;
 import com.google.gson.Gson;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -25,22 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.sydetix.dao.login.LoginActivity;
-import org.sydetix.foundation.net.http.HttpFactory;
-import org.telegram.sgnet.SGAifunGroupRpc;
 import org.telegram.sgnet.SGAifunTrendsRpc;
-import org.telegram.sgnet.SGCmd.CmdId;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
-
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.AppUser;
-import stubserver.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostVideoMomentTest {

@@ -1,30 +1,17 @@
 package com.branerio.aifun.ui.news.post;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ImageView;
 
-import com.branerio.aifun.R;
 import com.google.gson.Gson;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.net.http.HttpFactory;
 import org.telegram.sgnet.SGAifunGroupRpc;
 import org.telegram.sgnet.SGAifunTrendsRpc;
@@ -37,7 +24,6 @@ import java.util.Collections;
 
 import okhttp3.Request;
 import okhttp3.Response;
-import stubserver.AppUser;
 import stubserver.ServerSide;
 
 /** Moments posted through the app's own upload (org.Cos) to the stand-in's storage, then AddTrendsReq. */

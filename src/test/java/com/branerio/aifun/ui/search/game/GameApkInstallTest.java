@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.chat.game.list.GameListActivity;
-import com.branerio.aifun.ui.chat.game.play.PlayGameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

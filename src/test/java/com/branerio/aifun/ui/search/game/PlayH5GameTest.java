@@ -1,13 +1,10 @@
 package com.branerio.aifun.ui.search.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,19 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.sydetix.dao.login.LoginActivity;
-import org.sydetix.foundation.net.http.HttpFactory;
-import org.telegram.sgnet.SGAifunGameRpc;
-import org.telegram.sgnet.SGCmd.CmdId;
 
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.AifunView;
 import stubserver.AppUser;
 import stubserver.Rows;
-import stubserver.Screen;
-import stubserver.ServerSide;
 
 /** GameListActivity is started by nothing in the code (the chat screen's entry is gone): the test starts it by its intent. */
 @RunWith(RobolectricTestRunner.class)
