@@ -5,18 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.chat.game.list.GroupGameGiftActivity;
-import com.branerio.aifun.ui.chat.gift.GroupGiftDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.sydetix.dao.login.LoginActivity;
 import org.telegram.sgnet.SGAifunGameRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
@@ -41,6 +36,8 @@ public class GroupPackListTest {
         try {
             return ((SGAifunGameRpc.GetGroupPackListResp) ServerSide.call(uid, CmdId.GetGroupPackListReqCmdId_VALUE,
                     SGAifunGameRpc.GetGroupPackListReq.newBuilder().setGroupId("" + groupId).setPageSize(100).build())).getPacksCount();
+        } catch (java.util.ConcurrentModificationException e) {
+            return -1; // the server is changing the list right now: ask again
         } catch (Exception e) {
             throw new AssertionError(e);
         }
