@@ -39,10 +39,16 @@ import stubserver.Peer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecordSearchActivityTest {
 
-    private static RecyclerView shown(Activity screen, int id, int rows) throws InterruptedException {
-        RecyclerView list = screen.findViewById(id);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.findViewHolderForAdapterPosition(0) != null);
-        return list;
+    /** Waits until the list shows the rows; returns its first row, bound. */
+    private static RecyclerView.ViewHolder shown(java.util.function.Supplier<android.view.View> root, int id, int rows) throws InterruptedException {
+        await(() -> {
+            RecyclerView list = root.get() == null ? null : root.get().findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+        });
+        RecyclerView list = root.get().findViewById(id);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        return row;
     }
 
     @Test
@@ -67,12 +73,12 @@ public class ChatRecordSearchActivityTest {
             org.sydetix.dao.dialogs.SGChatActivityTest.drain(chat);
             chat.findViewById(R.id.header_bar).performClick();
             ChatDetailActivity details = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-            details.findViewById(R.id.findchat_record).performClick();
+            details.findViewById(R.id.tic_chatdetail_record).performClick();
             ChatRecordSearchActivity search = Robolectric.buildActivity(ChatRecordSearchActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
 
             // C49: a word finds Bob's message; tapping it opens the chat at that message
             ((EditText) search.findViewById(R.id.et_search_input)).setText("pizza");
-            shown(search, R.id.rv, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+            shown(() -> search.getWindow().getDecorView(), R.id.rv, 1).itemView.performClick();
             Intent jump = shadowOf(search).getNextStartedActivity();
             assertEquals(group, jump.getLongExtra("dialogId", 0));
             assertEquals("pizza tonight", DBOperationCenter.getInstance().loadFirstMessage(group, 10).stream()
@@ -82,7 +88,8 @@ public class ChatRecordSearchActivityTest {
             // C51: the links of the chat
             ((EditText) search.findViewById(R.id.et_search_input)).setText("");
             search.findViewById(R.id.search_link1).performClick();
-            shown(search, R.id.recyclerView, 1);
+            shown(() -> search.getSupportFragmentManager().findFragmentByTag(ChatLinkSearchFragment.TAG) == null ? null
+                    : search.getSupportFragmentManager().findFragmentByTag(ChatLinkSearchFragment.TAG).getView(), R.id.recyclerView, 1);
 
             // C50: one member's messages, picked from the members
             search.onBackPressed();
@@ -93,7 +100,7 @@ public class ChatRecordSearchActivityTest {
                     ((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(group)).members.get(bob.uid)));
             ChatMemberRecordSearchActivity member = Robolectric.buildActivity(ChatMemberRecordSearchActivity.class,
                     shadowOf(search).getNextStartedActivity()).setup().get();
-            shown(member, R.id.recyclerView, 2);
+            shown(() -> member.getWindow().getDecorView(), R.id.recyclerView, 2);
         }
     }
 }

@@ -78,9 +78,19 @@ public class ChatMessageKindsTest {
         }
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
         list.getAdapter().bindViewHolder(row, i);
-        row.itemView.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_forward_confirm_send).performClick();
+        try {
+            // the dialog cell hands its click listener to its content row
+            java.lang.reflect.Field content = row.itemView.getClass().getDeclaredField("contentLayout");
+            content.setAccessible(true);
+            ((android.view.View) content.get(row.itemView)).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        android.app.Dialog confirm = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            confirm = shown instanceof org.sydetix.dao.common.view.DialogForwardConfirm ? shown : confirm;
+        }
+        confirm.findViewById(R.id.tv_dialog_forward_confirm_send).performClick();
     }
 
     @Test

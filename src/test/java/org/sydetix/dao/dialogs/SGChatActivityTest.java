@@ -29,6 +29,7 @@ import org.telegram.messenger.SGFileLoader;
 import org.telegram.messenger.ScreenshotObserver;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGContactRpc;
+import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.sgnet.SGPrivateChatRpc;
 import org.telegram.sgnet.SGRpcStructure;
 import org.telegram.sgnet.SGUserRpc;
@@ -130,11 +131,11 @@ public class SGChatActivityTest {
             ChatDetailActivity detail = Robolectric.buildActivity(ChatDetailActivity.class, details).setup().get();
             // C48: the details bring Bob's avatar, which the app downloads
             await(() -> SGFileLoader.getInstance().isAvatarExist("avatar/bob"));
-            detail.findViewById(R.id.stick_on_top).performClick();
+            detail.findViewById(R.id.tcc_chatdetail_stickytop).performClick();
             await(() -> ServerView.pinned(me, bob.uid));
 
             // C41: clearing the history there empties the chat
-            detail.findViewById(R.id.clear_history).performClick();
+            detail.findViewById(R.id.tic_chatdetail_clearhistory).performClick();
             Screen.withText(ShadowDialog.getLatestDialog(), detail.getString(R.string.OK)).performClick();
             RecyclerView list = chat.findViewById(R.id.chat_list);
             await(() -> stored(bob.uid).isEmpty() && list.getAdapter().getItemCount() == 0);
@@ -143,7 +144,8 @@ public class SGChatActivityTest {
             bob.call(CmdId.BlockContactsReqCmdId_VALUE, SGContactRpc.BlockContactsReq.newBuilder().setContactUid(me).build(), SGContactRpc.BlockContactsResp.parser());
             input.setText("Still there?");
             chat.findViewById(R.id.send_btn).performClick();
-            await(() -> list.getAdapter().getItemCount() > 1 && ChatMessageKindsTest.lastCell(chat) instanceof SendFailNotificationCell);
+            await(() -> stored(bob.uid).stream().anyMatch(m -> m.mediaConstructor == SGLocalRPC.SendFailTipsNotification.constructor));
+            assertEquals(SendFailNotificationCell.class, ChatMessageKindsTest.lastCell(chat).getClass());
         }
     }
 }

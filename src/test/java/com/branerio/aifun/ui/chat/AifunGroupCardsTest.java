@@ -48,14 +48,18 @@ public class AifunGroupCardsTest {
         while (shadowOf(chat).getNextStartedActivity() != null) {
             // screens started before
         }
-        Screen.withText(chat.getWindow().getDecorView(), label).performClick();
-        return Robolectric.buildActivity(screen, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ((android.view.View) Screen.withText(chat.getWindow().getDecorView(), label).getParent()).performClick();
+        android.content.Intent started = shadowOf(chat).getNextStartedActivity();
+        assertEquals(started.toString(), screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private static RecyclerView.ViewHolder firstRow(Activity screen) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
-        return list.findViewHolderForAdapterPosition(0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        return row;
     }
 
     private static void sent(SGChatActivity chat, Peer bob, long me, int constructor, Class<?> cell) throws InterruptedException {
