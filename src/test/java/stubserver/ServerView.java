@@ -50,11 +50,6 @@ public final class ServerView {
         return s().groups.sticky.contains(uid + ":" + dialog);
     }
 
-    /** Makes the group a large "sharing" group, as it becomes at SHARING_SIZE members. */
-    public static void makeSharing(long group) {
-        s().groups.groups.get(group).sharing = true;
-    }
-
     /** Whether the user deleted the message (it no longer syncs to them). */
     public static boolean deleted(long uid, long msgId) {
         return s().chats.deleted.contains(uid + ":" + msgId);

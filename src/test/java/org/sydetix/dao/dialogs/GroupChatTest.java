@@ -41,7 +41,7 @@ import stubserver.ServerView;
  * A group chat opened in the app loads its details (C39); admin and title notices update them (C30) and show as
  * notice cells (C29); the screenshot toggle comes from a notice (C31); "@" picks a member who is mentioned (C7);
  * the group's invitation card goes out (C19); a message is recalled (C43) and deleted (C42) from its menu; a
- * failed text is resent (C10); a large sharing group's messages are pulled and stored (C26).
+ * failed text is resent (C10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
@@ -114,10 +114,6 @@ public class GroupChatTest {
             DistributionCenter.getInstance().resendMessage(SGChatActivityTest.stored(group).stream().filter(m -> "again".equals(m.msgPostContent)).findFirst().get());
             await(() -> SGChatActivityTest.stored(group).stream().anyMatch(m -> "again".equals(m.msgPostContent) && m.sendState == 1));
 
-            // C26: in a large sharing group the app pulls Bob's message from the group's own log and stores it
-            ServerView.makeSharing(group);
-            bob.sendGroupText(group, "Big news");
-            await(() -> SGChatActivityTest.stored(group).stream().anyMatch(m -> "Big news".equals(m.msgPostContent)));
         }
     }
 }

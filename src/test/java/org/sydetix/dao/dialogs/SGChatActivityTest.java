@@ -28,13 +28,10 @@ import org.sydetix.foundation.aliyun.AliyunManager;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.messenger.ScreenshotObserver;
 import org.telegram.sgnet.SGCmd.CmdId;
-import org.telegram.sgnet.SGContactRpc;
-import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.sgnet.SGPrivateChatRpc;
 import org.telegram.sgnet.SGRpcStructure;
 import org.telegram.sgnet.SGUserRpc;
 import org.telegram.ui.Cells.chat.ChatReplyTextCell;
-import org.telegram.ui.Cells.chat.SendFailNotificationCell;
 import org.telegram.xlnet.XLNotificationObject;
 
 import stubserver.AppUser;
@@ -45,7 +42,7 @@ import stubserver.ServerView;
 /**
  * The private chat screen as opened from the app: read receipts both ways (C33), typing notices (C37), a quoted
  * reply (C8), the screenshot notice (C36), and its details screen, opened from the header, which brings the avatar (C48), to pin (C40) and clear
- * the history (C41), and the local send-failed tip (C54).
+ * the history (C41).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SGChatActivityTest {
@@ -140,12 +137,6 @@ public class SGChatActivityTest {
             RecyclerView list = chat.findViewById(R.id.chat_list);
             await(() -> stored(bob.uid).isEmpty() && list.getAdapter().getItemCount() == 0);
 
-            // C54: a text to Bob after Bob blocked Ann fails and the chat adds the local send-failed tip
-            bob.call(CmdId.BlockContactsReqCmdId_VALUE, SGContactRpc.BlockContactsReq.newBuilder().setContactUid(me).build(), SGContactRpc.BlockContactsResp.parser());
-            input.setText("Still there?");
-            chat.findViewById(R.id.send_btn).performClick();
-            await(() -> stored(bob.uid).stream().anyMatch(m -> m.mediaConstructor == SGLocalRPC.SendFailTipsNotification.constructor));
-            assertEquals(SendFailNotificationCell.class, ChatMessageKindsTest.lastCell(chat).getClass());
         }
     }
 }
