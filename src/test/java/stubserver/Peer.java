@@ -45,14 +45,6 @@ public final class Peer implements AutoCloseable {
                 SGPrivateChatRpc.SendPrivateChatMessageResp.parser()).getMsgId();
     }
 
-    /** Sends a text to a group chat encrypted with the group's key; returns its msgId. */
-    public long sendGroupText(long group, String text) throws Exception {
-        SGRpcStructure.AesKeyAndIV k = key(group);
-        return client.call(CmdId.SendGroupChatMessageReqCmdId_VALUE, org.telegram.sgnet.SGGroupChatRpc.SendGroupChatMessageReq.newBuilder()
-                .setGroupId(group).setLocalId(++localId).setMsgPostContent(AESCryptor.encryptMsgText(text, k.getAesKey(), k.getAesIV())).build(),
-                org.telegram.sgnet.SGGroupChatRpc.SendGroupChatMessageResp.parser()).getMsgId();
-    }
-
     /** The decrypted texts this user received from the sender, in order. */
     public List<String> textsFrom(long sender) throws Exception {
         SGRpcStructure.AesKeyAndIV k = key(sender);
