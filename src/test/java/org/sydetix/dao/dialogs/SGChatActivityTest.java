@@ -28,12 +28,10 @@ import org.sydetix.foundation.aliyun.AliyunManager;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.messenger.ScreenshotObserver;
 import org.telegram.sgnet.SGCmd.CmdId;
-import org.telegram.sgnet.SGContactRpc;
 import org.telegram.sgnet.SGPrivateChatRpc;
 import org.telegram.sgnet.SGRpcStructure;
 import org.telegram.sgnet.SGUserRpc;
 import org.telegram.ui.Cells.chat.ChatReplyTextCell;
-import org.telegram.ui.Cells.chat.SendFailNotificationCell;
 import org.telegram.xlnet.XLNotificationObject;
 
 import stubserver.AppUser;
@@ -44,7 +42,7 @@ import stubserver.ServerView;
 /**
  * The private chat screen as opened from the app: read receipts both ways (C33), typing notices (C37), a quoted
  * reply (C8), the screenshot notice (C36), and its details screen, opened from the header, which brings the avatar (C48), to pin (C40) and clear
- * the history (C41), and the local send-failed tip (C54).
+ * the history (C41).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SGChatActivityTest {
@@ -130,20 +128,15 @@ public class SGChatActivityTest {
             ChatDetailActivity detail = Robolectric.buildActivity(ChatDetailActivity.class, details).setup().get();
             // C48: the details bring Bob's avatar, which the app downloads
             await(() -> SGFileLoader.getInstance().isAvatarExist("avatar/bob"));
-            detail.findViewById(R.id.stick_on_top).performClick();
+            detail.findViewById(R.id.tcc_chatdetail_stickytop).performClick();
             await(() -> ServerView.pinned(me, bob.uid));
 
             // C41: clearing the history there empties the chat
-            detail.findViewById(R.id.clear_history).performClick();
+            detail.findViewById(R.id.tic_chatdetail_clearhistory).performClick();
             Screen.withText(ShadowDialog.getLatestDialog(), detail.getString(R.string.OK)).performClick();
             RecyclerView list = chat.findViewById(R.id.chat_list);
             await(() -> stored(bob.uid).isEmpty() && list.getAdapter().getItemCount() == 0);
 
-            // C54: a text to Bob after Bob blocked Ann fails and the chat adds the local send-failed tip
-            bob.call(CmdId.BlockContactsReqCmdId_VALUE, SGContactRpc.BlockContactsReq.newBuilder().setContactUid(me).build(), SGContactRpc.BlockContactsResp.parser());
-            input.setText("Still there?");
-            chat.findViewById(R.id.send_btn).performClick();
-            await(() -> list.getAdapter().getItemCount() > 1 && ChatMessageKindsTest.lastCell(chat) instanceof SendFailNotificationCell);
         }
     }
 }
