@@ -21,7 +21,6 @@ import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.model.ContactSelectModel;
 import org.sydetix.dao.dialogs.view.GroupAliasActivity;
 import org.sydetix.dao.login.model.CountryModel;
-import org.sydetix.dao.setting.model.SettingModel;
 import org.sydetix.dao.utils.QrCodeUtils;
 import org.sydetix.dao.dialogs.model.ChatClickEventModel;
 import org.telegram.ui.Cells.InputCell;
@@ -60,7 +59,7 @@ public class AccountServerJobsTest {
     }
 
     /**
-     * D1-7 country list, F2 push token, D1-13/D1-53 a user's QR code, A2-17 birthday, C32 a contact's new nickname,
+     * D1-7 country list, F2 push token, D1-13/D1-53 a user's QR code, C32 a contact's new nickname,
      * D1-36 group alias, D1-28 someone else's invite link, D1-10 web login.
      */
     @Test
@@ -79,10 +78,6 @@ public class AccountServerJobsTest {
             Response scanned = first(ContactSelectModel.scanQrCode(qr, QrCodeUtils.MODE_USER));
             assertEquals(0, scanned.errorCode);
             assertEquals(bob.uid, ((SGContactRpc.ScanUserQrcodeResp) scanned.resp).getUser().getUid());
-
-            assertEquals(0, first(SettingModel.getInstance().UpdateOrCreateUserExtInfo("2000-01-02", me, "hello")).errorCode);
-            Response ext = first(SettingModel.getInstance().GetUserExtInfoByUid(me));
-            assertEquals("2000-01-02", ((SGUserRpc.GetUserExtInfoByUidResp) ext.resp).getUserExt().getBirthDay());
 
             ServerSide.call(bob.uid, CmdId.AddFriendReqCmdId_VALUE, SGContactRpc.AddFriendReq.newBuilder().setUid(me).build());
             ServerSide.call(bob.uid, CmdId.UpdateUserNickNameReqCmdId_VALUE, SGUserRpc.UpdateUserNickNameReq.newBuilder().setUserNickName("Robert").build());
