@@ -35,6 +35,11 @@ public final class AifunView {
         return s().aifun.following(fan).contains(uid);
     }
 
+    /** The ID number the user certified (real-name certification), or null. */
+    public static String identity(long uid) {
+        return s().wallet.identities.containsKey(uid) ? s().wallet.identities.get(uid).getCerNum() : null;
+    }
+
     public static List<String> tags(long uid) {
         return s().aifun.tags.get(uid);
     }

@@ -187,6 +187,10 @@ public class UserImageActivity extends BaseActivity {
                 ActivityCompat.finishAfterTransition(UserImageActivity.this);
             }
         });
+        mUserImg.setOnLongClickListener(v -> {
+            if (canLongClick) savePicture();
+            return true;
+        });
     }
 
     private void savePicture() {
