@@ -37,14 +37,13 @@ import stubserver.AppUser;
 import stubserver.Rows;
 
 /** Saved voice clips and videos, opened from the favourites list. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
-public class SavedMediaJobsTest {
+public abstract class SavedMediaJobs {
 
-    /** Saves a chat message (newest first in the list) carrying the media (its file in the chat's storage) and opens it from the favourites list. */
-    private static long uid;
+    /** Saves a chat message  carrying the media (its file in the chat's storage) and opens it from the favourites list. */
+    static long uid;
 
-    private static CollectionDetailActivity saveAndOpen(int n, SGMediaObject media, int fileType, String key) throws Exception {
+    static CollectionDetailActivity saveAndOpen(int n, SGMediaObject media, int fileType, String key) throws Exception {
         if (uid == 0) {
             uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800002801", "Ann"); // kept for the process
         }
@@ -54,6 +53,7 @@ public class SavedMediaJobsTest {
         m.msgId = 2800 + n;
         m.msgSendTime = n;
         m.msgCategory = 1;
+        m.mediaFlag = true;
         m.mediaConstructor = media.getConstructor();
         m.mediaAttribute = JSON.toJSONString(media);
         m.initDialogIdAndLocalId();
@@ -61,37 +61,10 @@ public class SavedMediaJobsTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
         CollectionModel.addCollection(m);
-        await(() -> DBOperationCenter.getInstance().loadFirstCollections(10).size() == n);
+        await(() -> DBOperationCenter.getInstance().loadFirstCollections(10).size() == 1);
         CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class, new SGIntent(".dao.collection.CollectionActivity")).setup().get();
         ((ViewGroup) Rows.row((RecyclerView) favourites.findViewById(R.id.listView), 0)).getChildAt(0).performClick();
         Intent open = shadowOf(favourites).getNextStartedActivity();
         return Robolectric.buildActivity(CollectionDetailActivity.class, open).setup().get();
-    }
-
-    /** D2-28: a saved voice clip plays from its detail screen. */
-    @Test
-    public void a_playsASavedVoiceClip() throws Exception {
-        SGMediaObject.Audio audio = new SGMediaObject.Audio();
-        audio.audioObjectKey = "voice-2801";
-        audio.length = 3;
-        CollectionDetailActivity detail = saveAndOpen(1, audio, 2, audio.audioObjectKey);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SGFileLoader.getInstance().getCollectionPath(2, audio.audioObjectKey)),
-                new ShadowMediaPlayer.MediaInfo(3000, 0));
-        detail.findViewById(R.id.iv_btn).performClick();
-        assertTrue(((ProgressBar) detail.findViewById(R.id.progress_bar)).getMax() > 0); // set once playback starts
-    }
-
-    /** D2-29: a saved video opens from its thumbnail into the player, which plays the saved file. */
-    @Test
-    public void b_playsASavedVideo() throws Exception {
-        SGMediaObject.Video video = new SGMediaObject.Video();
-        video.videoObjectKey = "video-2901";
-        video.thumbnailObjectKey = "thumb-2901";
-        CollectionDetailActivity detail = saveAndOpen(2, video, 3, video.videoObjectKey);
-        ((android.view.View) detail.findViewById(R.id.img).getParent()).performClick();
-        CollectionVideoPlayActivity player = Robolectric.buildActivity(CollectionVideoPlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        VideoView view = player.findViewById(R.id.video);
-        await(view::isPlaying);
-        assertTrue(shadowOf(view).getVideoPath().endsWith(video.videoObjectKey));
     }
 }

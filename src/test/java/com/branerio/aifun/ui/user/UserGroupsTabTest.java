@@ -1,0 +1,34 @@
+package com.branerio.aifun.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static stubserver.AppUser.await;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import com.branerio.aifun.R;
+import com.branerio.aifun.ui.info.MeTab;
+import org.junit.Test;
+import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.dao.dialogs.SGChatActivity;
+import org.telegram.sgnet.SGAifunGroupRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+import stubserver.AifunView;
+import stubserver.ServerSide;
+
+public class UserGroupsTabTest extends UserPageJobs {
+
+    /** A1-14: the groups tab lists the group the user owns; joining it makes me a member and opens its chat. */
+    @Test
+    public void groupsTabJoinsTheUsersGroup() throws Exception {
+        long b = TestSGApplication.server.accounts.register("13912200132", "Bea2");
+        AifunView.certify(b);
+        long group = ((SGAifunGroupRpc.CreateGroupResp) ServerSide.call(b, CmdId.CreateGroupReqCmdId_VALUE,
+                SGAifunGroupRpc.CreateGroupReq.newBuilder().setTitle("Bea Fleet").setDescription("fleet").build())).getGroupId();
+        View groups = tab(b, "Bea2", 2, GroupListFragment.class);
+        View list = groups.findViewById(R.id.recyclerView);
+        await(() -> MeTab.rows(list).contains("Bea Fleet"));
+        MeTab.row(list, "Bea Fleet").findViewById(R.id.btnJoinGroup).performClick();
+        assertEquals(group, MeTab.next(SGChatActivity.class).getIntent().getLongExtra("dialogId", 0));
+        assertTrue(ServerSide.members(group).contains(MeTab.uid));
+    }
+}
