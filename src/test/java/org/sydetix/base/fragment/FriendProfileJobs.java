@@ -91,7 +91,7 @@ public abstract class FriendProfileJobs {
         });
         while (app.getNextStartedActivity() != null) ;
         friends.sidebarListViewModel.listView.getWrappedList().performItemClick(null, row[0] + 1, 0); // list row 0 is the header
-        android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).mkdirs(); // watched by the chat's screenshot observer
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs(); // watched by the chat's screenshot observer
         SGChatActivity screen = Robolectric.buildActivity(SGChatActivity.class, ShareTextInTest.started(app, ".dao.dialogs.SGChatActivity")).setup().get();
         while (app.getNextStartedActivity() != null) ;
         screen.findViewById(R.id.header_bar).performClick();

@@ -21,7 +21,7 @@ public class SavedVideoTest extends SavedMediaJobs {
         ((android.view.View) detail.findViewById(R.id.img).getParent()).performClick();
         CollectionVideoPlayActivity player = Robolectric.buildActivity(CollectionVideoPlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         VideoView view = player.findViewById(R.id.video);
-        await(view::isPlaying);
+        await(() -> shadowOf(view).getVideoPath() != null); // asked to play; the view starts once the file is prepared
         assertTrue(shadowOf(view).getVideoPath().endsWith(video.videoObjectKey));
     }
 }

@@ -36,7 +36,7 @@ public class ChatGifStickerTest {
         long bea = TestSGApplication.server.accounts.register("13800003102", "Bea");
         long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800003101", "Ada");
         long groupId = ServerSide.createGroup(me, bea);
-        android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).mkdirs(); // watched by the chat's screenshot observer
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs(); // watched by the chat's screenshot observer
         SGChatActivity chat = Robolectric.buildActivity(SGChatActivity.class, new Intent().putExtra("dialogId", groupId)).setup().get();
         SGMediaObject.GifImage gif = new SGMediaObject.GifImage();
         gif.originalObjectKey = "gif/3101";

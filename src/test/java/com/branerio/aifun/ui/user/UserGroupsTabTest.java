@@ -27,6 +27,7 @@ public class UserGroupsTabTest extends UserPageJobs {
         View groups = tab(b, "Bea2", 2, GroupListFragment.class);
         View list = groups.findViewById(R.id.recyclerView);
         await(() -> MeTab.rows(list).contains("Bea Fleet"));
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs(); // watched by the chat's screenshot observer
         MeTab.row(list, "Bea Fleet").findViewById(R.id.btnJoinGroup).performClick();
         assertEquals(group, MeTab.next(SGChatActivity.class).getIntent().getLongExtra("dialogId", 0));
         assertTrue(ServerSide.members(group).contains(MeTab.uid));
