@@ -48,7 +48,7 @@ import java.time.Duration;
 import stubserver.ServerSide;
 import stubserver.ServerView;
 
-/** A friend's profile, reached from the Chat tab's friends, their chat and its details; and my own email from Mine. */
+/** A friend's profile, reached from the Chat tab's friends, their chat and its details. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class FriendProfileJobs {
 
@@ -85,7 +85,7 @@ public abstract class FriendProfileJobs {
         int[] row = {-1};
         await(() -> {
             for (int i = 0; i < friends.mAdapter.getCount(); i++) {
-                if (((User) friends.mAdapter.getItem(i)).uin == bob) row[0] = i;
+                if ("Bob2".equals(((User) friends.mAdapter.getItem(i)).nickName)) row[0] = i;
             }
             return row[0] >= 0;
         });
