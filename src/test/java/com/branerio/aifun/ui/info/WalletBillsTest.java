@@ -26,7 +26,7 @@ public class WalletBillsTest extends MeTabJobs {
         BillActivity bills = MeTab.next(BillActivity.class);
         View list = bills.findViewById(R.id.recyclerView);
         await(() -> MeTab.rows(list).contains("充值饭团成功"));
-        MeTab.tap(list, "充值饭团成功");
+        MeTab.row(list, "充值饭团成功").findViewById(R.id.cl).performClick();
         BillDetailsActivity detail = MeTab.next(BillDetailsActivity.class);
         await(() -> "支付宝".equals(MeTab.text(detail, R.id.tv10).getText().toString()));
         assertTrue(MeTab.text(detail, R.id.tv12).getText().toString().startsWith("CZ"));
