@@ -118,9 +118,9 @@ public class HttpSide {
         return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port() + "/";
     }
 
-    /** Address of a seeded public object. */
+    /** Address of a seeded public object (an absolute address stays as it is). */
     String url(String key) {
-        return baseUrl() + "pub/" + key;
+        return key.startsWith("http") ? key : baseUrl() + "pub/" + key;
     }
 
     /** Registers the dispatcher request cmd; the body is read as the given request class. */

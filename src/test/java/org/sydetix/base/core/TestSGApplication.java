@@ -79,6 +79,8 @@ public class TestSGApplication extends SGApplication {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // The screenshot folder a chat screen watches, which a phone has (Robolectric's FileObserver needs it to exist).
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
         super.onCreate();
     }
 }

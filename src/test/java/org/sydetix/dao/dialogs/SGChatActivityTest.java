@@ -114,7 +114,10 @@ public class SGChatActivityTest {
                     SGPrivateChatRpc.SendPrivateChatReadAckResp.parser());
             await(() -> stored(bob.uid).stream().anyMatch(m -> m.msgId == reply.msgId && m.otherReadFlag));
 
-            // C36: a screenshot while the chat is in front tells Bob
+            // C36: with screenshot notices on for the chat, a screenshot while the chat is in front tells Bob
+            Boolean[] on = new Boolean[1];
+            org.sydetix.dao.dialogs.model.DetailModel.updateChatDialogScreenshotConfig(bob.uid, false, true).subscribe(r -> on[0] = r);
+            await(() -> Boolean.TRUE.equals(on[0]));
             Field listener = ScreenshotObserver.class.getDeclaredField("mListener");
             listener.setAccessible(true);
             ((ScreenshotObserver.OnScreenshotTakenListener) listener.get(ScreenshotObserver.getInstance())).onScreenshotTaken("/sdcard/s.png");

@@ -52,15 +52,23 @@ public class DiscoveryFragmentTest {
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         row.findViewById(R.id.clAdd).performClick();
-        await(() -> app.peekNextStartedActivity() != null);
-        Intent chat = app.getNextStartedActivity();
-        assertEquals(SGChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(10000000001L, chat.getLongExtra("dialogId", 0));
+        assertEquals(10000000001L, next(app, SGChatActivity.class).getLongExtra("dialogId", 0));
         assertEquals(true, ServerSide.members(10000000001L).contains(uid));
 
         AifunView.certify(uid);
         page.requireView().findViewById(R.id.clCreate).performClick();
-        await(() -> app.peekNextStartedActivity() != null);
-        assertEquals(CreateGroupActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        next(app, CreateGroupActivity.class);
+    }
+
+    /** The screen of the class, once started, after whatever else the app started. */
+    private static Intent next(ShadowApplication app, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; found[0] == null && (i = app.getNextStartedActivity()) != null; ) {
+                found[0] = i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
