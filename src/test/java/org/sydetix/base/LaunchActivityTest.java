@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.R;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 
-/** The app starts (SGApplication) and its launcher asks for privacy consent; declining leaves, agreeing logged out opens login. */
+/** S2: the app starts (SGApplication) and its launcher asks for privacy consent; declining leaves, agreeing logged out opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

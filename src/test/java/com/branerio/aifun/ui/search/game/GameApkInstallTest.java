@@ -56,6 +56,7 @@ public class GameApkInstallTest {
         HttpFactory.getInstance().getOkHttpClient().newCall(new Request.Builder().url("https://apk.example/star.apk")
                 .put(RequestBody.create(null, apk)).build()).execute().close();
         AifunView.game(101, "downloadUrl", "https://apk.example/star.apk");
+        AifunView.game(101, "redirectUrl", ""); // an app game, not an H5 one
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         GameResultActivity page = open(10000000001L);
         ShadowActivity shadow = shadowOf(page);
