@@ -45,6 +45,23 @@ public final class Peer implements AutoCloseable {
                 SGPrivateChatRpc.SendPrivateChatMessageResp.parser()).getMsgId();
     }
 
+    /** Sends a text to a group chat encrypted with the group's key; returns its msgId. */
+    public long sendGroupText(long group, String text) throws Exception {
+        SGRpcStructure.AesKeyAndIV k = key(group);
+        return client.call(CmdId.SendGroupChatMessageReqCmdId_VALUE, org.telegram.sgnet.SGGroupChatRpc.SendGroupChatMessageReq.newBuilder()
+                .setGroupId(group).setLocalId(++localId).setMsgPostContent(AESCryptor.encryptMsgText(text, k.getAesKey(), k.getAesIV())).build(),
+                org.telegram.sgnet.SGGroupChatRpc.SendGroupChatMessageResp.parser()).getMsgId();
+    }
+
+    /** Sends a private media message (constructor and attribute JSON, encrypted with the dialog key, as the app sends one); returns its msgId. */
+    public long sendMedia(long dest, int constructor, String attribute) throws Exception {
+        SGRpcStructure.AesKeyAndIV k = key(dest);
+        return client.call(CmdId.SendPrivateChatMessageReqCmdId_VALUE, SGPrivateChatRpc.SendPrivateChatMessageReq.newBuilder()
+                .setDestId(dest).setLocalId(++localId).setMediaFlag(true).setMediaConstructor(constructor)
+                .setMediaAttribute(AESCryptor.encryptMsgText(attribute, k.getAesKey(), k.getAesIV())).build(),
+                SGPrivateChatRpc.SendPrivateChatMessageResp.parser()).getMsgId();
+    }
+
     /** The decrypted texts this user received from the sender, in order. */
     public List<String> textsFrom(long sender) throws Exception {
         SGRpcStructure.AesKeyAndIV k = key(sender);

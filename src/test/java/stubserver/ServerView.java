@@ -12,6 +12,12 @@ public final class ServerView {
         return TestSGApplication.server;
     }
 
+    /** Rotates the cloud storage's access keys (the server tells every user); returns the new {accessKeyId, accessKeySecret}. */
+    public static String[] rotateStorageKeys() {
+        s().http.storage.rotateKeys(s());
+        return new String[]{s().http.storage.accessKeyId, s().http.storage.accessKeySecret};
+    }
+
     public static SGRpcStructure.User user(long uid) {
         return s().accounts.users.get(uid).build();
     }

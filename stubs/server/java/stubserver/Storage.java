@@ -1,8 +1,10 @@
 // Stand-in object storage for the OSS and COS clients: objects by bucket and key in memory. The bucket is the
 // first path segment when the request's host is an IP address, else the host name (COS bucket addresses, an OSS
 // endpoint on its own domain). PUT, GET, HEAD, DELETE, copy (x-oss-copy-source / x-cos-copy-source), OSS multipart.
+// Its access key pair is rotated by rotateKeys, which sends every user the new keys as the UpdateAliYunOSSConfig notice.
 package stubserver;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 import java.util.TimeZone;
@@ -20,9 +23,30 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.sydetix.foundation.aliyun.AliyunManager;
+import org.sydetix.foundation.cryptography.RandomUtil;
+import org.telegram.sgnet.SGRpcStructure;
+import org.telegram.xlnet.XLNotificationObject;
+
 public class Storage {
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, TreeMap<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
+    /** The name the storage is published under (the app's OSS endpoint, which the test app routes here). */
+    static final String ENDPOINT = "http://oss.stub.example";
+    volatile String accessKeyId = RandomUtil.generateString(16), accessKeySecret = RandomUtil.generateString(30);
+
+    /** Replaces the access key pair and sends it, with the endpoint and the app's buckets, to every user in the assistant dialog. */
+    void rotateKeys(StubServer s) {
+        accessKeyId = RandomUtil.generateString(16);
+        accessKeySecret = RandomUtil.generateString(30);
+        JSONObject body = new JSONObject().fluentPut("endpoint", ENDPOINT).fluentPut("accessKeyId", accessKeyId).fluentPut("accessKeySecret", accessKeySecret)
+                .fluentPut("bucketName_msg", AliyunManager.BUCKETNAME_MSG).fluentPut("bucketName_user", AliyunManager.BUCKETNAME_USER);
+        for (long uid : new ArrayList<>(s.accounts.users.keySet())) {
+            s.chats.deliver(SGRpcStructure.DialogMessage.newBuilder().setSrcId(AccountExtras.ASSISTANT).setDestId(uid).setSenderCategory(1).setMsgCategory(1)
+                    .setMediaFlag(true).setMediaConstructor(XLNotificationObject.UpdateAliYunOSSConfigNotification.constructor)
+                    .setMsgPreContent(body.toJSONString()), 0);
+        }
+    }
 
     void put(String bucket, String key, byte[] content) {
         objects.put(bucket + "/" + key, content);

@@ -272,8 +272,9 @@ public class DBOperationCenter {
         return mDelegate.searchRecordTxtMessages(dialogId,query);
     }
 
+    /** The app stores no red-packet messages: an empty list (the search stream ends on a null). */
     public List<LMessage> searchRedPacketMessages(long dialogId) {
-        return null;
+        return new ArrayList<>();
     }
 
     public long getMsgCount() {

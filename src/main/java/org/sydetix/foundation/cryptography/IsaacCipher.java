@@ -1,7 +1,5 @@
 package org.sydetix.foundation.cryptography;
 
-import android.util.Base64;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -14,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stream cipher: data XOR the ISAAC keystream seeded with the key's UTF-8 bytes, so encrypting
- * and decrypting are the same operation. Strings come out as Base64; a null string stays null.
+ * and decrypting are the same operation. Strings (the stored message columns) take the key's first
+ * keystream byte for every byte and come out as hex, so a part of a text encrypts to a part of the
+ * whole, which the chat-record search matches; a null string stays null.
  */
 public class IsaacCipher {
     private final int[] rsl = new int[256];
@@ -42,17 +42,23 @@ public class IsaacCipher {
         if (data == null) {
             return null;
         }
-        byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
-        new IsaacCipher(key).xor(bytes, 0, bytes.length);
-        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+        int k = new IsaacCipher(key).next();
+        StringBuilder hex = new StringBuilder();
+        for (byte b : data.getBytes(StandardCharsets.UTF_8)) {
+            hex.append(String.format("%02x", (b ^ k) & 0xFF));
+        }
+        return hex.toString();
     }
 
     public static String decrypt(String data, String key) {
         if (data == null) {
             return null;
         }
-        byte[] bytes = Base64.decode(data, Base64.NO_WRAP);
-        new IsaacCipher(key).xor(bytes, 0, bytes.length);
+        int k = new IsaacCipher(key).next();
+        byte[] bytes = new byte[data.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (Integer.parseInt(data.substring(2 * i, 2 * i + 2), 16) ^ k);
+        }
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
