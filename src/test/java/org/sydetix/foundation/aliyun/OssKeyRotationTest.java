@@ -17,7 +17,7 @@ import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import stubserver.AppUser;
 import stubserver.ServerView;
 
-/** C35: cloud-storage keys the server rotates reach the app by notice; it keeps them and uploads with them. */
+/** C35: cloud-storage keys the server rotates reach the app by notice; it keeps them, and its storage client, rebuilt with them, still uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class OssKeyRotationTest {
 
