@@ -1,6 +1,7 @@
 // Stand-in for Agora RTC's RtcEngine (io.agora.rtc:full-sdk), which loads native code: voice calls are a
 // device service. Nothing is sent or heard; joining, leaving and speaker changes are reported to the
-// handler on the main thread, as the engine reports them.
+// handler on the main thread, as the engine reports them. A second user's device joining the same channel
+// is reported through remoteUserJoined.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -13,16 +14,28 @@ public class RtcEngine {
 
     private final IRtcEngineEventHandler handler;
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** The engine create() made (the SDK keeps one until destroy()), and the channel it is in. */
+    private static RtcEngine engine;
+    private String channel;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
     }
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
-        return new RtcEngine(handler);
+        return engine = new RtcEngine(handler);
     }
 
     public static synchronized void destroy() {
+        engine = null;
+    }
+
+    /** Another user joins the channel (the other side of a call): the engine in it reports the user joined. */
+    public static synchronized void remoteUserJoined(String channelName, int uid) {
+        RtcEngine e = engine;
+        if (e != null && channelName.equals(e.channel)) {
+            e.main.post(() -> e.handler.onUserJoined(uid, 0));
+        }
     }
 
     public int setEncryptionSecret(String secret) {
@@ -42,11 +55,13 @@ public class RtcEngine {
     }
 
     public int joinChannel(String token, String channelName, String optionalInfo, int uid) {
+        channel = channelName;
         main.post(() -> handler.onJoinChannelSuccess(channelName, uid, 0));
         return 0;
     }
 
     public int leaveChannel() {
+        channel = null;
         main.post(() -> handler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats()));
         return 0;
     }

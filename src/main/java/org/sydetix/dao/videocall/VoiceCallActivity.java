@@ -53,6 +53,8 @@ public class VoiceCallActivity extends BaseActivity {
             mService = ((VoiceCallService.ServiceBinder) binder).getService();
             // The screen is showing, so the bubble and the ongoing notification go away.
             mService.cancelNotify();
+            // The screen rings (ringtone or ringback) until the call connects; see startAlarm.
+            mService.startAlarm();
             if (VoiceCallService.isConnection()) {
                 callSwitchedOn();
             }
