@@ -149,4 +149,9 @@ public final class ServerSide {
     public static boolean logged(int type, String end) {
         return TestSGApplication.server.accountExtras.logs.stream().anyMatch(l -> l.getLogType() == type && l.getMessage().endsWith(end));
     }
+
+    /** The complaints sent from the complaint page, as "type/fromUin/toUin/reason". */
+    public static List<String> complaints() {
+        return new ArrayList<>(TestSGApplication.server.http.complaints);
+    }
 }

@@ -18,6 +18,7 @@ import java.util.stream.Collectors;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.sydetix.R;
 import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.DBOperationCenter;
@@ -32,14 +33,15 @@ import stubserver.ServerView;
 
 /** Test helper: a voice call placed to a friend from their profile as a user does it, its service and its call screen. */
 final class PlacedCall {
-    private static final Application app = RuntimeEnvironment.getApplication();
+    /** Instrumented, the call service reads the time (System.currentTimeMillis) from the main looper's clock, as its timer runs on it. */
+    static final String CLOCK = "org.sydetix.dao.videocall.VoiceCallService";
     final long friend;
     final ServiceController<VoiceCallService> service;
     VoiceCallActivity screen;
 
     /** Logs the user in with a friend on the server (the app granted the microphone and phone state); returns the friend's uid. */
     static long loginWithFriend(String phone, String friendPhone) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         long me = TestSGApplication.server.accounts.register(phone, "Ann");
         long bob = TestSGApplication.server.accounts.register(friendPhone, "Bob");
         ServerView.friends(me).add(bob);
@@ -53,10 +55,10 @@ final class PlacedCall {
         this.friend = friend;
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, new Intent().putExtra("userId", friend)).setup().get();
         profile.findViewById(R.id.btn_voice).performClick();
-        await(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent start = shadowOf(app).getNextStartedService();
+        Intent start = started();
         service = Robolectric.buildService(VoiceCallService.class, start).create();
         // the system hands a screen that binds to the service the running service's binder
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoiceCallService.class),
                 new ComponentName(app, VoiceCallService.class), service.get().onBind(start));
         service.startCommand(0, 1);
@@ -65,12 +67,24 @@ final class PlacedCall {
         await(() -> !ServerSide.notices(friend, XLNotificationObject.StartPrivateAudioCallNotification.constructor).isEmpty());
     }
 
+    /** The next start of the call service asking for its screen (Robolectric lists the screen's binds among the starts). */
+    static Intent started() throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> {
+            while (app.peekNextStartedService() != null && !app.peekNextStartedService().hasExtra(VoiceCallService.KEY_SHOW_ACTIVITY)) {
+                app.getNextStartedService();
+            }
+            return app.peekNextStartedService() != null;
+        });
+        return app.getNextStartedService();
+    }
+
     /** The call screen the service started last, shown. */
     static VoiceCallActivity shown() {
         Intent intent;
         do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (!VoiceCallActivity.class.getName().equals(intent.getComponent().getClassName()));
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent.getComponent() == null || !VoiceCallActivity.class.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(VoiceCallActivity.class, intent).setup().get();
     }
 
