@@ -1,9 +1,16 @@
 package stubserver;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Test helper: the texts a view tree shows, and the view showing a given text (to click it). */
 public final class Screen {
@@ -52,5 +59,19 @@ public final class Screen {
 
     public static View withText(Dialog dialog, CharSequence text) {
         return withText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Taps a list's row showing the text as a finger would (RecyclerListView takes taps only by touch): a down and an up on it. */
+    public static void tap(Dialog dialog, CharSequence text) {
+        shadowOf(Looper.getMainLooper()).idle(); // the sheet's list lays its rows out
+        View list = withText(dialog, text);
+        while (!(list.getParent() instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        View rv = (View) list.getParent();
+        float x = list.getLeft() + list.getWidth() / 2f, y = list.getTop() + list.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

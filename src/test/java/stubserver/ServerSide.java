@@ -129,6 +129,11 @@ public final class ServerSide {
         return TestSGApplication.server.groups.muted.contains(uid + ":" + groupId);
     }
 
+    /** Whether the user deleted the group's chat from their list. */
+    public static boolean hidden(long uid, long groupId) {
+        return TestSGApplication.server.groups.hidden.contains(uid + ":" + groupId);
+    }
+
     public static boolean saved(long uid, long groupId) {
         return TestSGApplication.server.groups.saved.contains(uid + ":" + groupId);
     }
