@@ -40,6 +40,11 @@ public final class AifunView {
         return s().wallet.identities.containsKey(uid) ? s().wallet.identities.get(uid).getCerNum() : null;
     }
 
+    /** An AiFun group's tags, comma-separated. */
+    public static String groupTags(long groupId) {
+        return s().games.groups.get(groupId).tags;
+    }
+
     public static List<String> tags(long uid) {
         return s().aifun.tags.get(uid);
     }
