@@ -1,5 +1,5 @@
 // Stand-in server, the mall (xmallgw dispatcher): goods seeded from mall-data.json, and per user (uin) the
-// addresses and orders in memory. Orders wait for payment (10) until PayWallet pays them (20) or they are cancelled (23).
+// addresses and orders in memory. Orders wait for payment (10) until PayWallet pays them (20) or they are cancelled (40, the status the orders' cancelled tab asks for).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,7 +14,7 @@ import org.sydetix.dao.mall.net.sgmall.SGXmallNetworkResponse;
 import org.telegram.sgnet.ErrorCode;
 
 public class Mall {
-    static final byte WAIT_PAY = 10, PAID = 20, CANCELLED = 23;
+    static final byte WAIT_PAY = 10, PAID = 20, CANCELLED = 40;
 
     private final Map<String, SGXmallNetworkResponse.GoodsDetail> goods = new LinkedHashMap<>();
     private final Map<String, Byte> goodsType = new LinkedHashMap<>();

@@ -49,7 +49,7 @@ public class OrderDetailActivityTest {
 
     /**
      * D2-42 and D2-43 (one login): the orders placed show under All and To pay; one opened from the list is paid
-     * after a wrong password reopens the sheet with the tries left, the other is cancelled and leaves To pay.
+     * after a wrong password reopens the sheet with the tries left, the other is cancelled and then shows under Cancelled.
      */
     @Test
     public void ordersAreListedPaidAndCancelled() throws Exception {
@@ -74,6 +74,9 @@ public class OrderDetailActivityTest {
         OrderDetailActivity shown = detail;
         await(() -> shown.findViewById(R.id.tv_order_detail_pay).getVisibility() == View.GONE);
         assertEquals("订单已取消", ((TextView) detail.findViewById(R.id.tv_order_detail_state)).getText().toString());
-        assertEquals(23, MallSteps.show(cancelled).orderStatus);
+        assertEquals(40, MallSteps.show(cancelled).orderStatus);
+        RecyclerView cancelledTab = Robolectric.buildActivity(MallMainActivity.class).setup().get().findViewById(R.id.rv_order_refund);
+        await(() -> cancelledTab.getAdapter().getItemCount() == 2);
+        assertTrue(Screen.text(Rows.row(cancelledTab, 0)).contains("Game voucher 10"));
     }
 }
