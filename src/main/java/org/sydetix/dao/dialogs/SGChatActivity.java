@@ -68,6 +68,7 @@ import org.sydetix.foundation.db.greendao.bean.LDialog;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.db.greendao.bean.MoreMode;
 import org.sydetix.foundation.db.greendao.bean.User;
+import org.sydetix.foundation.image.ImageLoader;
 import org.sydetix.foundation.keyboard.emoji.ui.EmojiFragment;
 import org.sydetix.foundation.keyboard.emoji.view.EmojiEditText;
 import org.sydetix.foundation.net.http.bean.gifbean.GifImgBean;
@@ -167,7 +168,10 @@ public class SGChatActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        mChatBg.setImageResource(ChatWidgetColorUtil.getChatBgByPath(UserConfigCenter.getInstance().getCurrentUser().background));
+        String background = UserConfigCenter.getInstance().getCurrentUser().background;
+        // A bundled background is kept by its name, a picture from the gallery by its file path (as the preview shows them).
+        if (background.startsWith("local")) mChatBg.setImageResource(ChatWidgetColorUtil.getChatBgByPath(background));
+        else ImageLoader.getInstance().displayImageForceBitmap(this, background, mChatBg, 0);
 
         mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setStackFromEnd(true);

@@ -73,7 +73,8 @@ public class ForgotPasswordServerJobsTest {
         ForgetPwdFriendConfirmFragment confirm = new ForgetPwdFriendConfirmFragment();
         confirm.setArguments(args(phone));
         forgot.pushFragment(confirm, ForgetPwdFriendConfirmFragment.class.getSimpleName());
-        // the page asks for a code for friends to confirm (its answer does not reach the page under the test, see the report)
-        await(() -> codeOrNull(ann) != null && codeOrNull(ann).matches("\\d{6}"));
+        // the page asks for a code for friends to confirm and shows it
+        await(() -> codeOrNull(ann) != null && codeOrNull(ann).matches("\\d{6}") && ((android.widget.TextView) confirm.getView()
+                .findViewById(R.id.tv_forgetpwd_friendconfirm_2_content)).getText().toString().contains(codeOrNull(ann)));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static stubserver.AppUser.await;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +23,7 @@ import org.sydetix.foundation.keyboard.emoji.Emoji;
 import org.sydetix.foundation.keyboard.emoji.ui.EmojiFragment;
 import org.sydetix.foundation.keyboard.emoji.ui.EmojiGridAdapter;
 
-/** F16: on the post screen (Home's post button) the emoji panel types an emoji, which then heads the recent tab. */
+/** F16: on the post screen (Home's post button) the emoji panel shows its pictures and types an emoji, which then heads the recent tab. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiPanelTest {
 
@@ -38,6 +40,8 @@ public class EmojiPanelTest {
         int first = 0;
         while (grid.getAdapter().getItemViewType(first) != 0) first++;
         String code = ((EmojiGridAdapter) grid.getAdapter()).getItem(first).getCode();
+        grid.findViewHolderForAdapterPosition(first).itemView.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        await(() -> Emoji.getEmojiBitmap(code) != null); // the key's picture, from the app's emoji assets
         grid.findViewHolderForAdapterPosition(first).itemView.performClick();
         EditText edit = screen.findViewById(com.branerio.aifun.R.id.edit);
         assertTrue(edit.getText().length() > 0);
