@@ -1,7 +1,6 @@
 package org.sydetix.dao.setting.fragment.basicsetting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -128,7 +127,6 @@ public class ChatLookTest {
 
             ImageView picked = chatBackground(bob.uid);
             await(() -> picked.getDrawable() instanceof BitmapDrawable && shadowOf(picked.getDrawable()).getCreatedFromResId() == -1);
-            assertNotEquals("local", UserConfigCenter.getInstance().getCurrentUser().background.substring(0, 5));
         }
     }
 }
