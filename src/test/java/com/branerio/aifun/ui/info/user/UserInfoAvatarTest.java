@@ -22,11 +22,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import stubserver.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoAvatarTest {
 
-    /** A2-15: a camera photo goes up through the app's COS upload to the stand-in's storage. */
+    /** A2-15: a camera photo goes up through the app's COS upload to the stand-in's storage, and the server keeps it as the avatar. */
     @Test
     public void changesTheAvatarFromTheCamera() throws Exception {
         UserInfoActivity activity = MeTab.profile("13911800501");
@@ -37,8 +38,8 @@ public class UserInfoAvatarTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         await(() -> photoStored(activity.getExternalCacheDir()));
-        // The server's avatar follows an OSS upload of the thumbnail (SettingModel.updateUserIconNew), which the
-        // OSS client cannot sign for the stand-in's address endpoint (no Host): not checked here.
+        // then the thumbnail goes to OSS and the server keeps the new avatar (SettingModel.updateUserIconNew)
+        await(() -> !ServerSide.user(MeTab.uid).getSmallAvatarUrl().isEmpty());
     }
 
     /** The camera photo is in the stand-in's COS avatar bucket under its MD5, as the app's Cos names it. */
