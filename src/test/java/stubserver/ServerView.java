@@ -55,6 +55,11 @@ public final class ServerView {
         return s().chats.deleted.contains(uid + ":" + msgId);
     }
 
+    /** An object in the object storage (an OSS endpoint on its own domain stands for its bucket), or null. */
+    public static byte[] object(String bucket, String key) {
+        return s().http.storage.get(bucket, key);
+    }
+
     /** An object the other user's app uploaded to the object storage. */
     public static void putObject(String bucket, String key, byte[] content) {
         s().http.storage.put(bucket, key, content);

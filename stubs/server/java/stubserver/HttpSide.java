@@ -46,6 +46,7 @@ public class HttpSide {
     private final Map<Integer, Dispatch<String>> dispatch = new HashMap<>();
     private final Set<String> authorized = new HashSet<>();
     private final HttpServer server;
+    private Storage.Front ossFront;
 
     HttpSide(StubServer im) {
         this.im = im;
@@ -102,15 +103,30 @@ public class HttpSide {
     /** Serves on a free loopback port. */
     void start() {
         server.start();
-        System.out.println("stubserver: HTTP side on " + baseUrl());
+        try {
+            ossFront = new Storage.Front(port());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.out.println("stubserver: HTTP side on " + baseUrl() + ", OSS client's way in on port " + ossPort());
     }
 
     public int port() {
         return server.getAddress().getPort();
     }
 
+    /** The port the OSS client reaches the object storage through (as its proxy), see Storage.Front. */
+    public int ossPort() {
+        return ossFront.port();
+    }
+
     void stop() {
         server.stop(0);
+        try {
+            ossFront.stop();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Base URL of this side, e.g. for the app's stored service URLs. */

@@ -7,7 +7,11 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -100,6 +104,79 @@ public class Storage {
             byte[] content = find(name, path.substring(1));
             ex.getResponseHeaders().set("ETag", etag(content));
             HttpSide.reply(ex, 200, "application/octet-stream", content);
+        }
+    }
+
+    /**
+     * The OSS client's way in: the JDK server writes header names as "Content-type" and "Etag", and the OSS client
+     * looks up "Content-Type" and "ETag", as the service writes them (a completed multipart upload fails without).
+     * Relays each connection to the HTTP side, one request a connection, with those two names written as the
+     * service writes them.
+     */
+    static final class Front {
+        private final ServerSocket socket;
+
+        Front(int target) throws IOException {
+            socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread accept = new Thread(() -> {
+                while (!socket.isClosed()) {
+                    try {
+                        Socket client = socket.accept();
+                        new Thread(() -> relay(client, target), "oss-front").start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "oss-front");
+            accept.setDaemon(true);
+            accept.start();
+        }
+
+        int port() {
+            return socket.getLocalPort();
+        }
+
+        void stop() throws IOException {
+            socket.close();
+        }
+
+        private static void relay(Socket client, int target) {
+            try (Socket c = client; Socket side = new Socket(InetAddress.getLoopbackAddress(), target)) {
+                InputStream in = c.getInputStream();
+                side.getOutputStream().write(close(head(in)).getBytes(StandardCharsets.ISO_8859_1));
+                Thread body = new Thread(() -> copy(in, side), "oss-front");
+                body.setDaemon(true);
+                body.start();
+                InputStream back = side.getInputStream();
+                String reply = close(head(back)).replace("\nContent-type:", "\nContent-Type:").replace("\nEtag:", "\nETag:");
+                c.getOutputStream().write(reply.getBytes(StandardCharsets.ISO_8859_1));
+                back.transferTo(c.getOutputStream());
+            } catch (IOException e) {
+                // the client went away
+            }
+        }
+
+        /** The head with "Connection: close" in place of any connection header. */
+        private static String close(String head) {
+            String rest = head.replaceAll("(?im)^connection:.*\r\n", "");
+            return rest.endsWith("\r\n\r\n") ? rest.substring(0, rest.length() - 2) + "Connection: close\r\n\r\n" : rest;
+        }
+
+        private static void copy(InputStream in, Socket side) {
+            try {
+                in.transferTo(side.getOutputStream());
+            } catch (IOException e) {
+                // the reply ended the exchange
+            }
+        }
+
+        /** The message head up to and including its empty line. */
+        private static String head(InputStream in) throws IOException {
+            StringBuilder head = new StringBuilder();
+            for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
+                head.append((char) b);
+            }
+            return head.toString();
         }
     }
 

@@ -129,7 +129,7 @@ public class AttachPanelFragment extends BaseFragment implements ChatModel.Local
 
     @Override
     public void initData() {
-
+        MediaDataSource.newInstance(getActivity(), this, 50);
     }
 
     private void initView() {

@@ -184,6 +184,7 @@ public class SGChatActivity extends BaseActivity {
         mPressVoiceBtn.setAudioFinishRecorderListener(new AudioRecordButton.AudioFinishRecorderListener() {
             @Override
             public void onFinished(long time, String path, SGMediaObject.Audio audio) {
+                audio.length = time;
                 SendMsgFactory.getInstance().sendAudioMsg(mDialogId, audio);
             }
         });

@@ -29,7 +29,7 @@ import stubserver.StubServer;
 public class TestSGApplication extends SGApplication {
     public static StubServer server;
     public static int port;
-    /** The OSS endpoint's host: a name that does not resolve, which the OSS client reaches through the HTTP side as a proxy. */
+    /** The OSS endpoint's host: a name that does not resolve, which the OSS client reaches through the HTTP side's OSS way in as a proxy. */
     static final String OSS_HOST = "oss.stub.example";
 
     @Override
@@ -46,7 +46,7 @@ public class TestSGApplication extends SGApplication {
                     @Override
                     public List<Proxy> select(URI uri) {
                         return OSS_HOST.equals(uri.getHost()) ? Collections.singletonList(new Proxy(Proxy.Type.HTTP,
-                                new InetSocketAddress(host, server.http.port()))) : system.select(uri);
+                                new InetSocketAddress(host, server.http.ossPort()))) : system.select(uri);
                     }
 
                     @Override
