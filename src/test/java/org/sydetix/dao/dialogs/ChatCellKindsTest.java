@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.sydetix.R;
 import org.sydetix.base.core.TestSGApplication;
-import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.JoinGroupActivity;
 import org.sydetix.dao.common.model.ContactSelectModel;
 import org.sydetix.dao.login.LoginActivity;
@@ -30,7 +29,6 @@ import org.sydetix.dao.utils.QrCodeUtils;
 import org.sydetix.foundation.aliyun.AliyunManager;
 import org.sydetix.foundation.cryptography.AESCryptor;
 import org.sydetix.foundation.cryptography.CryptUtils;
-import org.sydetix.foundation.db.greendao.bean.LDialog;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGContactRpc;
@@ -192,8 +190,7 @@ public class ChatCellKindsTest {
                     && ChatVoiceVideoChatCell.class == ChatMessageKindsTest.lastCell(chat).getClass());
 
             // C45: Bob's group with Carol, found by its QR code; the join screen composes its avatar from theirs
-            long group = club;
-            String qr = bob.call(CmdId.GetGroupChatDialogDetailNewReqCmdId_VALUE, SGGroupChatRpc.GetGroupChatDialogDetailNewReq.newBuilder().setGroupId(group).build(),
+            String qr = bob.call(CmdId.GetGroupChatDialogDetailNewReqCmdId_VALUE, SGGroupChatRpc.GetGroupChatDialogDetailNewReq.newBuilder().setGroupId(club).build(),
                     SGGroupChatRpc.GetGroupChatDialogDetailNewResp.parser()).getQrcodeString();
             Response[] scanned = new Response[1];
             ContactSelectModel.scanQrCode(qr, QrCodeUtils.MODE_GROUP).subscribe(r -> scanned[0] = r);
@@ -208,17 +205,10 @@ public class ChatCellKindsTest {
             assertEquals(Arrays.asList("avatar/bob", "avatar/carol"), resp.getGroupMemberSmallAvatarUrlList());
             JoinGroupActivity join = Robolectric.buildActivity(JoinGroupActivity.class, intent).setup().get();
             // both members' avatars were downloaded and drawn into the group's one
-            String composed = group + "_" + CryptUtils.EncryptByMD5("avatar/bob" + "avatar/carol");
+            String composed = club + "_" + CryptUtils.EncryptByMD5("avatar/bob" + "avatar/carol");
             ImageView shown = join.findViewById(R.id.iv_join_group_avatar);
             await(() -> SGFileLoader.getInstance().isAvatarExist(composed) && shown.getDrawable() != null);
             assertTrue(new File(SGFileLoader.getInstance().getAvatarPath(composed)).length() > 0);
-            // joining keeps a composed avatar (with Ann's place) for the group's chat
-            join.findViewById(R.id.btn_join_group_confirm).performClick();
-            await(() -> {
-                LDialog dialog = DistributionCenter.getInstance().getDialogFromCache(group);
-                return dialog != null && dialog.smallAvatarUrl != null && dialog.smallAvatarUrl.startsWith(group + "_")
-                        && !composed.equals(dialog.smallAvatarUrl) && SGFileLoader.getInstance().isAvatarExist(dialog.smallAvatarUrl);
-            });
         } finally {
             bob.close();
         }

@@ -45,14 +45,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.sydetix.R;
+import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.sendmsg.SendMsgBean;
 import org.sydetix.business.sendmsg.SendMsgFactory;
 import org.sydetix.dao.dialogs.audio.AudioRecordButton;
 import org.sydetix.dao.dialogs.model.ChatDiaLogBuilder;
 import org.sydetix.dao.dialogs.model.ChatItemClickModel;
+import org.sydetix.dao.dialogs.model.ChatModel;
 import org.sydetix.dao.dialogs.model.bean.ChatAction;
 import org.sydetix.dao.dialogs.view.CameraActivity;
 import org.sydetix.dao.dialogs.view.FileListActivity;
@@ -62,7 +65,7 @@ import org.sydetix.foundation.aliyun.AliyunManager;
 import org.sydetix.foundation.cryptography.IsaacCipher;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.ui.camera.CameraView;
-import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.foundation.ui.imagepicker.bean.ImageItem;
 import org.telegram.sgnet.SGMediaObject;
 import org.telegram.ui.Cells.chat.ChatAudioMessageCell;
 import org.telegram.ui.Cells.chat.ChatFileCell;
@@ -174,6 +177,23 @@ public class ChatMediaMessagesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, y, 0));
     }
 
+    /** Holds the record button for over a second; the microphone's recording is the file returned. */
+    private static File hold(AudioRecordButton record) throws Exception {
+        touch(record, MotionEvent.ACTION_DOWN, 0);
+        record.performLongClick();
+        MediaRecorder recorder = (MediaRecorder) field(field(record, "mAudioManager"), "mRecorder");
+        File voice = new File(shadowOf(recorder).getOutputPath());
+        Files.write(voice.toPath(), new byte[1600]);
+        await(() -> {
+            try {
+                return (long) field(record, "mTime") >= 1000;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return voice;
+    }
+
     /**
      * One more message of this media went out: stored as sent, the files its media names are on the stand-in, Bob has
      * it, and the chat shows it in the cell. Returns it.
@@ -195,7 +215,7 @@ public class ChatMediaMessagesTest {
     private void sendFromStrip(File file, boolean fullSize) throws Exception {
         await(() -> chat.findViewById(R.id.local_img_list) != null && ((RecyclerView) chat.findViewById(R.id.local_img_list)).getAdapter().getItemCount() == 3);
         RecyclerView strip = chat.findViewById(R.id.local_img_list);
-        List<org.sydetix.foundation.ui.imagepicker.bean.ImageItem> items = ((org.sydetix.dao.dialogs.model.ChatModel.LocalImgAdapter) strip.getAdapter()).getData();
+        List<ImageItem> items = ((ChatModel.LocalImgAdapter) strip.getAdapter()).getData();
         int position = 1;
         while (!file.getPath().equals(items.get(position).path)) {
             position++;
@@ -261,23 +281,16 @@ public class ChatMediaMessagesTest {
             // C13: a voice message held for over a second on the record button
             chat.findViewById(R.id.voice_text_switch_iv).performClick();
             AudioRecordButton record = chat.findViewById(R.id.send_voice_btn);
-            touch(record, MotionEvent.ACTION_DOWN, 0);
-            record.performLongClick();
-            String voice = ((org.sydetix.dao.dialogs.audio.AudioManager) field(record, "mAudioManager")).getCurrentFilePath();
-            Files.write(new File(voice).toPath(), new byte[1600]);
-            await(() -> { try { return (long) field(record, "mTime") >= 1000; } catch (ReflectiveOperationException e) { throw new AssertionError(e); } });
+            hold(record);
             touch(record, MotionEvent.ACTION_UP, 0);
             LMessage audio = sent(SGMediaObject.Audio.constructor, ChatAudioMessageCell.class, "audioObjectKey");
             assertTrue(audio.mediaAttribute, JSON.parseObject(audio.mediaAttribute, SGMediaObject.Audio.class).length >= 1000);
             // C13: sliding the finger off the button before letting go drops the recording
-            touch(record, MotionEvent.ACTION_DOWN, 0);
-            record.performLongClick();
-            String dropped = ((org.sydetix.dao.dialogs.audio.AudioManager) field(record, "mAudioManager")).getCurrentFilePath();
-            Files.write(new File(dropped).toPath(), new byte[1600]);
-            await(() -> { try { return (long) field(record, "mTime") >= 1000; } catch (ReflectiveOperationException e) { throw new AssertionError(e); } });
+            File dropped = hold(record);
             touch(record, MotionEvent.ACTION_MOVE, -500);
             touch(record, MotionEvent.ACTION_UP, -500);
-            assertFalse(new File(dropped).exists());
+            assertFalse(dropped.exists());
+            assertEquals(1, SGChatActivityTest.stored(bob.uid).stream().filter(m -> m.mediaConstructor == SGMediaObject.Audio.constructor).count());
 
             // C14: the first photo saved as a sticker from its menu, then tapped in the sticker tab
             new ChatItemClickModel(chat, photo, new ChatDiaLogBuilder(chat, 0, 0)).onItemClick(0, new ChatAction(chat.getString(R.string.SaveExpression), 0));
@@ -299,7 +312,7 @@ public class ChatMediaMessagesTest {
                 // the screens started before
             }
             fileButton.performClick();
-            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
             FileListActivity files = Robolectric.buildActivity(FileListActivity.class, pick.intent).setup().get();
             RecyclerView list = files.findViewById(R.id.rv_file_list);
             await(() -> list.getAdapter().getItemCount() > 0);
