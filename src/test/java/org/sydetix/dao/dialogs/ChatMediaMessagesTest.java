@@ -32,13 +32,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,8 +121,8 @@ public class ChatMediaMessagesTest {
                     case MediaStore.MediaColumns.DATE_ADDED: row[i] = file == video ? 200 : 100; break;
                     case MediaStore.Video.VideoColumns.DURATION: row[i] = 2000; break;
                     case MediaStore.Video.VideoColumns.RESOLUTION: row[i] = "320x240"; break;
-                    case MediaStore.MediaColumns.WIDTH: row[i] = file == video ? 320 : 40; break;
-                    case MediaStore.MediaColumns.HEIGHT: row[i] = file == video ? 240 : 30; break;
+                    case MediaStore.MediaColumns.WIDTH: row[i] = file == video ? 320 : 400; break;
+                    case MediaStore.MediaColumns.HEIGHT: row[i] = file == video ? 240 : 300; break;
                     default: row[i] = 1;
                 }
             }
@@ -148,11 +151,18 @@ public class ChatMediaMessagesTest {
         }
     }
 
+    /** A photo on the card, larger than the app sends uncompressed (150 KB). */
     private static File picture(File file) throws Exception {
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        BufferedImage noise = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                noise.setRGB(x, y, random.nextInt());
+            }
         }
+        ImageIO.write(noise, "png", file);
+        assertTrue(file.length() > 150 * 1024);
         return file;
     }
 
