@@ -131,7 +131,7 @@ public class AttachPanelFragment extends BaseFragment implements ChatModel.Local
 
     @Override
     public void initData() {
-
+        MediaDataSource.newInstance(getActivity(), this, 50);
     }
 
     private void initView() {
