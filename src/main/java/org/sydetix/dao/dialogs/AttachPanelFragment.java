@@ -117,8 +117,6 @@ public class AttachPanelFragment extends BaseFragment implements ChatModel.Local
         // initView has built the adapters.
         EventBus.getDefault().register(this);
         chatPanelUtils = new ChatPanelUtils();
-        // The gallery strip: the newest photos and videos arrive in onImagesLoaded.
-        MediaDataSource.newInstance(getActivity(), this, 50);
     }
 
     @Override
