@@ -19,11 +19,13 @@ import org.sydetix.R;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.dialogs.model.DetailModel;
 import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.foundation.utils.LimitQueue;
 import org.telegram.messenger.Consts;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGGroupChatRpc;
 import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.sgnet.SGMediaObject;
+import org.telegram.tgnet.MsgSendIntercept;
 import org.sydetix.dao.dialogs.model.ChatDiaLogBuilder;
 import org.sydetix.dao.dialogs.model.ChatItemClickModel;
 import org.sydetix.dao.dialogs.model.bean.ChatAction;
@@ -50,6 +52,18 @@ public class GroupChatTest {
         return (SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(group);
     }
 
+    /** The app drops a detail request sent within 1 s of the last one (MsgSendIntercept): waits until one would go out. */
+    @SuppressWarnings("unchecked")
+    private static void detailRequestsAccepted() throws Exception {
+        java.lang.reflect.Field sent = MsgSendIntercept.class.getDeclaredField("sendMsgInterceptMap");
+        sent.setAccessible(true);
+        java.util.Map<Long, LimitQueue<Long>> times = (java.util.Map<Long, LimitQueue<Long>>) sent.get(MsgSendIntercept.getInstance());
+        await(() -> {
+            LimitQueue<Long> last = times.get((long) CmdId.GetGroupChatDialogDetailNewReqCmdId_VALUE);
+            return last == null || System.currentTimeMillis() - last.getLast() > 1000;
+        });
+    }
+
     @Test
     public void groupChatScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -62,7 +76,8 @@ public class GroupChatTest {
             SGChatActivity chat = SGChatActivityTest.open(group);
             await(() -> detail(group) != null && detail(group).members.containsKey(bob.uid));
 
-            // C30: Bob makes Ann an admin and names the group
+            // C30: Bob makes Ann an admin (the notice reloads the detail) and names the group
+            detailRequestsAccepted();
             bob.call(CmdId.AddGroupChatAdminReqCmdId_VALUE, SGGroupChatRpc.AddGroupChatAdminReq.newBuilder().setGroupId(group).addMemberUid(me).build(),
                     SGGroupChatRpc.AddGroupChatAdminResp.parser());
             await(() -> detail(group).adminIdList.contains(me));
