@@ -1,0 +1,110 @@
+package org.sydetix.dao.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.sydetix.dao.dialogs.MediaSteps.await;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.sydetix.R;
+import org.sydetix.business.trade.DBOperationCenter;
+import org.sydetix.dao.common.browsepic.ImageFragment2;
+import org.sydetix.foundation.photoViewer.DragViewActivity;
+import org.telegram.messenger.SGFileLoader;
+import org.telegram.sgnet.SGMediaObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import stubserver.Peer;
+import stubserver.Screen;
+import stubserver.ServerSide;
+
+/**
+ * A picture Bob sent, tapped in the chat: full screen (D1-51) with its original fetched from cloud storage and
+ * decrypted, turned, saved to the album, collected and forwarded; the QR code in it read from its long-press menu
+ * opens Bob's friend request page (D1-53).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatImageViewerTest {
+
+    private static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** Taps the picture in the chat; returns the full-screen viewer once the original is shown. */
+    private static DragViewActivity open(SGChatActivity chat, long localId) throws Exception {
+        MediaSteps.tap(chat, localId);
+        DragViewActivity viewer = Robolectric.buildActivity(DragViewActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ImageFragment2 page = (ImageFragment2) viewer.getSupportFragmentManager().getFragments().get(0);
+        ImageView image = page.getView().findViewById(R.id.drag_view);
+        await(() -> page.getView().findViewById(R.id.iv_rotate_img).isShown() && image.getDrawable() instanceof BitmapDrawable);
+        return viewer;
+    }
+
+    @Test
+    public void aPictureOpensFullScreenIsTurnedSavedCollectedForwardedAndItsQrCodeRead() throws Exception {
+        long me = MediaSteps.login("13900002101", "Ann");
+        try (Peer bob = new Peer("13900002102", "Bob")) {
+            byte[] png = MediaSteps.png(ServerSide.qrcode(bob.uid));
+            SGMediaObject.Image sent = MediaSteps.image(png, new SGMediaObject.Image());
+            MediaSteps.send(bob, me, sent);
+            await(() -> !SGChatActivityTest.stored(bob.uid).isEmpty());
+            SGChatActivity chat = SGChatActivityTest.open(bob.uid);
+            long localId = SGChatActivityTest.stored(bob.uid).get(0).localId;
+            DragViewActivity viewer = open(chat, localId);
+            ImageFragment2 page = (ImageFragment2) viewer.getSupportFragmentManager().getFragments().get(0);
+            ImageView image = page.getView().findViewById(R.id.drag_view);
+            assertEquals(300, shown(image).getWidth());
+
+            // collected (the first collection explains itself once)
+            image.performLongClick();
+            MediaSteps.pick(ShadowDialog.getLatestDialog(), viewer.getString(R.string.collection));
+            Screen.withText(ShadowDialog.getLatestDialog(), viewer.getString(R.string.Known)).performClick();
+            await(() -> DBOperationCenter.getInstance().isCollectionExist(localId));
+
+            // forwarded back to Bob
+            image.performLongClick();
+            MediaSteps.pick(ShadowDialog.getLatestDialog(), viewer.getString(R.string.Forward));
+            ChatMessageKindsTest.forward(bob.uid, shadowOf(viewer).getNextStartedActivity());
+            await(() -> bob.messagesFrom(me).stream().anyMatch(m -> m.getSrcId() == me && m.getMediaConstructor() == SGMediaObject.Image.constructor));
+
+            // D1-53: the QR code in it, once read, is offered and opens the request page of its user
+            image.performLongClick();
+            android.app.Dialog menu = ShadowDialog.getLatestDialog();
+            await(() -> Screen.withText(menu, viewer.getString(R.string.ScanPicQrCode)) != null);
+            MediaSteps.pick(menu, viewer.getString(R.string.ScanPicQrCode));
+            await(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+            Intent request = shadowOf(viewer).getNextStartedActivity();
+            assertEquals("org.sydetix.dao.user.UserRequestActivity", request.getAction());
+            assertEquals(bob.uid, request.getLongExtra("userId", 0));
+            assertTrue(viewer.isFinishing());
+
+            // opened again: turned a quarter, and saved to the album decrypted
+            DragViewActivity reopened = open(chat, localId);
+            ImageFragment2 turned = (ImageFragment2) reopened.getSupportFragmentManager().getFragments().get(0);
+            ImageView again = turned.getView().findViewById(R.id.drag_view);
+            turned.getView().findViewById(R.id.iv_rotate_img).performClick();
+            assertEquals(240, shown(again).getWidth());
+            assertEquals(300, shown(again).getHeight());
+            File album = new File(SGFileLoader.getInstance().getDirectoryPath(7));
+            turned.getView().findViewById(R.id.iv_save_img).performClick();
+            String success = reopened.getString(R.string.SaveSuccess);
+            await(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+            File[] saved = album.listFiles((dir, name) -> name.endsWith(".png"));
+            assertEquals(1, saved.length);
+            assertTrue(Arrays.equals(png, Files.readAllBytes(saved[0].toPath())));
+        }
+    }
+}
