@@ -104,11 +104,14 @@ public class DownloadFactory {
     }
 
     /**
-     * Cancels the download of url and deletes what was written to savePath.
+     * Cancels the download of url, if still running, and deletes what it wrote to savePath.
      */
     public void cancel(String url, String savePath) {
-        cancel(url);
-        new File(savePath).delete();
+        DownLoadObserver observer = downloads.remove(url);
+        if (observer != null) {
+            observer.dispose();
+            new File(savePath).delete();
+        }
     }
 
     /**
