@@ -71,6 +71,19 @@ public final class MediaSteps {
         return out.toByteArray();
     }
 
+    /** A 40 x 30 GIF picture, half black. */
+    public static byte[] gif() throws Exception {
+        BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 30; y++) {
+            for (int x = 0; x < 40; x++) {
+                img.setRGB(x, y, x < 20 ? Color.BLACK : Color.WHITE);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "gif", out);
+        return out.toByteArray();
+    }
+
     /** A still image (thumbnail and original the same picture) on the storage, as the image message carries it. */
     public static SGMediaObject.Image image(byte[] png, SGMediaObject.Image image) {
         image.encryptKey = IsaacCipher.KeyBuilder.getKey();
@@ -140,6 +153,23 @@ public final class MediaSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         SGChatActivityTest.drain(chat);
         cell.onClick(cell.getCellContentRootView());
+    }
+
+    /** Taps the row showing the label in a list of rows, as a finger does. */
+    public static void tapRow(RecyclerView rows, String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.view.View row = rows.getChildAt(i);
+            if (label.equals(String.valueOf(((android.widget.TextView) row).getText()))) {
+                float x = row.getLeft() + row.getWidth() / 2f;
+                float y = row.getTop() + row.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                rows.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                rows.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        Assert.fail(label + " not offered");
     }
 
     /** Picks the row with the label in the shown list dialog. */
