@@ -273,6 +273,7 @@ public class SGChatActivity extends BaseActivity {
                         mAdapter.setMsgMoreActionState(older);
                         mMessages.addAll(0, older);
                         mAdapter.notifyItemRangeInserted(0, older.size());
+                        sendReadAck(older);
                     }
                 });
     }
