@@ -142,6 +142,9 @@ public final class MediaSteps {
                 at[0] = localId == 0 || messages.get(i).localId == localId ? i : at[0];
             }
             LMessage m = at[0] < 0 ? null : messages.get(at[0]);
+            if (m != null && list.findViewHolderForAdapterPosition(at[0]) == null) {
+                list.scrollToPosition(at[0]); // scrolled to, as a user does
+            }
             return m != null && list.findViewHolderForAdapterPosition(at[0]) != null && (m.isOut ? m.sendState : m.receiveState) == 1;
         });
         return (ChatMsgCellWrapper) list.findViewHolderForAdapterPosition(at[0]).itemView;
