@@ -8,6 +8,10 @@ import static org.sydetix.dao.dialogs.MediaSteps.await;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -33,7 +37,7 @@ import stubserver.ServerSide;
 
 /**
  * A picture Bob sent, tapped in the chat: full screen (D1-51) with its original fetched from cloud storage and
- * decrypted, turned, saved to the album, collected and forwarded; the QR code in it read from its long-press menu
+ * decrypted, zoomed, turned, saved to the album, collected and forwarded; the QR code in it read from its long-press menu
  * opens Bob's friend request page (D1-53).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,41 @@ public class ChatImageViewerTest {
         return viewer;
     }
 
+    private static float scale(ImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values[android.graphics.Matrix.MSCALE_X];
+    }
+
+    /** Two fingers put down close together and spread apart, in steps. */
+    private static void pinch(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 140, 150));
+        view.dispatchTouchEvent(touch(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 140, 150, 180, 190));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(touch(t, t + 10 + 20 * i, MotionEvent.ACTION_MOVE, 140 - 10 * i, 150 - 10 * i, 180 + 10 * i, 190 + 10 * i));
+        }
+        view.dispatchTouchEvent(touch(t, t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40, 50, 280, 290));
+        view.dispatchTouchEvent(touch(t, t + 310, MotionEvent.ACTION_UP, 40, 50));
+    }
+
+    private static MotionEvent touch(long down, long at, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at2 = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at2[i] = new MotionEvent.PointerCoords();
+            at2[i].x = xy[2 * i];
+            at2[i].y = xy[2 * i + 1];
+            at2[i].pressure = 1;
+            at2[i].size = 1;
+        }
+        return MotionEvent.obtain(down, at, action, n, ids, at2, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
     @Test
     public void aPictureOpensFullScreenIsTurnedSavedCollectedForwardedAndItsQrCodeRead() throws Exception {
         long me = MediaSteps.login("13900002101", "Ann");
@@ -67,6 +106,11 @@ public class ChatImageViewerTest {
             ImageFragment2 page = (ImageFragment2) viewer.getSupportFragmentManager().getFragments().get(0);
             ImageView image = page.getView().findViewById(R.id.drag_view);
             assertEquals(300, shown(image).getWidth());
+
+            // spread with two fingers, it zooms in
+            float fitted = scale(image);
+            pinch(image);
+            assertTrue(scale(image) > fitted * 1.5f);
 
             // collected (the first collection explains itself once)
             image.performLongClick();
