@@ -28,7 +28,10 @@ import java.util.List;
 
 import stubserver.Peer;
 
-/** A GIF Bob sent: tapped, it plays full screen and is saved and forwarded from its menu (D1-52); its long-press menu in the chat saves it as my sticker (D2-31). */
+/**
+ * A GIF Bob sent: tapped, it plays full screen and is saved and forwarded from its menu, as a web image is forwarded
+ * (D1-52); its long-press menu in the chat saves it as my sticker (D2-31).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGifTest {
 
@@ -75,6 +78,24 @@ public class ChatGifTest {
             byte[] kept = Files.readAllBytes(new File(sticker.localPath).toPath());
             IsaacCipher.decryptData(kept, sticker.encryptKey);
             assertArrayEquals(gif, kept);
+
+            // a web image Bob sent opens in the same screen, from its address, which offers forwarding only
+            SGMediaObject.ThirdImg web = new SGMediaObject.ThirdImg();
+            web.url = "http://gif.example/b.gif";
+            web.fixedUrl = web.url;
+            web.width = 40;
+            web.height = 30;
+            MediaSteps.send(bob, me, web);
+            await(() -> SGChatActivityTest.stored(bob.uid).get(0).mediaConstructor == SGMediaObject.ThirdImg.constructor);
+            MediaSteps.tap(chat, SGChatActivityTest.stored(bob.uid).get(0).localId);
+            android.content.Intent opened = shadowOf(chat).getNextStartedActivity();
+            assertEquals(web.url, opened.getStringExtra("path"));
+            ImageGifActivity webViewer = Robolectric.buildActivity(ImageGifActivity.class, opened).setup().get();
+            shadowOf(webViewer).clickMenuItem(R.id.toolbar_right_icon);
+            RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.list_action);
+            assertEquals(1, actions.getAdapter().getItemCount());
+            MediaSteps.tapRow(actions, webViewer.getString(R.string.Forward));
+            assertEquals("org.sydetix.dao.common.ForwardActivity", shadowOf(webViewer).getNextStartedActivity().getAction());
         }
     }
 }
