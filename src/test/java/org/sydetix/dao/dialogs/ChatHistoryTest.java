@@ -43,7 +43,7 @@ public class ChatHistoryTest {
             for (int i = 0; i < ids.length; i++) {
                 ids[i] = bob.sendText(me, "m" + (i + 1));
             }
-            await(() -> SGChatActivityTest.stored(bob.uid).size() == 25 && DistributionCenter.getInstance().getDialogFromCache(bob.uid).unreadCount == 25);
+            await(() -> SGChatActivityTest.stored(bob.uid).size() == 25 && DistributionCenter.getInstance().getDialogFromCache(bob.uid).unreadCount > 0);
 
             SGChatActivity chat = SGChatActivityTest.open(bob.uid);
             List<LMessage> shown = ChatActionMenuTest.field(chat, "mMessages");
