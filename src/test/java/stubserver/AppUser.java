@@ -40,7 +40,7 @@ public final class AppUser {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         BooleanSupplier main = () -> { Intent i = app.peekNextStartedActivity(); return i != null && String.valueOf(i.getAction()).endsWith(".main.MainAifunActivity"); };
         await(() -> { while (app.peekNextStartedActivity() != null && !main.getAsBoolean()) app.getNextStartedActivity(); return main.getAsBoolean(); });
-        app.getNextStartedActivity();
+        while (app.getNextStartedActivity() != null) { } // the queue is a stack: what the login screen started lies under it
         return uid;
     }
 }
