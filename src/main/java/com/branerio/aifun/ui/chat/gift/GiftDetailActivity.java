@@ -178,7 +178,7 @@ public class GiftDetailActivity extends BaseActivity<GiftContract.Presenter> imp
         Intent intent = new Intent(GiftDetailActivity.this, SuccessActivity.class);
         intent.putExtra("groupId", groupId);
         intent.putExtra("packInfo", result.getPackInfo());
-        intent.putExtra("pack", new Gson().toJson(mPack));
+        intent.putExtra("pack", new Gson().toJson(mPack.toBuilder().setCode(result.getPackInfo()).build())); // the bought code, which the check page copies
 
         startActivity(intent);
         // Finishing means Back from the success screen skips this page.
