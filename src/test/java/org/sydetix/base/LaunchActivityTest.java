@@ -1,15 +1,18 @@
 package org.sydetix.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,15 @@ public class LaunchActivityTest {
         LaunchActivity activity = launch().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // its two links open the terms and the privacy policy in the app's web screen
+        TextView message = dialog.findViewById(R.id.tv_message);
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(message);
+            Intent web = shadowOf(activity).getNextStartedActivity();
+            assertEquals("org.sydetix.dao.common.WebViewActivity", activity.getPackageManager().resolveActivity(web, 0).activityInfo.name);
+            assertTrue(web.getStringExtra("key.url").contains(i == 0 ? "/agreement.html?" : "/privacy-policy.html?"));
+        }
         dialog.findViewById(R.id.ib_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer take clicks again
         assertTrue(activity.isFinishing());
@@ -46,13 +58,9 @@ public class LaunchActivityTest {
         LaunchActivity activity = launch().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
         assertTrue(SharedpreferencesUtil.getBoolean(activity, "privacyDialog", false));
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100); // the country list loads on an io thread, then login opens 1.2 s later
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        // the country list loads on an io thread, then login opens 1.2 s later
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
         System.out.println("start: logged out, LaunchActivity reached " + target.activityInfo.name);
         assertEquals("org.sydetix.dao.login.LoginActivity", target.activityInfo.name);
