@@ -6,22 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.sydetix.base.push.PushUtil;
+import org.robolectric.android.controller.ActivityController;
 import org.sydetix.business.sendmsg.SendMsgFactory;
 import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
+import org.sydetix.dao.dialogs.SGChatActivity;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.db.greendao.bean.ReferenceDialogMessage;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.xlnet.XLNotificationObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -82,8 +86,13 @@ public class PrivateChatServerJobsTest {
             assertEquals(true, done.get());
             assertEquals(1, ServerSide.notices(bob.uid, XLNotificationObject.TurnOnPrivateChatBurnAfterReadingNotification.constructor).size());
 
-            PushUtil.enterChat(bob.uid);
+            // F3: the chat screen tells the server the chat is open while it shows, and closed when it leaves
+            new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
+            ActivityController<SGChatActivity> chat = Robolectric.buildActivity(SGChatActivity.class,
+                    new Intent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", bob.uid)).setup();
             await(() -> ServerSide.inChat(me, bob.uid));
+            chat.pause();
+            await(() -> !ServerSide.inChat(me, bob.uid));
 
             AtomicReference<Integer> recalled = new AtomicReference<>();
             DistributionCenter.getInstance().recallMessage(bob.uid, find(bob.uid, true).msgId).subscribe(recalled::set);
