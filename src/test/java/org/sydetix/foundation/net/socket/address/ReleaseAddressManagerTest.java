@@ -3,6 +3,7 @@ package org.sydetix.foundation.net.socket.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -37,11 +38,9 @@ public class ReleaseAddressManagerTest {
         Context context = RuntimeEnvironment.getApplication();
         List<SocketAddress> list = Arrays.asList(unusedLoopbackAddress(), unusedLoopbackAddress(), unusedLoopbackAddress());
         started(context).updateAddressList(list, 1);
-        // the speed test of the new list finishes (and re-sorts that manager) before the next start
-        for (int i = 0; i < 100 && !list.stream().allMatch(a -> a.getTestConnectElapsed() == Integer.MAX_VALUE); i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(300);
+        // the speed test of the new list finishes (and re-sorts and saves that manager's list) before the next start
+        shadowOf(AddressSpeedTest.getInstance().getLooper()).idle();
+        assertTrue(list.stream().allMatch(a -> a.getTestConnectElapsed() == Integer.MAX_VALUE));
 
         // the next start reads the saved list
         ReleaseAddressManager m = started(context);
