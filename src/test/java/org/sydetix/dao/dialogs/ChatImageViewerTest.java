@@ -1,6 +1,8 @@
 package org.sydetix.dao.dialogs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.sydetix.dao.dialogs.MediaSteps.await;
@@ -14,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.sydetix.R;
 import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.dao.common.browsepic.ImageFragment2;
+import org.sydetix.foundation.aliyun.AliyunManager;
+import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.photoViewer.DragViewActivity;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.SGMediaObject;
@@ -33,6 +39,7 @@ import java.util.Arrays;
 
 import stubserver.Peer;
 import stubserver.Screen;
+import stubserver.ServerView;
 import stubserver.ServerSide;
 
 /**
@@ -123,6 +130,11 @@ public class ChatImageViewerTest {
             MediaSteps.pick(ShadowDialog.getLatestDialog(), viewer.getString(R.string.Forward));
             ChatMessageKindsTest.forward(bob.uid, shadowOf(viewer).getNextStartedActivity());
             await(() -> bob.messagesFrom(me).stream().anyMatch(m -> m.getSrcId() == me && m.getMediaConstructor() == SGMediaObject.Image.constructor));
+            // F24 (copy): the forward's picture is copied on cloud storage under a new key
+            LMessage copy = SGChatActivityTest.stored(bob.uid).stream().filter(m -> m.isOut && m.mediaConstructor == SGMediaObject.Image.constructor).findFirst().get();
+            String copyKey = JSON.parseObject(copy.mediaAttribute, SGMediaObject.Image.class).originalObjectKey;
+            assertNotEquals(sent.originalObjectKey, copyKey);
+            assertArrayEquals(ServerView.object(AliyunManager.BUCKETNAME_MSG, sent.originalObjectKey), ServerView.object("oss.stub.example", copyKey));
 
             // D1-53: the QR code in it, once read, is offered and opens the request page of its user
             image.performLongClick();
