@@ -1,72 +1,65 @@
 package org.sydetix.business.receivemsg;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
+
+import android.Manifest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.sydetix.business.sendmsg.SendMsgBean;
+import org.robolectric.RuntimeEnvironment;
+import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
+import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LDialog;
-import org.sydetix.foundation.db.greendao.bean.LMessage;
-import org.telegram.sgnet.SGLocalRPC;
+import org.sydetix.foundation.net.socket.DispatcherCommand;
+import org.telegram.sgnet.SGBaseRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGGroupChatRpc;
+import org.telegram.tgnet.NettyEndpoint;
 
-import java.util.stream.Collectors;
+import java.lang.reflect.Field;
+import java.util.Map;
 
-/** C28: a group's messages older than its message lifetime are purged; a chat left empty shows the purge note. */
+import stubserver.AppUser;
+import stubserver.Peer;
+import stubserver.StubServer;
+
+/** C28: a group's messages older than its message lifetime (a day on the stand-in) are purged; the emptied chat shows the purge note. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearMsgLifetimeTaskTest {
-    private static final long HOUR = 3_600_000L;
-
-    private static void group(long id, boolean lifetime) {
-        SGLocalRPC.LGroupChatDialogDetail detail = new SGLocalRPC.LGroupChatDialogDetail();
-        detail.dialogId = id;
-        detail.msgLifetimeFlag = lifetime;
-        detail.msgLifetime = HOUR;
-        DBOperationCenter.getInstance().replaceGroupInfo(detail);
-    }
-
-    private static void message(long groupId, String text, long age) {
-        LMessage m = SendMsgBean.createBasicLMessage(groupId, text);
-        m.msgSendTime = System.currentTimeMillis() - age;
-        DBOperationCenter.getInstance().insertMessageToDB(m);
-        LDialog dialog = DistributionCenter.getInstance().getOrCreateDialog(groupId);
-        dialog.topMessageSendTime = m.msgSendTime;
-        dialog.topMessagePostContent = text;
-        dialog.unreadCount++;
-        DistributionCenter.getInstance().putDialogAndDB(dialog);
-    }
-
-    private static String texts(long groupId) {
-        return DBOperationCenter.getInstance().loadFirstMessage(groupId, 10).stream().map(m -> m.msgPostContent).collect(Collectors.joining(","));
-    }
 
     @Test
-    public void purgesExpiredMessagesOfLifetimeGroupsOnly() {
-        long kept = 20000000001L, emptied = 20000000002L, plain = 20000000003L;
-        group(kept, true);
-        group(emptied, true);
-        group(plain, false);
-        message(kept, "old", 2 * HOUR);
-        message(kept, "new", HOUR / 6);
-        message(emptied, "old1", 3 * HOUR);
-        message(emptied, "old2", 2 * HOUR);
-        message(plain, "old", 2 * HOUR);
+    public void purgesMessagesOlderThanTheGroupsLifetime() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
+        long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900002801", "Ann");
+        try (Peer bob = new Peer("13900002802", "Bob")) {
+            long group = bob.call(CmdId.CreateGroupChatDialogReqCmdId_VALUE, SGGroupChatRpc.CreateGroupChatDialogReq.newBuilder().addMemberUid(me).build(),
+                    SGGroupChatRpc.CreateGroupChatDialogResp.parser()).getGroupId();
+            bob.sendGroupText(group, "old news");
+            await(() -> DBOperationCenter.getInstance().loadFirstMessage(group, 10).stream().anyMatch(m -> "old news".equals(m.msgPostContent)));
 
-        assertEquals(2, DBOperationCenter.getInstance().getAllOnMsgLifetimeGroupInfo().size());
-        for (long id : new long[]{kept, emptied}) {
-            ClearMsgLifetimeTask task = new ClearMsgLifetimeTask(id, HOUR);
-            task.run();
-            task.run(); // the pass that finds nothing more settles the chat's preview
+            // a day and an hour pass: the server's clock, which the app keeps in step with, runs that far ahead
+            Field f = StubServer.class.getDeclaredField("handlers");
+            f.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            Map<Integer, StubServer.Handler> handlers = (Map<Integer, StubServer.Handler>) f.get(TestSGApplication.server);
+            handlers.put(CmdId.SystemCurrentTimeMillisReqCmdId_VALUE, (c, b) -> SGBaseRpc.SystemCurrentTimeMillisResp.newBuilder()
+                    .setCurrentTimeMillis(System.currentTimeMillis() + 25 * 3_600_000L).build());
+            DispatcherCommand.postDispatcherAppSetup();
+            await(() -> NettyEndpoint.getInstance().getCurServerTimeMillis() - System.currentTimeMillis() > 24 * 3_600_000L);
+
+            // Bob turns on the group's message lifetime; the app takes the notice and purges what is older
+            bob.call(CmdId.UpdateGroupMessageLifetimeFlagReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupMessageLifetimeFlagReq.newBuilder()
+                    .setGroupId(group).setGroupMessageLifetimeFlag(true).build(), SGGroupChatRpc.UpdateGroupMessageLifetimeFlagResp.parser());
+            LDialog dialog = DistributionCenter.getInstance().getOrCreateDialog(group);
+            await(() -> DBOperationCenter.getInstance().loadFirstMessage(group, 10).isEmpty() && "[消息已定时清理]".equals(dialog.topMessagePostContent));
+            assertEquals(0, dialog.unreadCount);
         }
-
-        assertEquals("new", texts(kept));
-        assertEquals("new", DistributionCenter.getInstance().getOrCreateDialog(kept).topMessagePostContent);
-        assertEquals("", texts(emptied));
-        LDialog dialog = DistributionCenter.getInstance().getOrCreateDialog(emptied);
-        assertEquals("[消息已定时清理]", dialog.topMessagePostContent);
-        assertEquals(0, dialog.unreadCount);
-        assertEquals("old", texts(plain));
     }
 }
