@@ -4,37 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
+import android.Manifest;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.sydetix.dao.dialogs.model.DetailModel;
 import org.sydetix.dao.dialogs.model.DialogsModel;
+import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LDialog;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** C38, C44: the chat list comes from the stored chats, pinned first, then newest; the launcher badge counts unread chats that are not muted. */
+import stubserver.AppUser;
+import stubserver.Peer;
+
+/** C38, C44: the chats with the messages Ann gets: pinned first, then newest, with preview and unread count; the launcher badge counts unread chats that are not muted. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionCenterTest {
 
-    private static LDialog dialog(long id, long time, int unread, boolean sticky, boolean mute) {
-        LDialog d = new LDialog();
-        d.dialogId = id;
-        d.groupFlag = id > DistributionCenter.MIN_GROUP_UIN;
-        d.topMessageSendTime = time;
-        d.unreadCount = unread;
-        d.stickyFlag = sticky;
-        d.muteFlag = mute;
-        DistributionCenter.getInstance().syncPutDialogAndDB(d);
-        return d;
+    private static LDialog dialog(long id) {
+        return DistributionCenter.getInstance().getOrCreateDialog(id);
     }
 
-    private static List<Long> ids(List<LDialog> dialogs) {
-        return dialogs.stream().map(d -> d.dialogId).collect(Collectors.toList());
+    private static List<Long> ids(List<LDialog> dialogs, long... of) {
+        List<Long> wanted = Arrays.stream(of).boxed().collect(Collectors.toList());
+        return dialogs.stream().map(d -> d.dialogId).filter(wanted::contains).collect(Collectors.toList());
     }
 
     private static int lastBadge() {
@@ -45,17 +45,27 @@ public class DistributionCenterTest {
 
     @Test
     public void listsChatsPinnedFirstThenNewest_badgeCountsUnmutedUnread() throws Exception {
-        LDialog ann = dialog(1001, 100, 2, false, false);
-        LDialog bob = dialog(1002, 300, 3, false, true);
-        LDialog group = dialog(20000000001L, 50, 1, true, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
+        long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900003801", "Ann");
+        try (Peer bob = new Peer("13900003802", "Bob"); Peer carol = new Peer("13900003803", "Carol")) {
+            bob.sendText(me, "Hi from Bob");
+            await(() -> dialog(bob.uid).unreadCount == 1);
+            carol.sendText(me, "one");
+            carol.sendText(me, "two");
+            await(() -> dialog(carol.uid).unreadCount == 2 && "two".equals(dialog(carol.uid).topMessagePostContent));
 
-        assertEquals(Arrays.asList(group.dialogId, bob.dialogId, ann.dialogId), ids(DialogsModel.getDiaLogsList().blockingFirst()));
+            // C38: newest first; a pinned chat goes above
+            assertEquals(Arrays.asList(carol.uid, bob.uid), ids(DialogsModel.getDiaLogsList().blockingFirst(), bob.uid, carol.uid));
+            DistributionCenter.getInstance().updateDialogStickyConfig(dialog(bob.uid), true);
+            await(() -> ids(DistributionCenter.getInstance().getSgDialogs(), bob.uid, carol.uid).equals(Arrays.asList(bob.uid, carol.uid)));
+            assertEquals("Hi from Bob", dialog(bob.uid).topMessagePostContent);
 
-        DistributionCenter.getInstance().getOrCreateDialog(ann.dialogId).topMessageSendTime = 400;
-        DistributionCenter.getInstance().resortDialogList();
-        assertEquals(Arrays.asList(group.dialogId, ann.dialogId, bob.dialogId), ids(DistributionCenter.getInstance().getSgDialogs()));
-
-        DistributionCenter.getInstance().updateTotalUnReadNumber();
-        await(() -> lastBadge() == 3);
+            // C44: all three unread messages count; once Carol's chat is muted, her next one leaves only Bob's
+            await(() -> lastBadge() == 3);
+            DetailModel.updateDialogMuteConfig(carol.uid, true);
+            carol.sendText(me, "three");
+            await(() -> dialog(carol.uid).unreadCount == 3 && lastBadge() == 1);
+        }
     }
 }
