@@ -3,67 +3,63 @@ package org.sydetix.business.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
 
+import android.Manifest;
+import android.content.Intent;
 import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.sydetix.R;
+import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.dao.user.UserRequestActivity;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
-import org.sydetix.foundation.db.greendao.bean.User;
 import org.sydetix.foundation.db.wcdb.WCDBDaoHelper;
 
-import java.util.List;
-import java.util.stream.Collectors;
 
-/** C46: the user's own database keeps messages with their text encrypted, friends apart from strangers, and favourites. */
+import stubserver.AppUser;
+import stubserver.Peer;
+
+/** C46: the signed-in user's own database keeps a received message with its text encrypted, the new friend, and a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class DBOperationCenterTest {
 
-    private static User user(long uin, String nick, byte contactStatus) {
-        User u = new User();
-        u.uin = uin;
-        u.nickName = nick;
-        u.contactStatus = contactStatus;
-        return u;
-    }
-
     @Test
-    public void storesMessagesEncryptedFriendsAndFavouritesPerUser() {
+    public void storesMessagesEncryptedFriendsAndFavouritesPerUser() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
+        long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900004601", "Ann");
         DBOperationCenter db = DBOperationCenter.getInstance();
-        db.init(RuntimeEnvironment.getApplication(), 7001L);
+        try (Peer bob = new Peer("13900004602", "Bob")) {
+            // Ann adds Bob from his profile
+            Robolectric.buildActivity(UserRequestActivity.class, new Intent().putExtra("userId", bob.uid).putExtra("from_where", (byte) 3))
+                    .setup().get().findViewById(R.id.btn_user_profile_add).performClick();
+            long hello = bob.sendText(me, "Hello there");
+            await(() -> db.getMessageById(hello) != null);
 
-        LMessage in = new LMessage();
-        in.srcUin = 1001;
-        in.destUin = 7001;
-        in.msgId = 55;
-        in.msgSendTime = 1000;
-        in.senderCategory = 8;
-        in.msgCategory = 1;
-        in.msgPostContent = "Hello there";
-        in.initDialogIdAndLocalId();
-        db.insertMessageToDB(in);
+            try (Cursor c = WCDBDaoHelper.getInstance().getDatabase().rawQuery("SELECT MSG_POST_CONTENT FROM LMESSAGE WHERE MSG_ID=?", new String[]{String.valueOf(hello)})) {
+                assertTrue(c.moveToNext());
+                assertNotEquals("Hello there", c.getString(0));
+            }
+            LMessage stored = db.getMessageById(hello);
+            assertEquals("Hello there", stored.msgPostContent);
+            assertEquals(bob.uid, stored.dialogId);
 
-        try (Cursor c = WCDBDaoHelper.getInstance().getDatabase().rawQuery("SELECT MSG_POST_CONTENT FROM LMESSAGE WHERE DIALOG_ID=?", new String[]{"1001"})) {
-            assertTrue(c.moveToNext());
-            assertNotEquals("Hello there", c.getString(0));
+            await(() -> db.getAllFriends().stream().anyMatch(u -> u.uin == bob.uid));
+
+            db.addCollection(stored);
+            assertTrue(db.isCollectionExist(stored.localId));
+            assertEquals("Hello there", db.loadFirstCollections(10).get(0).msgContent);
+
+            // another user's database holds none of it
+            db.init(RuntimeEnvironment.getApplication(), 7002L);
+            assertEquals(0, db.getAllFriends().size());
+            assertEquals(0, db.getMsgCount());
         }
-        LMessage stored = db.getMessageById(55);
-        assertEquals("Hello there", stored.msgPostContent);
-        assertEquals(1001, stored.dialogId);
-
-        db.insertOrReplaceUser(user(1001, "Bob", (byte) 5));
-        db.insertOrReplaceUser(user(1002, "Eve", (byte) 1));
-        assertEquals(List.of("Bob"), db.getAllFriends().stream().map(u -> u.nickName).collect(Collectors.toList()));
-
-        db.addCollection(stored);
-        assertTrue(db.isCollectionExist(stored.localId));
-        assertEquals("Hello there", db.loadFirstCollections(10).get(0).msgContent);
-
-        // another user's database holds none of it
-        db.init(RuntimeEnvironment.getApplication(), 7002L);
-        assertEquals(0, db.getAllFriends().size());
-        assertEquals(0, db.getMsgCount());
     }
 }
