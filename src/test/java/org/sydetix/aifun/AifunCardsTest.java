@@ -12,6 +12,8 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branerio.aifun.ui.chat.gift.GroupGiftDetailActivity;
+import com.branerio.aifun.ui.discovery.GameDetailActivity;
 import com.branerio.aifun.ui.news.detail.DetailActivity;
 import com.lxj.xpopup.XPopup;
 
@@ -21,49 +23,67 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.R;
-import org.sydetix.aifun.cell.ChatEssayCell;
 import org.sydetix.aifun.dialog.ChooseRoleDialog;
 import org.sydetix.aifun.dialog.CouponSheetDialog;
 import org.sydetix.aifun.dialog.TicketSheetDialog;
-import org.sydetix.business.sendmsg.SendMsgBean;
+import org.sydetix.business.trade.DBOperationCenter;
+import org.sydetix.dao.dialogs.MediaSteps;
+import org.sydetix.dao.dialogs.SGChatActivity;
+import org.sydetix.dao.dialogs.SGChatActivityTest;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.telegram.sgnet.SGMediaObject;
 
-import stubserver.AppUser;
+import stubserver.Peer;
 import stubserver.Rows;
+import stubserver.Screen;
 
 /** The socket test runs first: a later app instance in the same JVM cannot reach the server again. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class AifunCardsTest {
 
-    /** D2-60: an article card in a chat shows its title and a tap opens the article. */
-    @Test
-    public void a_anArticleCardOpensTheArticle() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppUser.login(activity, "13800006001", "Ann");
-        SGMediaObject.ArticlePacket article = new SGMediaObject.ArticlePacket();
-        article.articleId = 42;
-        article.articleName = "Night at the manor";
-        LMessage message = SendMsgBean.createEssayMsg(1001, article);
-        ChatEssayCell cell = new ChatEssayCell(activity, false);
-        cell.initCellLayout(0, message);
-        cell.onBindView(0, message);
-        assertTrue(stubserver.Screen.text(cell).contains("Night at the manor"));
-
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // the screens login opened
-        }
-        cell.onContentClicked(activity, 0, message);
+    /** The screen a tap on the card Bob sent starts. */
+    private static String opened(SGChatActivity chat, long msgId) throws Exception {
+        LMessage card = DBOperationCenter.getInstance().loadFirstMessage(chat.getIntent().getLongExtra("dialogId", 0), 50).stream()
+                .filter(m -> m.msgId == msgId).findFirst().get();
+        MediaSteps.tap(chat, card.localId);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened;
-        do {
-            opened = shadowOf(activity).getNextStartedActivity();
-        } while (opened.getComponent() == null || !opened.getComponent().getClassName().equals(DetailActivity.class.getName()));
-        assertEquals(42, opened.getLongExtra("articleId", 0));
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0).activityInfo.name
+                + " " + started.getExtras().toString();
+    }
+
+    /** D2-60: article, game and gift-pack cards Bob sends show in the chat; a tap on each opens its screen. */
+    @Test
+    public void a_cardsInAChatOpenTheirScreens() throws Exception {
+        long me = MediaSteps.login("13800006001", "Ann");
+        try (Peer bob = new Peer("13800006002", "Bob")) {
+            SGMediaObject.ArticlePacket article = new SGMediaObject.ArticlePacket();
+            article.articleId = 42;
+            article.articleName = "Night at the manor";
+            SGMediaObject.GamePacket game = new SGMediaObject.GamePacket();
+            game.id_p = 7;
+            game.name = "Star Puzzle";
+            SGMediaObject.PackPacket pack = new SGMediaObject.PackPacket();
+            pack.PackId = 9;
+            pack.gameName = "Star Puzzle pack";
+            pack.price = "0";
+            long articleMsg = MediaSteps.send(bob, me, article), gameMsg = MediaSteps.send(bob, me, game), packMsg = MediaSteps.send(bob, me, pack);
+            MediaSteps.await(() -> DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 50).size() == 3);
+            SGChatActivity chat = SGChatActivityTest.open(bob.uid);
+            assertTrue(Screen.text(chat.findViewById(R.id.chat_list)).contains("Night at the manor"));
+
+            String detail = opened(chat, articleMsg);
+            assertTrue(detail, detail.startsWith(DetailActivity.class.getName()) && detail.contains("articleId=42"));
+            String gameDetail = opened(chat, gameMsg);
+            assertTrue(gameDetail, gameDetail.startsWith(GameDetailActivity.class.getName()) && gameDetail.contains("gameId=7"));
+            String gift = opened(chat, packMsg);
+            assertTrue(gift, gift.startsWith(GroupGiftDetailActivity.class.getName()) && gift.contains("packId=9") && gift.contains("GroupGift=1001"));
+        }
     }
 
     private static void layout(RecyclerView list) {
