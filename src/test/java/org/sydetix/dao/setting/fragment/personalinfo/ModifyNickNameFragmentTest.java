@@ -19,22 +19,26 @@ import org.sydetix.R;
 import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.setting.GeneralActivity;
 
+import java.time.Duration;
+
 import stubserver.AppUser;
 import stubserver.ServerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyNickNameFragmentTest {
 
-    /** D2-8: typing is cut to 32 GBK bytes (16 Chinese characters or 32 letters); a blank name is refused; Finish saves on the server and on the profile. */
+    /** D2-8: typing is cut to 32 GBK bytes (16 Chinese characters or 32 letters); a blank name is refused; Finish saves on the server and on the profile, which shows it. */
     @Test
     public void editingTheNickname_keepsItWithin32GbkBytes_refusesBlank_andSaves() throws Exception {
         long uid = AppUser.login(Robolectric.buildActivity(GeneralActivity.class).setup().get(), "13800000181", "Ann");
-        // PersonalInfoFragment, which pushes this screen, has no view binding in the build yet: push it as its lv_nick row does
+        // my profile's nickname row opens the screen
         GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class, new Intent()
-                .putExtra(GeneralActivity.BASE_FRAGMENT_TAG, GeneralActivity.TYPE_PRIVACY)).setup().get();
-        ModifyNickNameFragment fragment = new ModifyNickNameFragment();
-        activity.pushFragment(fragment, ModifyNickNameFragment.class.getSimpleName());
+                .putExtra(GeneralActivity.BASE_FRAGMENT_TAG, GeneralActivity.TYPE_PERSONAL_INFO)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap, not a double tap (the app drops taps within 500 ms)
+        activity.findViewById(R.id.lv_nick).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ModifyNickNameFragment fragment = (ModifyNickNameFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ModifyNickNameFragment.class.getSimpleName());
         EditText field = fragment.getView().findViewById(R.id.et_nick_email);
         assertEquals("Ann", field.getText().toString());
 
@@ -54,5 +58,6 @@ public class ModifyNickNameFragmentTest {
         await(() -> "李四五".equals(UserConfigCenter.getInstance().getUser().nickName));
         assertEquals("李四五", ServerView.user(uid).getNickName());
         assertTrue(fragment.isRemoving() || !fragment.isAdded());
+        await(() -> "李四五".contentEquals(((TextView) activity.findViewById(R.id.tv_person_nickname)).getText()));
     }
 }
