@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
+import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,17 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.R;
-import org.sydetix.dao.expression.label.GifLabelEmojiStyle;
+import org.sydetix.business.trade.DBOperationCenter;
+import org.sydetix.dao.dialogs.MediaSteps;
+import org.sydetix.dao.dialogs.SGChatActivity;
+import org.sydetix.dao.dialogs.SGChatActivityTest;
 import org.sydetix.dao.expression.label.ShowThirdImgDialog;
-import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.net.http.bean.gifbean.GifImgBean;
+import org.telegram.sgnet.SGMediaObject;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.AppUser;
+import stubserver.Peer;
 import stubserver.Rows;
 
 /** The GIF panels: web search, label tabs and saved stickers (HTTP and the local database; one login). */
@@ -48,21 +51,15 @@ public class GifPanelsTest {
         picked.add(expression);
     }
 
-    private LoginActivity host(Fragment fragment) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
-    }
-
     /**
-     * D2-33, D2-34, D2-35 (GifSearchActivity has no caller in the tree: started by its class; the label tab is made by
-     * its GifLabelEmojiStyle, the saved-sticker page by its newInstance, as the sticker panel does): a web search lists
-     * the GIFs and a tap picks one; a label tab lists its GIFs and a long press previews one; saved stickers show after
-     * the add tile, which opens the sticker manager, and a tap picks one.
+     * D2-33, D2-34, D2-35 (GifSearchActivity has no caller in the tree: started by its class; the other two are the
+     * chat's sticker-panel tabs): a web search lists the GIFs and a tap picks one; the GIF tab lists its GIFs, a long
+     * press previews one and a tap sends it; saved stickers show after the add tile, which opens the sticker manager,
+     * and a tap sends one.
      */
     @Test
     public void gifsAreSearchedBrowsedByLabelAndSavedStickersPicked() throws Exception {
-        long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800003301", "Ann");
+        long uid = MediaSteps.login("13800003301", "Ann");
         EventBus.getDefault().register(this);
 
         GifSearchActivity search = Robolectric.buildActivity(GifSearchActivity.class).setup().get();
@@ -74,27 +71,43 @@ public class GifPanelsTest {
         assertTrue(search.isFinishing());
         assertTrue(picked.get(0) instanceof GifImgBean);
 
-        GifLabelEmojiStyle happy = new GifLabelEmojiStyle(GifLabelEmojiStyle.TYPE_HAPPY);
-        EmojiFragment tab = happy.getCustomFragment(0);
-        tab.setData(happy.getPagerData(0));
-        host(tab);
-        RecyclerView labelled = tab.getView().findViewById(R.id.recycler_view);
-        await(() -> labelled.getAdapter() != null && labelled.getAdapter().getItemCount() == 2
-                && labelled.findViewHolderForAdapterPosition(1) != null);
-        labelled.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShowThirdImgDialog);
+        try (Peer bob = new Peer("13800003302", "Bob")) {
+            bob.sendText(uid, "hi");
+            await(() -> !DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 50).isEmpty());
+            SGChatActivity chat = SGChatActivityTest.open(bob.uid);
+            chat.findViewById(R.id.inputbox_emoji).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the main looper has run
 
-        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.gif");
-        Files.write(gif.toPath(), new byte[]{'G', 'I', 'F', '8', '9', 'a'});
-        ExpressionManager.getInstance().saveExpression(gif.getPath(), null, uid, ExpressionManager.Category.GIF, 1, 1).blockingFirst();
-        EmojiCollectionFragment saved = EmojiCollectionFragment.newInstance();
-        LoginActivity page = host(saved);
-        RecyclerView stickers = saved.getView().findViewById(R.id.gif_recycler_view);
-        assertEquals(2, stickers.getAdapter().getItemCount());
-        Rows.row(stickers, 1).findViewById(R.id.iv_image).performClick();
-        assertTrue(picked.get(1) instanceof org.sydetix.foundation.db.greendao.bean.Expression);
-        Rows.row(stickers, 0).findViewById(R.id.iv_image).performClick();
-        assertEquals(ExpressionManagerActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            // the chat's GIF tab: a long press previews a GIF, a tap sends it to Bob
+            chat.findViewById(R.id.cb_tab_gif).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            EmojiFragment tab = (EmojiFragment) chat.getSupportFragmentManager().findFragmentById(R.id.layout_chat_panel);
+            RecyclerView labelled = tab.getView().findViewById(R.id.recycler_view);
+            await(() -> labelled.getAdapter() != null && labelled.getAdapter().getItemCount() == 2
+                    && labelled.findViewHolderForAdapterPosition(1) != null);
+            labelled.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ShowThirdImgDialog);
+            labelled.findViewHolderForAdapterPosition(1).itemView.performClick();
+            await(() -> bob.messagesFrom(uid).stream().anyMatch(m -> m.getMediaConstructor() == SGMediaObject.ThirdImg.constructor));
+
+            // the chat's saved-sticker tab: the stickers follow the add tile, which opens the sticker manager; a tap sends one
+            File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.gif");
+            Files.write(gif.toPath(), MediaSteps.gif());
+            ExpressionManager.getInstance().saveExpression(gif.getPath(), null, uid, ExpressionManager.Category.GIF, 1, 1).blockingFirst();
+            shadowOf(Looper.getMainLooper()).idle();
+            chat.findViewById(R.id.cb_tab_collection).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            EmojiCollectionFragment saved = (EmojiCollectionFragment) chat.getSupportFragmentManager().findFragmentById(R.id.layout_chat_panel);
+            RecyclerView stickers = saved.getView().findViewById(R.id.gif_recycler_view);
+            assertEquals(2, stickers.getAdapter().getItemCount());
+            Rows.row(stickers, 1).findViewById(R.id.iv_image).performClick();
+            assertTrue(picked.get(picked.size() - 1) instanceof org.sydetix.foundation.db.greendao.bean.Expression);
+            await(() -> bob.messagesFrom(uid).stream().anyMatch(m -> m.getMediaConstructor() == SGMediaObject.GifImage.constructor
+                    || m.getMediaConstructor() == SGMediaObject.Image.constructor));
+            SGChatActivityTest.drain(chat);
+            Rows.row(stickers, 0).findViewById(R.id.iv_image).performClick();
+            assertEquals(ExpressionManagerActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        }
         EventBus.getDefault().unregister(this);
     }
 }
