@@ -28,6 +28,8 @@ public class AccountExtras {
     static final long ASSISTANT = 10000;
     static final long HELP_LIFETIME = 10 * 60 * 1000L, WEB_TOKEN_LIFETIME = 5 * 60 * 1000L;
     static final int HELPERS_NEEDED = 2;
+    /** XLNotificationObject.FailureTokenNotification's constructor. */
+    static final int FAILURE_TOKEN = 805371912;
 
     static class Help {
         String code, device;
@@ -44,7 +46,7 @@ public class AccountExtras {
     /** Web login token to its issue time, and to the user who confirmed it. */
     private final Map<String, Long> webTokens = new HashMap<>();
     final Map<String, Long> webLogins = new HashMap<>();
-    final Map<Long, String> pushTokens = new HashMap<>();
+    final Map<Long, String> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<Long, List<String>> phoneBooks = new HashMap<>();
     final List<SGMonitorRpc.SendAppLogWithSignInStatusReq> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -308,6 +310,13 @@ public class AccountExtras {
                         .setMediaFlag(true).setMediaConstructor(constructor).setMsgPreContent(body.toJSONString()), 0);
             }
         }
+    }
+
+    /** The push vendor rejects the user's token: the server drops it and tells the user (FailureTokenNotification) to register again. */
+    public void tokenFailed(long uid) {
+        String token = pushTokens.remove(uid);
+        s.chats.deliver(SGRpcStructure.DialogMessage.newBuilder().setSrcId(ASSISTANT).setDestId(uid).setSenderCategory(1).setMsgCategory(1)
+                .setMediaFlag(true).setMediaConstructor(FAILURE_TOKEN).setMsgPreContent(new JSONObject().fluentPut("failureToken", token).toJSONString()), 0);
     }
 
     /** A money notice (deposit, withdrawal, payment) to the user in the assistant dialog. */

@@ -1,12 +1,22 @@
 // Stand-in for Xiaomi MiPush's MiPushCommandMessage.
 package com.xiaomi.mipush.sdk;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MiPushCommandMessage {
+public class MiPushCommandMessage implements Serializable {
     private String command;
     private List<String> commandArguments;
     private long resultCode;
+
+    public MiPushCommandMessage() {
+    }
+
+    MiPushCommandMessage(String command, List<String> commandArguments, long resultCode) {
+        this.command = command;
+        this.commandArguments = commandArguments;
+        this.resultCode = resultCode;
+    }
 
     public String getCommand() {
         return command;

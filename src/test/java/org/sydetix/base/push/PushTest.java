@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Looper;
 
 import com.branerio.aifun.ui.MainAifunActivity;
-import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +25,6 @@ import org.sydetix.base.core.TestSGApplication;
 import stubserver.ServerSide;
 import org.sydetix.base.service.PushService;
 import org.sydetix.business.trade.UserConfigCenter;
-
-import java.util.Collections;
 
 /** F1, F2, F4 from the main screen a logged-in start reaches (one login: the socket serves one app instance per JVM). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +43,7 @@ public class PushTest {
     public void pushServiceTokenUploadAndLocalPush() throws Exception {
         ShadowApplication app = ShareTextInTest.loggedIn("13912001001");
         long me = UserConfigCenter.getInstance().getClientUserUin();
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi"); // a Xiaomi phone: the app registers MiPush
         Robolectric.buildActivity(MainAifunActivity.class, new Intent("org.sydetix.main.MainAifunActivity")
                 .setClass(RuntimeEnvironment.getApplication(), MainAifunActivity.class)).setup();
 
@@ -56,14 +54,9 @@ public class PushTest {
         service.destroy();
         startedService(app, PushService.class);
 
-        // F2: the vendor's register result (as MiPush reports it) uploads the token.
-        MiPushCommandMessage registered = new MiPushCommandMessage();
-        ReflectionHelpers.setField(registered, "command", "register");
-        ReflectionHelpers.setField(registered, "commandArguments", Collections.singletonList("mi-7"));
-        new XiaomiPushReceiver().onCommandResult(RuntimeEnvironment.getApplication(), registered);
-        String token = "mi-7:" + Build.VERSION.SDK_INT;
-        await(() -> token.equals(PushUtil.getRegisterToken()));
-        assertEquals("lite:" + token, ServerSide.pushToken(me));
+        // F2: each start of the main screen registers MiPush and uploads its reg id (this one, then F4's).
+        String sdk = ":" + Build.VERSION.SDK_INT;
+        await(() -> ("lite:mi-1" + sdk).equals(ServerSide.pushToken(me)));
 
         // F4: a local push with no chats loaded yet goes through the launcher and main screen to the chat.
         long bob = TestSGApplication.server.accounts.register("13912001002", "Bob");
@@ -75,5 +68,11 @@ public class PushTest {
         assertEquals(bob, main.getLongExtra("dialogId", 0));
         Robolectric.buildActivity(MainAifunActivity.class, main).setup();
         assertEquals(bob, ShareTextInTest.started(app, ".dao.dialogs.SGChatActivity").getLongExtra("dialogId", 0));
+
+        // F2: the server's failed-token notice makes the app register again and upload the new reg id.
+        await(() -> ("lite:mi-2" + sdk).equals(ServerSide.pushToken(me)));
+        TestSGApplication.server.accountExtras.tokenFailed(me);
+        await(() -> ("lite:mi-3" + sdk).equals(ServerSide.pushToken(me)));
+        assertEquals("mi-3" + sdk, PushUtil.getRegisterToken());
     }
 }
