@@ -8,11 +8,15 @@ import static stubserver.AppUser.await;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +38,21 @@ import stubserver.Screen;
 public class CollectionScreensTest {
 
     /**
-     * D2-22, D2-23 and D2-26 (one login, the favourites of the user's database): the favourites list newest first,
+     * D2-22, D2-23 and D2-26 (one login, the favourites of the user's database): the favourites list newest first, 20 a
+     * page and the next page once scrolled to its end,
      * a text search finds the matching one, and a saved text opens and is copied from its long-press menu.
      */
     @Test
     public void favouritesAreListedSearchedOpenedAndCopied() throws Exception {
         long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800002201", "Ann");
-        String[] texts = {"tea with milk", "coffee black", "water"};
+        // 22 older notes, then three texts: 25 favourites, more than the list's page of 20
+        String[] texts = new String[25];
+        for (int i = 0; i < 22; i++) {
+            texts[i] = "note " + i;
+        }
+        texts[22] = "tea with milk";
+        texts[23] = "coffee black";
+        texts[24] = "water";
         for (int i = 0; i < texts.length; i++) {
             LMessage m = new LMessage();
             m.srcUin = uid;
@@ -52,13 +64,22 @@ public class CollectionScreensTest {
             m.initDialogIdAndLocalId();
             CollectionModel.addCollection(m);
             int n = i + 1;
-            await(() -> DBOperationCenter.getInstance().loadFirstCollections(10).size() == n);
+            await(() -> DBOperationCenter.getInstance().loadFirstCollections(30).size() == n);
         }
         CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class,
                 new SGIntent(".dao.collection.CollectionActivity")).setup().get();
         RecyclerView list = favourites.findViewById(R.id.listView);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(20, list.getAdapter().getItemCount());
         assertTrue(Screen.text(Rows.row(list, 0)).contains("water"));
+        // scrolled to its end, the list loads the next page
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.smoothScrollBy(0, 100_000);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter().getItemCount() == 25;
+        });
+        assertTrue(Screen.text(Rows.row(list, 24)).contains("note 0"));
 
         CollectionSearchActivity search = Robolectric.buildActivity(CollectionSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search_input)).setText("milk");

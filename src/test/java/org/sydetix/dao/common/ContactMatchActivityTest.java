@@ -1,5 +1,8 @@
 package org.sydetix.dao.common;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static stubserver.AppUser.await;
 
 import android.content.ContentProvider;
@@ -9,6 +12,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.sydetix.base.ShareTextInTest;
 import org.sydetix.base.core.TestSGApplication;
-import org.sydetix.dao.contacts.ContactsManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.sydetix.R;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import stubserver.Screen;
 
 
-/** F9: the phone book's numbers are matched with registered users, listed for the match screen (opened by its action, as "add friend" does). */
+/** F9: the phone book's numbers are matched with registered users, which the match screen (opened by its action, as "add friend" does) lists under their letters, with the letters in its index. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactMatchActivityTest {
 
@@ -32,6 +42,7 @@ public class ContactMatchActivityTest {
             if (uri.getPath().contains("phones") && sortOrder.contains("OFFSET 0")) {
                 rows.addRow(new Object[]{"Bob Phone", "+86 139-1200-1402", 0, 1});
                 rows.addRow(new Object[]{"Nobody", "13912009999", 0, 2});
+                rows.addRow(new Object[]{"Cat Phone", "13912001403", 0, 3});
             }
             return rows;
         }
@@ -65,10 +76,20 @@ public class ContactMatchActivityTest {
     @Test
     public void registeredPhoneBookEntriesAreShown() throws Exception {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        long bob = TestSGApplication.server.accounts.register("13912001402", "Bob");
+        TestSGApplication.server.accounts.register("13912001402", "Bob");
+        TestSGApplication.server.accounts.register("13912001403", "Cat");
         ShareTextInTest.loggedIn("13912001401");
-        Robolectric.buildActivity(ContactMatchActivity.class, new Intent("org.sydetix.dao.common.ContactMatchActivity")
-                .setClass(RuntimeEnvironment.getApplication(), ContactMatchActivity.class)).setup();
-        await(() -> ContactsManager.getInstance().getContactsMatchUsers().stream().anyMatch(u -> u.uin == bob));
+        ContactMatchActivity screen = Robolectric.buildActivity(ContactMatchActivity.class, new Intent("org.sydetix.dao.common.ContactMatchActivity")
+                .setClass(RuntimeEnvironment.getApplication(), ContactMatchActivity.class)).setup().get();
+        StickyListHeadersListView list = screen.findViewById(R.id.lv_contact_stickyList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View root = screen.findViewById(R.id.root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2000);
+        String shown = Screen.text(list);
+        // each row shows the name and phone-book entry, and the first row of a letter carries its letter header
+        assertTrue(shown, shown.contains("Bob\nContacts no friend: Bob Phone\nB\n\nCat\nContacts no friend: Cat Phone\nC\n"));
+        assertFalse(shown.contains("Nobody"));
+        assertEquals(Arrays.asList("B", "C"), ReflectionHelpers.getField(screen.findViewById(R.id.sidebar), "letterChars"));
     }
 }
