@@ -1,13 +1,18 @@
 package org.sydetix.dao.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.Manifest;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.sydetix.R;
 import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.base.core.BaseFragment;
+import org.sydetix.business.trade.UserConfigCenter;
+import org.sydetix.dao.login.fragment.ForgetPwdChoiceFragment;
 import org.sydetix.dao.login.fragment.ForgetPwdFriendConfirmFragment;
+import org.sydetix.dao.login.fragment.ForgetPwdSmsFragment;
+import org.sydetix.dao.login.fragment.LoginByPasswordFragment;
 import org.sydetix.dao.login.fragment.ForgetPwdResetPwdFragment;
-import org.sydetix.dao.login.model.LoginModel;
 import org.sydetix.foundation.cryptography.CryptUtils;
 import org.telegram.ui.Cells.InputCell;
 
@@ -36,11 +45,16 @@ public class ForgotPasswordServerJobsTest {
         }
     }
 
-    private static Bundle args(String phone) {
-        Bundle args = new Bundle();
-        args.putString("USER.KEY_PHONE", phone);
-        args.putString("USER.KEY_LANGCODE", "86");
-        return args;
+    /** Taps the view and waits for the screen's next fragment of the class (other than the ones given). */
+    @SuppressWarnings("unchecked")
+    private static <T extends BaseFragment> T next(ForgetPasswordActivity forgot, View tap, Class<T> type, BaseFragment... not) throws Exception {
+        tap.performClick();
+        BaseFragment[] got = new BaseFragment[1];
+        await(() -> {
+            got[0] = forgot.findFragmentByTag(type.getSimpleName());
+            return got[0] != null && got[0].getView() != null && !java.util.Arrays.asList(not).contains(got[0]);
+        });
+        return (T) got[0];
     }
 
     /** D1-8 reset by SMS token, D1-9 the code for friends to confirm. */
@@ -52,29 +66,41 @@ public class ForgotPasswordServerJobsTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         String phone = "13900001701";
         long ann = TestSGApplication.server.accounts.register(phone, "Ann");
-        ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ForgetPasswordActivity.class).putExtra("USER.KEY_PHONE", phone).putExtra("USER.KEY_LANGCODE", "86")).setup().get();
+        // the login screen's password login, with the number typed, has the forgotten-password entry
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_register_sms_loginpwd).performClick();
+        await(() -> login.findFragmentByTag(LoginByPasswordFragment.class.getSimpleName()) != null
+                && login.findFragmentByTag(LoginByPasswordFragment.class.getSimpleName()).getView() != null);
+        View byPassword = login.findFragmentByTag(LoginByPasswordFragment.class.getSimpleName()).getView();
+        ((EditText) byPassword.findViewById(R.id.et_login_register_sms_phone)).setText(phone);
+        byPassword.findViewById(R.id.tv_login_password_forgotpwd).performClick();
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals(phone, opened.getStringExtra("USER.KEY_PHONE"));
+        ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                opened.setClass(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class)).setup().get();
 
-        LoginModel.getCode(phone, "86").subscribe();
+        // the number is known: choose SMS, the code sent is typed, the new password set twice
+        ForgetPwdChoiceFragment choice = next(forgot, forgot.findViewById(R.id.btn_forgetpwd_phone_next), ForgetPwdChoiceFragment.class);
+        ForgetPwdSmsFragment sms = next(forgot, choice.getView().findViewById(R.id.tic_forgetpwd_choice_phonesms), ForgetPwdSmsFragment.class);
         await(() -> TestSGApplication.server.lastCode(phone) != null);
-        String token = LoginModel.validPasscode(phone, "86", TestSGApplication.server.lastCode(phone)).blockingFirst().resp.getToken();
-        Bundle args = args(phone);
-        args.putString("extra", token);
-        args.putByte("result", (byte) 1);
-        ForgetPwdResetPwdFragment reset = new ForgetPwdResetPwdFragment();
-        reset.setArguments(args);
-        forgot.pushFragment(reset, ForgetPwdResetPwdFragment.class.getSimpleName());
-        await(() -> reset.getView() != null);
+        ((EditText) sms.getView().findViewById(R.id.et_phone_sms_code)).setText(TestSGApplication.server.lastCode(phone));
+        ForgetPwdResetPwdFragment reset = next(forgot, sms.getView().findViewById(R.id.btn_phone_sms_confirm), ForgetPwdResetPwdFragment.class);
         ((InputCell) reset.getView().findViewById(R.id.ic_forgetpwd_resetpwd_newpwd)).setText("abc12345");
         ((InputCell) reset.getView().findViewById(R.id.ic_forgetpwd_resetpwd_confirmpwd)).setText("abc12345");
         reset.getView().findViewById(R.id.btn_forgetpwd_resetpwd_next).performClick();
         await(() -> CryptUtils.EncryptBySHA256("abc12345").equals(ServerSide.password(ann)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the reset screens close after their notice
+        await(() -> forgot.findFragmentByTag(ForgetPwdResetPwdFragment.class.getSimpleName()) == null);
 
-        ForgetPwdFriendConfirmFragment confirm = new ForgetPwdFriendConfirmFragment();
-        confirm.setArguments(args(phone));
-        forgot.pushFragment(confirm, ForgetPwdFriendConfirmFragment.class.getSimpleName());
-        // the page asks for a code for friends to confirm and shows it
+        // D1-9: from the phone screen again, friends' help: the page asks for a code for friends to confirm and shows it
+        ForgetPwdChoiceFragment again = next(forgot, forgot.findViewById(R.id.btn_forgetpwd_phone_next), ForgetPwdChoiceFragment.class, choice);
+        ForgetPwdFriendConfirmFragment confirm = next(forgot, again.getView().findViewById(R.id.tic_forgetpwd_choice_friend), ForgetPwdFriendConfirmFragment.class);
         await(() -> codeOrNull(ann) != null && codeOrNull(ann).matches("\\d{6}") && ((android.widget.TextView) confirm.getView()
                 .findViewById(R.id.tv_forgetpwd_friendconfirm_2_content)).getText().toString().contains(codeOrNull(ann)));
+
+        // the new password logs in from the login screen
+        ((EditText) byPassword.findViewById(R.id.et_login_password_code)).setText("abc12345");
+        byPassword.findViewById(R.id.btn_login_password_next).performClick();
+        await(() -> UserConfigCenter.isLogin() && UserConfigCenter.getInstance().getUser().uin == ann);
     }
 }
