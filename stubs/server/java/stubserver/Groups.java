@@ -1,9 +1,11 @@
 // Stand-in server, group chats: create, members (add, remove, join by QR code or invitation link,
 // join requests under approval), owner and admins, title, notice, flags, group messages fanned out
 // to the members' logs (large "sharing" groups also keep their own log, read with
-// GetNewSharingGroupMessage), recall, acks, typing, and the group notices members get as messages.
+// GetNewSharingGroupMessage), recall, acks (each also sends the message's sender a receipt summary),
+// typing, and the group notices members get as messages.
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -56,6 +58,8 @@ public class Groups {
     private final StubServer s;
     final Map<Long, Group> groups = new LinkedHashMap<>();
     private final Map<Long, SGRpcStructure.DialogMessage> messages = new HashMap<>();
+    /** Per message id: each member who acked it, with {arrival time, read time} (0 while not yet). */
+    private final Map<Long, Map<Long, long[]>> receipts = new HashMap<>();
     /** Per "uid:dialogId": pinned, muted, group saved to contacts, dialog deleted from the list, chat open. */
     final Set<String> sticky = new HashSet<>(), muted = new HashSet<>(), saved = new HashSet<>(), hidden = new HashSet<>(), open = new HashSet<>();
     private long nextGroupId = MIN_GROUP_ID + 1, nextInviteId = 1;
@@ -703,6 +707,30 @@ public class Groups {
         return m.toBuilder().setIsOut(out).setLocalId(out ? localId : 0).build();
     }
 
+    /** The sender gets the message's receipt summary: each other member's arrival and read, with the counts. */
+    private void receipt(Group g, long sender, long msgId, long me, boolean read) {
+        long now = System.currentTimeMillis();
+        Map<Long, long[]> byMember = receipts.computeIfAbsent(msgId, k -> new HashMap<>());
+        long[] mine = byMember.computeIfAbsent(me, k -> new long[2]);
+        mine[0] = mine[0] == 0 ? now : mine[0];
+        mine[1] = read && mine[1] == 0 ? now : mine[1];
+        JSONArray list = new JSONArray();
+        int others = 0, arrived = 0, seen = 0;
+        for (long uid : g.members.keySet()) {
+            if (uid != sender) {
+                long[] t = byMember.getOrDefault(uid, new long[2]);
+                others++;
+                arrived += t[0] != 0 ? 1 : 0;
+                seen += t[1] != 0 ? 1 : 0;
+                list.add(new JSONObject().fluentPut("memberUid", uid).fluentPut("nickName", name(uid)).fluentPut("smallAvatarUrl", user(uid).getSmallAvatarUrl())
+                        .fluentPut("arrivalFlag", t[0] != 0).fluentPut("arrivalTime", t[0]).fluentPut("readFlag", t[1] != 0).fluentPut("readTime", t[1]));
+            }
+        }
+        notice(g, me, XLNotificationObject.GroupChatAckNotification.constructor, new JSONObject().fluentPut("groupId", g.id).fluentPut("msgId", msgId)
+                .fluentPut("arrivalNum", arrived).fluentPut("notArrivalNum", others - arrived).fluentPut("readNum", seen).fluentPut("notReadNum", others - seen)
+                .fluentPut("groupMemberAckNotificationList", list), Arrays.asList(sender));
+    }
+
     /** Arrival and read acks go to each message's sender as a notice in the group dialog. */
     private void ack(long me, List<SGGroupChatRpc.GroupChatMessage> acks, int constructor) {
         for (SGGroupChatRpc.GroupChatMessage a : acks) {
@@ -710,6 +738,9 @@ public class Groups {
             if (g.members.containsKey(a.getUserId()) && a.getUserId() != me) {
                 notice(g, me, constructor, new JSONObject().fluentPut("groupId", g.id).fluentPut("userId", me).fluentPut("msgIdList", a.getMsgIdList()),
                         Arrays.asList(a.getUserId()));
+                for (long msgId : a.getMsgIdList()) {
+                    receipt(g, a.getUserId(), msgId, me, constructor == XLNotificationObject.SendGroupChatReadAckNotification.constructor);
+                }
             }
         }
     }

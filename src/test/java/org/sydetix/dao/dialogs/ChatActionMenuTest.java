@@ -38,6 +38,8 @@ import java.nio.file.Files;
 import org.sydetix.dao.dialogs.location.GoogleMarkerActivity;
 import org.sydetix.business.event.SGChatEvent;
 import org.sydetix.business.sendmsg.SendMsgBean;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGGroupChatRpc;
 import org.telegram.sgnet.SGMediaObject;
 import org.greenrobot.eventbus.EventBus;
 import org.telegram.ui.Cells.chat.ChatMsgCellWrapper;
@@ -98,14 +100,15 @@ public class ChatActionMenuTest {
         return null;
     }
 
-    /** D1-23 Detail and D1-26 Collect: my sent group message offers both; Detail opens who read it, Collect stores it.
+    /** D1-23 Detail and D1-26 Collect: my sent group message offers both; Detail opens who read it and who only received it, Collect stores it.
      *  D1-56: a location message opens the map at its point. D1-50: a received file downloads from its message. */
     @Test
     public void myGroupMessageOffersDetailAndCollect() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         long bea = TestSGApplication.server.accounts.register("13800001511", "Bea");
         long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800001510", "Ada");
-        long groupId = ServerSide.createGroup(me, bea);
+        long cid = TestSGApplication.server.accounts.register("13800001512", "Cid");
+        long groupId = ServerSide.createGroup(me, bea, cid);
         SGChatActivity chat = Robolectric.buildActivity(SGChatActivity.class, new Intent().putExtra("dialogId", groupId)).setup().get();
         ((EditText) chat.findViewById(R.id.send_edt)).setText("hello all");
         chat.sendTextMsg();
@@ -113,10 +116,20 @@ public class ChatActionMenuTest {
         await(() -> !messages.isEmpty() && messages.get(messages.size() - 1).sendState == 1);
         int position = messages.size() - 1;
 
+        // D1-23: Bea's app reads the message, Cid's only receives it; Detail shows who read and who received
+        SGGroupChatRpc.GroupChatMessage acked = SGGroupChatRpc.GroupChatMessage.newBuilder().setGroupId(groupId).setUserId(me)
+                .addMsgId(messages.get(position).msgId).build();
+        ServerSide.call(bea, CmdId.SendGroupChatReadAckReqCmdId_VALUE, SGGroupChatRpc.SendGroupChatReadAckReq.newBuilder().addGroupChatMessage(acked).build());
+        ServerSide.call(cid, CmdId.SendGroupChatArrivalAckReqCmdId_VALUE, SGGroupChatRpc.SendGroupChatArrivalAckReq.newBuilder().addGroupChatMessage(acked).build());
+        await(() -> String.valueOf(messages.get(position).statusDetailJson).contains("\"notArrivalNum\":0"));
         row(menu(chat, position), chat.getString(R.string.Detail)).performClick();
-        Intent detail = shadowOf(chat).getNextStartedActivity();
-        assertEquals(MsgDetailActivity.class.getName(), chat.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
-        assertEquals("hello all", ((LMessage) detail.getParcelableExtra("extra")).msgPostContent);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MsgDetailActivity.class.getName(), chat.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, intent.setClass(chat, MsgDetailActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screen.text(detail.getWindow().getDecorView()).contains("hello all"));
+        assertEquals("Bea\n", names(detail.findViewById(R.id.rv_msg_detail_group_read_list)));
+        assertEquals("Cid\n", names(detail.findViewById(R.id.rv_msg_detail_group_arrive_list)));
 
         long localId = messages.get(position).localId;
         row(menu(chat, position), chat.getString(R.string.collection)).performClick();
@@ -169,6 +182,15 @@ public class ChatActionMenuTest {
         String saved = field(info, "mFileSavePath");
         await(() -> new File(saved).length() == 11);
         assertEquals("meet at ten", new String(Files.readAllBytes(new File(saved).toPath())));
+    }
+
+    /** The member names a detail list shows. */
+    private static String names(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            sb.append(((TextView) stubserver.Rows.row(list, i).findViewById(R.id.tv_item_msg_detail_group_status_username)).getText()).append('\n');
+        }
+        return sb.toString();
     }
 
     private static RecyclerView list(SGChatActivity chat) {
