@@ -348,7 +348,9 @@ public class DialogsModel {
                 EventBus.getDefault().post(new SGChatEvent(msg.dialogId, 2, msg));
                 e.onNext(true);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            // One thread applies the acknowledgements in the order they came, so an older summary
+            // never overwrites a newer one.
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
