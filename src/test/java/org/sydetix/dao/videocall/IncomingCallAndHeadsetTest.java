@@ -25,60 +25,83 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.sydetix.R;
 import org.sydetix.business.trade.DBOperationCenter;
-import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.dao.dialogs.MediaSteps;
+import org.sydetix.dao.dialogs.SGChatActivity;
+import org.sydetix.dao.dialogs.SGChatActivityTest;
 import org.sydetix.dao.dialogs.voice.VoiceManager;
-import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.foundation.cryptography.IsaacCipher;
+import org.sydetix.foundation.db.greendao.bean.LMessage;
+import org.sydetix.foundation.utils.SharedpreferencesUtil;
+import org.telegram.messenger.SGFileLoader;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGContactRpc;
 import org.telegram.sgnet.SGMediaObject;
 import org.telegram.sgnet.SGPrivateChatRpc;
 import org.telegram.xlnet.XLNotificationObject;
 
-import stubserver.AppUser;
+import stubserver.Peer;
 import stubserver.ServerSide;
 
-/** A friend's call reaching this app, and a headset plugged in during a voice message. */
+/** Voice messages played in turn in a chat, and a friend's call reaching this app. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallAndHeadsetTest {
 
-    /** D1-27 headset: plugging a headset in while a voice message plays on the earpiece moves it to the speaker route.
+    /** D1-27: Bea's two voice messages, received in her chat; the first is tapped and plays on the earpiece (the chat's earpiece
+     *  mode), a headset plugged in moves it to the speaker route, and when it ends the next one plays; both are marked played.
      *  D1-46: a friend's call notice is broadcast to this app's own receiver, which starts the call service ringing for that channel;
      *  its screen rejects the call (the friend is told, the chat keeps a record) and answers the next one (joined, the call connects). */
     @Test
-    public void headsetPlugAndAFriendsCall() throws Exception {
+    public void voiceMessagesPlayInTurnAndAFriendsCall() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        long me = MediaSteps.login("13800001540", "Ada");
+        Peer bea = new Peer("13800001541", "Bea");
+        ServerSide.call(me, CmdId.AddFriendReqCmdId_VALUE, SGContactRpc.AddFriendReq.newBuilder().setUid(bea.uid).build());
+        long[] voices = {MediaSteps.send(bea, me, voice()), MediaSteps.send(bea, me, voice())};
+        await(() -> DBOperationCenter.getInstance().getMessageById(voices[1]) != null);
+        SGChatActivity chat = SGChatActivityTest.open(bea.uid);
+        LMessage played = DBOperationCenter.getInstance().getMessageById(voices[0]), following = DBOperationCenter.getInstance().getMessageById(voices[1]);
+        for (LMessage m : new LMessage[]{played, following}) {
+            MediaSteps.cell(chat, m.localId); // shown, its file downloaded
+            String path = SGFileLoader.getInstance().getMediaFilePath(bea.uid, 2, JSON.parseObject(m.mediaAttribute, SGMediaObject.Audio.class).audioObjectKey);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path + "dt"), new ShadowMediaPlayer.MediaInfo(CLIP, 0)); // its decrypted copy plays
+        }
+        SharedpreferencesUtil.putBoolean(chat, "audio_mode", true);
         VoiceManager voice = VoiceManager.getInstance();
-        voice.acquireScreenLock(); // as playback starts
-        voice.changeToFocusEarpieceMode();
+        MediaSteps.tap(chat, played.localId);
+        await(() -> voice.isCurrentTaskPlaying(bea.uid, played.localId));
         assertEquals(VoiceManager.MODE_FOCUS_EARPIECE, voice.currentMode);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VoiceManager.MODE_SPEAKER, voice.currentMode);
-        voice.releaseScreenLock();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CLIP)); // the first ends
+        await(() -> voice.isCurrentTaskPlaying(bea.uid, following.localId));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CLIP));
+        await(() -> !voice.isPlaying() && DBOperationCenter.getInstance().getMessageById(voices[1]).readState == 1
+                && DBOperationCenter.getInstance().getMessageById(voices[0]).readState == 1);
+        chat.finish();
 
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        long bea = TestSGApplication.server.accounts.register("13800001541", "Bea");
-        long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800001540", "Ada");
-        ServerSide.call(me, CmdId.AddFriendReqCmdId_VALUE, SGContactRpc.AddFriendReq.newBuilder().setUid(bea).build());
-        SGPrivateChatRpc.StartPrivateAudioCallResp call = (SGPrivateChatRpc.StartPrivateAudioCallResp) ServerSide.call(bea,
+        SGPrivateChatRpc.StartPrivateAudioCallResp call = (SGPrivateChatRpc.StartPrivateAudioCallResp) ServerSide.call(bea.uid,
                 CmdId.StartPrivateAudioCallReqCmdId_VALUE, SGPrivateChatRpc.StartPrivateAudioCallReq.newBuilder().setDestId(me).build());
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(VoiceCallService.class.getName(), service.getComponent().getClassName());
         assertEquals(call.getChannelName(), service.getStringExtra("channelName"));
         assertEquals(call.getChannelKey(), service.getStringExtra("channelKey"));
-        assertEquals(bea, service.getLongExtra("userId", 0));
+        assertEquals(bea.uid, service.getLongExtra("userId", 0));
 
         ServiceController<VoiceCallService> first = Robolectric.buildService(VoiceCallService.class, service);
         VoiceCallActivity ringing = ring(first, service);
         ringing.findViewById(R.id.img_reject).performClick();
-        await(() -> ServerSide.notices(bea, XLNotificationObject.RejectPrivateAudioCallNotification.constructor).size() == 1 && ringing.isFinishing());
-        assertEquals(VoiceCallService.CallType.AlreadyReject.id, JSON.parseObject(DBOperationCenter.getInstance().loadFirstMessage(bea, 1).get(0).mediaAttribute,
+        await(() -> ServerSide.notices(bea.uid, XLNotificationObject.RejectPrivateAudioCallNotification.constructor).size() == 1 && ringing.isFinishing());
+        assertEquals(VoiceCallService.CallType.AlreadyReject.id, JSON.parseObject(DBOperationCenter.getInstance().loadFirstMessage(bea.uid, 1).get(0).mediaAttribute,
                 SGMediaObject.VoiceChat.class).stringId);
 
         first.destroy(); // the stopped service goes
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearStartedServices();
-        ServerSide.call(bea, CmdId.StartPrivateAudioCallReqCmdId_VALUE, SGPrivateChatRpc.StartPrivateAudioCallReq.newBuilder().setDestId(me).build());
+        ServerSide.call(bea.uid, CmdId.StartPrivateAudioCallReqCmdId_VALUE, SGPrivateChatRpc.StartPrivateAudioCallReq.newBuilder().setDestId(me).build());
         await(() -> {
             while (app.peekNextStartedService() != null && !app.peekNextStartedService().hasExtra("channelName")) {
                 app.getNextStartedService(); // the screens' binds
@@ -90,8 +113,21 @@ public class IncomingCallAndHeadsetTest {
         VoiceCallActivity answering = ring(next, again);
         answering.findViewById(R.id.img_answer).performClick();
         await(() -> next.get().isJoined() && answering.getSupportFragmentManager().findFragmentByTag("OnCallFragment") != null);
-        RtcEngine.remoteUserJoined(again.getStringExtra("channelName"), (int) bea); // Bea's app is in the channel
+        RtcEngine.remoteUserJoined(again.getStringExtra("channelName"), (int) bea.uid); // Bea's app is in the channel
         await(() -> VoiceCallService.isConnection() && answering.findViewById(R.id.tv_chattime).isShown());
+    }
+
+    /** How long each clip plays on the app's clock: long beside the time the clock moves by itself while the test waits. */
+    private static final int CLIP = 10 * 60 * 1000;
+
+    /** A voice clip of Bea's on the message storage, encrypted with its key. */
+    private static SGMediaObject.Audio voice() {
+        SGMediaObject.Audio audio = new SGMediaObject.Audio();
+        audio.encryptKey = IsaacCipher.KeyBuilder.getKey();
+        audio.extension = ".amr";
+        audio.length = 3000;
+        audio.audioObjectKey = MediaSteps.upload(new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3}, audio.encryptKey);
+        return audio;
     }
 
     /** The call service started for the incoming call, bound to its screen as the system does; returns the ringing screen. */
