@@ -1,13 +1,20 @@
 package org.sydetix.dao.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.sydetix.R;
+import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
+import org.sydetix.foundation.db.greendao.bean.LDialog;
 import org.sydetix.dao.dialogs.model.DetailModel;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.utils.LimitQueue;
@@ -41,9 +50,9 @@ import stubserver.ServerView;
 
 /**
  * A group chat opened in the app loads its details (C39); admin and title notices update them (C30) and show as
- * notice cells (C29); the screenshot toggle comes from a notice (C31); "@" picks a member who is mentioned (C7);
+ * notice cells (C29); the screenshot and burn-after-reading toggles come from notices (C31); "@" picks a member who is mentioned (C7);
  * the group's invitation card goes out (C19); a message is recalled (C43) and deleted (C42) from its menu; a
- * failed text is resent (C10).
+ * failed text is resent from its cell (C10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
@@ -62,6 +71,18 @@ public class GroupChatTest {
             LimitQueue<Long> last = times.get((long) CmdId.GetGroupChatDialogDetailNewReqCmdId_VALUE);
             return last == null || System.currentTimeMillis() - last.getLast() > 1000;
         });
+    }
+
+    /** The newest cell of the chat that shows the text. */
+    private static View cell(SGChatActivity chat, String text) {
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        for (int i = list.getAdapter().getItemCount() - 1; ; i--) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            if (Screen.text(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
     }
 
     @Test
@@ -92,6 +113,13 @@ public class GroupChatTest {
             bob.call(CmdId.UpdateGroupChatDialogTakeScreenshotConfigReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupChatDialogTakeScreenshotConfigReq.newBuilder()
                     .setGroupId(group).setTakeScreenshotFlag(true).build(), SGGroupChatRpc.UpdateGroupChatDialogTakeScreenshotConfigResp.parser());
             await(() -> DistributionCenter.getInstance().getOrCreateDialog(group).takeScreenshotFlag);
+            // and burn-after-reading (10 s): the notice sets it on the stored dialog and the loaded detail
+            bob.call(CmdId.UpdateGroupChatDialogBurnAfterReadingConfigReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupChatDialogBurnAfterReadingConfigReq.newBuilder()
+                    .setGroupId(group).setBurnAfterReadingFlag(true).setBurnAfterReadingTime(10).build(), SGGroupChatRpc.UpdateGroupChatDialogBurnAfterReadingConfigResp.parser());
+            await(() -> detail(group).burnAfterReadingFlag && detail(group).burnAfterReadingTime == 10);
+            LDialog burning = DBOperationCenter.getInstance().getDialogFormDB(group);
+            assertTrue(burning.burnAfterReadingFlag && burning.takeScreenshotFlag);
+            assertEquals(10, burning.burnAfterReadingTime);
 
             // C7: "@" opens the member picker; the picked member is mentioned in the sent text
             EditText input = chat.findViewById(R.id.send_edt);
@@ -118,16 +146,23 @@ public class GroupChatTest {
             new ChatItemClickModel(chat, card, new ChatDiaLogBuilder(chat, 0, 0)).onItemClick(0, new ChatAction(chat.getString(R.string.Delete), 0));
             await(() -> SGChatActivityTest.stored(group).stream().noneMatch(m -> m.localId == card.localId) && ServerView.deleted(me, card.msgId));
 
-            // C10: a text that failed while Ann was out of the group is resent once she is back
+            // C10: a text that failed while Ann was out of the group is resent from its cell's fail mark once she is back:
+            // the app deletes the failed copy on the server, then sends the text anew
             bob.call(CmdId.DeleteGroupChatUserReqCmdId_VALUE, SGGroupChatRpc.DeleteGroupChatUserReq.newBuilder().setGroupId(group).addMemberUid(me).build(),
                     SGGroupChatRpc.DeleteGroupChatUserResp.parser());
             input.setText("again");
             chat.findViewById(R.id.send_btn).performClick();
             await(() -> SGChatActivityTest.stored(group).stream().anyMatch(m -> "again".equals(m.msgPostContent) && m.sendState == 2));
+            View failedCell = cell(chat, "again");
+            LMessage failed = SGChatActivityTest.stored(group).stream().filter(m -> "again".equals(m.msgPostContent)).findFirst().get();
+            long texts = bob.messagesFrom(group).stream().filter(m -> m.getSrcId() == me && m.getMediaConstructor() == 0).count();
             bob.call(CmdId.AddGroupChatUserNewReqCmdId_VALUE, SGGroupChatRpc.AddGroupChatUserNewReq.newBuilder().setGroupId(group).addMemberUid(me).build(),
                     SGGroupChatRpc.AddGroupChatUserNewResp.parser());
-            DistributionCenter.getInstance().resendMessage(SGChatActivityTest.stored(group).stream().filter(m -> "again".equals(m.msgPostContent)).findFirst().get());
-            await(() -> SGChatActivityTest.stored(group).stream().anyMatch(m -> "again".equals(m.msgPostContent) && m.sendState == 1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap, not a double tap
+            failedCell.findViewById(R.id.image_state).performClick();
+            await(() -> ServerView.deleted(me, failed.msgId));
+            await(() -> SGChatActivityTest.stored(group).stream().anyMatch(m -> "again".equals(m.msgPostContent) && m.sendState == 1 && m.msgId != 0));
+            await(() -> bob.messagesFrom(group).stream().filter(m -> m.getSrcId() == me && m.getMediaConstructor() == 0).count() == texts + 1);
 
         }
     }
