@@ -33,6 +33,7 @@ import org.sydetix.dao.utils.ConfigCenter;
 import org.sydetix.db.DBMigrationModel;
 import org.sydetix.foundation.BuildConfig;
 import org.sydetix.foundation.monitor.MonitorManager;
+import org.sydetix.foundation.monitor.MsgMonitor.ClearAbnormalMonitorInfoTask;
 import org.sydetix.foundation.monitor.MsgMonitor.GetNewMsgMonitor;
 import org.sydetix.foundation.monitor.MsgMonitor.HttpRecordMonitor;
 import org.sydetix.foundation.monitor.Tag;
@@ -681,6 +682,8 @@ public class NettyEndpoint implements ChannelCallback {
 
                 HttpRecordMonitor.getInstance().saveToDB(SGApplication.getInstance());
                 GetNewMsgMonitor.getInstance().saveToDB(SGApplication.getInstance());
+                // Drops the saved records older than two days, at most once in two days.
+                submit(new ClearAbnormalMonitorInfoTask(SGApplication.applicationContext), 3, TimeUnit.SECONDS);
 
                 // The timestamp is saved when clearing is scheduled, not when it finishes. A
                 // failing ClearMsgLifetimeRunnable still waits until the next hour or day.

@@ -115,6 +115,7 @@ public class SGApplication extends MultiDexApplication {
 
         NotificationHelper.getInstance().init(this);
         HttpFactory.addOkhttpInterceptor(BaseInterceptor.UserAgentInterceptor(applicationContext));
+        HttpFactory.addOkhttpInterceptor(BaseInterceptor.HttpRecordInterceptor());
         //检测APP是否有版本更新
         AppUpdateHelper.checkAppUpdate(this, new AppUpdateHelper.AppUpdateCallback() {
             @Override

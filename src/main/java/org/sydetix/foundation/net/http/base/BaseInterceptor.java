@@ -3,8 +3,14 @@ package org.sydetix.foundation.net.http.base;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import java.util.UUID;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
+import okhttp3.Response;
+
+import org.sydetix.foundation.monitor.MsgMonitor.HttpRecord;
+import org.sydetix.foundation.monitor.MsgMonitor.HttpRecordMonitor;
 
 /**
  * Interceptors every HTTP client of the app carries.
@@ -30,6 +36,30 @@ public class BaseInterceptor {
                     .header("User-Agent", userAgent)
                     .build();
             return chain.proceed(request);
+        };
+    }
+
+    /**
+     * Keeps each request as an ended HttpRecord of HttpRecordMonitor (url, protocol 0 http or 1
+     * https, start, elapsed milliseconds, failed when no answer or not a 2xx one); the monitor task
+     * saves it to the database.
+     */
+    public static Interceptor HttpRecordInterceptor() {
+        return chain -> {
+            Request request = chain.request();
+            HttpRecord record = HttpRecordMonitor.getInstance().getRecord(UUID.randomUUID().toString());
+            record.url = request.url().toString();
+            record.protocol = request.isHttps() ? 1 : 0;
+            record.startTime = System.currentTimeMillis();
+            record.isFailed = true;
+            try {
+                Response response = chain.proceed(request);
+                record.isFailed = !response.isSuccessful();
+                return response;
+            } finally {
+                record.elapsedTime = System.currentTimeMillis() - record.startTime;
+                record.setEnd();
+            }
         };
     }
 }
