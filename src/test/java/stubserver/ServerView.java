@@ -61,6 +61,15 @@ public final class ServerView {
         return s().chats.deleted.contains(uid + ":" + msgId);
     }
 
+    /** The platform pushes articles (title and jumpUrl, in pairs) to the user. */
+    public static void pushArticles(long uid, String... titlesAndUrls) {
+        java.util.List<com.alibaba.fastjson.JSONObject> articles = new java.util.ArrayList<>();
+        for (int i = 0; i < titlesAndUrls.length; i += 2) {
+            articles.add(new com.alibaba.fastjson.JSONObject().fluentPut("articleTitle", titlesAndUrls[i]).fluentPut("jumpUrl", titlesAndUrls[i + 1]));
+        }
+        s().accountExtras.articles(uid, articles);
+    }
+
     /** An object in the object storage (an OSS endpoint on its own domain stands for its bucket), or null. */
     public static byte[] object(String bucket, String key) {
         return s().http.storage.get(bucket, key);

@@ -1,7 +1,7 @@
 // Stand-in server, account requests beside login: country list, registered-number check, forgotten
 // password by SMS token or by friends' help, web login by QR token (the HTTP side hands out the tokens at
 // /w/new as the web page would), push token, phone-book import, user QR scan,
-// group alias, app logs; and the notices it sends: profile changes to contacts, money results.
+// group alias, app logs; and the notices it sends: profile changes to contacts, money results, article pushes.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +30,8 @@ public class AccountExtras {
     static final int HELPERS_NEEDED = 2;
     /** XLNotificationObject.FailureTokenNotification's constructor. */
     static final int FAILURE_TOKEN = 805371912;
+    /** XLNotificationObject.ArticlePushNotification's constructor. */
+    static final int ARTICLE_PUSH = 805634051;
 
     static class Help {
         String code, device;
@@ -317,6 +319,12 @@ public class AccountExtras {
         String token = pushTokens.remove(uid);
         s.chats.deliver(SGRpcStructure.DialogMessage.newBuilder().setSrcId(ASSISTANT).setDestId(uid).setSenderCategory(1).setMsgCategory(1)
                 .setMediaFlag(true).setMediaConstructor(FAILURE_TOKEN).setMsgPreContent(new JSONObject().fluentPut("failureToken", token).toJSONString()), 0);
+    }
+
+    /** The platform's article push (ArticlePushNotification: title, image, summary, jumpUrl each) to the user in the assistant dialog. */
+    void articles(long uid, List<JSONObject> articleList) {
+        s.chats.deliver(SGRpcStructure.DialogMessage.newBuilder().setSrcId(ASSISTANT).setDestId(uid).setSenderCategory(1).setMsgCategory(1)
+                .setMediaFlag(true).setMediaConstructor(ARTICLE_PUSH).setMsgPreContent(new JSONObject().fluentPut("articleList", articleList).toJSONString()), 0);
     }
 
     /** A money notice (deposit, withdrawal, payment) to the user in the assistant dialog. */

@@ -7,6 +7,7 @@ import static stubserver.AppUser.await;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.sydetix.foundation.net.http.bean.gifbean.GifImgBean;
+import org.telegram.messenger.ChatUtils;
 import org.telegram.sgnet.SGMediaObject;
 import org.telegram.ui.Cells.chat.ChatContactCell;
 import org.telegram.ui.Cells.chat.ChatLinkCell;
@@ -40,10 +42,12 @@ import org.telegram.ui.Cells.chat.interfaces.MsgBaseCell;
 
 import stubserver.AppUser;
 import stubserver.Peer;
+import stubserver.ServerView;
 
 /**
  * Each kind of message sent from a private chat opened in the app is stored as sent, reaches the other user
- * and shows in its cell: web GIF (C15), link (C18), contact card (C20), goods card (C21), a favourite (C24), forwards one by one (C9); a tapped link opens in the app (C55).
+ * and shows in its cell: web GIF (C15), link (C18), contact card (C20), goods card (C21), a favourite (C24), forwards one by one (C9);
+ * a tapped link opens in the app, an article push's sg:// link in the system (C55).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageKindsTest {
@@ -131,6 +135,16 @@ public class ChatMessageKindsTest {
             SGChatActivityTest.drain(chat);
             ((MsgBaseCell) lastCell(chat)).onContentClicked(chat, 0, SGChatActivityTest.stored(bob.uid).get(0));
             assertEquals(link.url, shadowOf(chat).getNextStartedActivity().getStringExtra("key.url"));
+            // C55: the platform's article push: its sg:// link goes to the system as a web address, its web link opens in the app
+            ServerView.pushArticles(me, "Launch", "sg://aifun.example/a/1", "Guide", "http://news.example/2");
+            await(() -> SGChatActivityTest.stored(10000).stream().anyMatch(m -> ChatUtils.getMessageDisplayType(m) == 12703));
+            SGChatActivity assistant = SGChatActivityTest.open(10000);
+            android.view.View push = lastCell(assistant);
+            push.findViewById(R.id.img_publicplatform_content).performClick();
+            Intent system = shadowOf(assistant).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW + " http://aifun.example/a/1", system.getAction() + " " + system.getDataString());
+            ((ViewGroup) push.findViewById(R.id.ll_publicplatform_content)).getChildAt(0).findViewById(R.id.rl_item_root).performClick();
+            assertEquals("http://news.example/2", shadowOf(assistant).getNextStartedActivity().getStringExtra("key.url"));
 
             // C21: a mall goods card shared to the chat
             SGMediaObject.SGStoreGoods goods = new SGMediaObject.SGStoreGoods();
@@ -140,7 +154,7 @@ public class ChatMessageKindsTest {
             forward(bob.uid, new Intent().putExtra("mode", 2).putExtra("data", goods));
             sent(SGMediaObject.SGStoreGoods.constructor, StoreGoodsCell.class);
 
-            // C9: Bob's message forwarded back (one by one; merging uploads a record file, see the report)
+            // C9: Bob's message forwarded back one by one
             LMessage hi = SGChatActivityTest.stored(bob.uid).stream().filter(m -> !m.isOut).findFirst().get();
             forward(bob.uid, new Intent().putExtra("mode", 1).putParcelableArrayListExtra("data", new ArrayList<>(Arrays.asList(hi))));
             sent(0, ChatTextCell.class);
