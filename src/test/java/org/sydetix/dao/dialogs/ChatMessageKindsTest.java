@@ -7,10 +7,14 @@ import static stubserver.AppUser.await;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,9 +34,11 @@ import org.sydetix.dao.dialogs.model.ChatPanelUtils;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.db.greendao.bean.User;
+import org.sydetix.foundation.cryptography.IsaacCipher;
 import org.sydetix.foundation.net.http.bean.gifbean.GifImgBean;
 import org.telegram.messenger.ChatUtils;
 import org.telegram.sgnet.SGMediaObject;
+import org.telegram.ui.Cells.chat.ChatChatRecordCell;
 import org.telegram.ui.Cells.chat.ChatContactCell;
 import org.telegram.ui.Cells.chat.ChatLinkCell;
 import org.telegram.ui.Cells.chat.ChatTextCell;
@@ -46,8 +52,8 @@ import stubserver.ServerView;
 
 /**
  * Each kind of message sent from a private chat opened in the app is stored as sent, reaches the other user
- * and shows in its cell: web GIF (C15), link (C18), contact card (C20), goods card (C21), a favourite (C24), forwards one by one (C9);
- * a tapped link opens in the app, an article push's sg:// link in the system (C55).
+ * and shows in its cell: web GIF (C15), link (C18), contact card (C20), goods card (C21), a favourite (C24), forwards one by one and
+ * merged as a chat record (C9); a tapped link opens in the app, an article push's sg:// link in the system (C55).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageKindsTest {
@@ -158,6 +164,30 @@ public class ChatMessageKindsTest {
             LMessage hi = SGChatActivityTest.stored(bob.uid).stream().filter(m -> !m.isOut).findFirst().get();
             forward(bob.uid, new Intent().putExtra("mode", 1).putParcelableArrayListExtra("data", new ArrayList<>(Arrays.asList(hi))));
             sent(0, ChatTextCell.class);
+            // C9 merged: Bob's message and its copy, chosen in the chat's multi-select, go to Cid's chat as one record
+            try (Peer cid = new Peer("13900001313", "Cid")) {
+                cid.sendText(me, "Hi from Cid");
+                await(() -> !SGChatActivityTest.stored(cid.uid).isEmpty());
+                List<LMessage> shown = ChatActionMenuTest.field(chat, "mMessages");
+                ChatActionMenuTest.row(ChatActionMenuTest.menu(chat, shown.indexOf(shown.stream().filter(m -> m.localId == hi.localId).findFirst().get())),
+                        chat.getString(R.string.Multiple)).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView list = chat.findViewById(R.id.chat_list);
+                ((ViewGroup) list.findViewHolderForAdapterPosition(shown.size() - 1).itemView).getChildAt(0).performClick(); // the copy's row
+                SGChatActivityTest.drain(chat);
+                chat.findViewById(R.id.tv_more_merge_forward).performClick();
+                await(() -> shadowOf(chat).peekNextStartedActivity() != null);
+                forward(cid.uid, shadowOf(chat).getNextStartedActivity());
+                await(() -> SGChatActivityTest.stored(cid.uid).stream().anyMatch(m -> m.isOut && m.mediaConstructor == SGMediaObject.ChatRecord.constructor && m.sendState == 1));
+                await(() -> cid.messagesFrom(me).stream().anyMatch(m -> m.getMediaConstructor() == SGMediaObject.ChatRecord.constructor));
+                SGMediaObject.ChatRecord record = JSON.parseObject(SGChatActivityTest.stored(cid.uid).stream()
+                        .filter(m -> m.mediaConstructor == SGMediaObject.ChatRecord.constructor).findFirst().get().mediaAttribute, SGMediaObject.ChatRecord.class);
+                byte[] items = ServerView.object("oss.stub.example", record.msgDataFileKey); // the app's upload
+                IsaacCipher.decryptData(items, record.encryptKey);
+                assertEquals(2, JSON.parseArray(new String(items, StandardCharsets.UTF_8), SGMediaObject.ChatMsgItem.class).stream().filter(m -> "Hi Ann".equals(m.msgPostContent)).count());
+                assertEquals(ChatChatRecordCell.class, lastCell(SGChatActivityTest.open(cid.uid)).getClass());
+            }
+            chat.onBackPressed(); // leaves the multi-select
 
             // C24: a saved favourite sent from the favourites to Bob
             org.sydetix.foundation.db.greendao.bean.Collection saved = new org.sydetix.foundation.db.greendao.bean.Collection();
