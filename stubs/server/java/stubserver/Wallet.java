@@ -78,6 +78,10 @@ public class Wallet {
                 long owner = s.games.group(groupId).desc.getGroupOwnerId();
                 record(accounts.computeIfAbsent(owner * 10 + CASH, k -> open(owner, CASH)), SALE, cost,
                         SGAifunPayRpc.AccountDetail.newBuilder().setNickName(s.aifun.name(me)).setGameName(p.getGameName()).setOrderNo(row));
+                // the payment notice (NotificationHandler.receivePayment: coin sound and banner) goes to whom the money reaches
+                s.accountExtras.money(owner, XLNotificationObject.SystemTemplateOneNotification.constructor, new JSONObject().fluentPut("title", "礼包收入")
+                        .fluentPut("time", System.currentTimeMillis()).fluentPut("content", s.aifun.name(me) + " 购买 " + p.getName() + " +" + money(cost))
+                        .fluentPut("urlFlag", false).fluentPut("url", ""));
             }
             return SGAifunPayRpc.AccountConsumesResp.newBuilder().setRes(SGAifunPayRpc.Consume.newBuilder().setRowId(row)
                     .setPackInfo(String.join(",", codes))).build();

@@ -12,20 +12,33 @@ import com.branerio.aifun.R;
 import com.branerio.aifun.ui.info.PersonalRepository;
 import com.branerio.aifun.ui.info.wallet.model.WalletModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.DBOperationCenter;
+import org.sydetix.dao.dialogs.MediaSteps;
 import org.sydetix.dao.login.LoginActivity;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.sgnet.SGAifunGroupRpc;
+import org.telegram.sgnet.SGAifunPayRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGRpcStructure;
 
+import stubserver.AifunView;
 import stubserver.AppUser;
+import stubserver.Screen;
+import stubserver.ServerSide;
 
-/** The wallet's cash account: a charge, a card bound with a bank code of BankListActivity, a withdrawal of what may be withdrawn, and their notices. */
+/** The wallet's cash account: a charge, a card bound with a bank code of BankListActivity, a withdrawal of what may be withdrawn, a gift-pack sale, and their notices. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletServerJobsTest {
 
@@ -43,7 +56,7 @@ public class WalletServerJobsTest {
         return DBOperationCenter.getInstance().loadFirstMessage(10000, 10).stream().filter(m -> ChatUtils.getMessageDisplayType(m) == 11200).count();
     }
 
-    /** A2-5/A2-6 card with a numeric bank code, C34 deposit and withdrawal notices, A2-4 withdrawal of the withdrawable amount. */
+    /** A2-5/A2-6 card with a numeric bank code, C34 deposit, withdrawal and payment notices, A2-4 withdrawal of the withdrawable amount. */
     @Test
     public void chargedCashIsWithdrawnToABankCard() throws Exception {
         long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900001301", "Ann");
@@ -69,5 +82,22 @@ public class WalletServerJobsTest {
         await(() -> ((TextView) tx.findViewById(R.id.tv_ktx)).getText().toString().equals("可提现 ¥20.00"));
         await(() -> moneyNotices() == 2);
         assertTrue(MyLeftMoneyTxActivity.isShouleUpdate);
+
+        // C34 payment: Bob buys a gift pack in Ann's group; the money reaches Ann, whose app plays the coin sound and shows the banner
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AifunView.certify(me);
+        long groupId = ((SGAifunGroupRpc.CreateGroupResp) ServerSide.call(me, CmdId.CreateGroupReqCmdId_VALUE,
+                SGAifunGroupRpc.CreateGroupReq.newBuilder().setTitle("舰队").setTags("手游").addGames(101).build())).getGroupId();
+        long bob = TestSGApplication.server.accounts.register("13900001302", "Bob");
+        String coins = "" + ((SGAifunPayRpc.GetAccountResp) ServerSide.call(bob, CmdId.GetAccountReqCmdId_VALUE,
+                SGAifunPayRpc.GetAccountReq.newBuilder().setUserId("" + bob).build())).getRecords(0).getAccountId();
+        ServerSide.call(bob, CmdId.AccountChargeReqCmdId_VALUE, SGAifunPayRpc.AccountChargeReq.newBuilder().setAccountId(coins).setAmount("10").build());
+        ServerSide.call(bob, CmdId.AccountConsumeReqCmdId_VALUE, SGAifunPayRpc.AccountConsumeReq.newBuilder().setGroupId("" + groupId)
+                .setPackId("7001").setAccountId(coins).setCount(1).build());
+        ShadowWindowManagerImpl windows = Shadow.extract(tx.getWindowManager());
+        MediaSteps.await(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED)
+                && windows.getViews().stream().anyMatch(v -> Screen.text(v).startsWith("Bob 购买 新手舰长礼包 +6.00\n")));
     }
 }
