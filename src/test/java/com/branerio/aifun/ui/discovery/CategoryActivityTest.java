@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 import static stubserver.Rows.row;
@@ -12,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerio.aifun.R;
+import com.branerio.aifun.ui.MainAifunActivity;
+import com.branerio.aifun.ui.info.MeTab;
 import com.branerio.aifun.ui.discovery.game.GameTypeFragment;
 import com.branerio.aifun.ui.discovery.game.GameTypeListFragment;
 import com.branerio.aifun.ui.discovery.game.GroupTypeFragment;
@@ -23,11 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.dao.dialogs.SGChatActivity;
+import org.telegram.sgnet.SGAifunGroupRpc;
 
 import java.time.Duration;
 
-import stubserver.AppUser;
+import stubserver.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
@@ -36,25 +40,31 @@ public class CategoryActivityTest {
         return type.cast(fragments.stream().filter(type::isInstance).findFirst().get());
     }
 
-    /** A1-21, A1-22: the group tab lists a tag's groups and opens one's introduction; the game tab lists a category's games. */
+    /** A1-21, A1-22: from the Discover tab's category button, the group tab lists the first tag's (手游) groups and the game tab the first category's games; a listed group's join button puts the user in the server's group and opens its chat. */
     @Test
-    public void browsesGroupsByTagAndGamesByCategory() throws Exception {
-        AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200031", "Ann");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
-                .putExtra("groupTagsList", "[\"剧本杀\",\"手游\"]").putExtra("gameCategoryList", "[\"策略\",\"推理\"]");
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+    public void browsesGroupsByTagAndJoinsOne() throws Exception {
+        MeTab.login("13911200031");
+        MainAifunActivity main = Robolectric.buildActivity(MainAifunActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainAifunActivity.class).putExtra("key.lockScreen", true)).setup().get();
+        main.findViewById(R.id.clDiscovery).performClick();
+        DiscoverFragment discover = find(main.getSupportFragmentManager().getFragments(), DiscoverFragment.class);
+        await(() -> discover.groupRankAdapter.getData().size() > 0);
+        discover.getBinding().sImgCategory.performClick();
+        CategoryActivity activity = MeTab.next(CategoryActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         java.util.List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         GroupTypeListFragment groups = find(find(pages, GroupTypeFragment.class).getChildFragmentManager().getFragments(), GroupTypeListFragment.class);
         GameTypeListFragment games = find(find(pages, GameTypeFragment.class).getChildFragmentManager().getFragments(), GameTypeListFragment.class);
         RecyclerView groupList = groups.getBinding().recyclerview;
-        await(() -> ((BaseQuickAdapter<?, ?>) groupList.getAdapter()).getData().size() == 1 && games.gameAdapter.getData().size() == 1);
+        @SuppressWarnings("unchecked") BaseQuickAdapter<SGAifunGroupRpc.GroupInfoDesc, ?> listed =
+                (BaseQuickAdapter<SGAifunGroupRpc.GroupInfoDesc, ?>) groupList.getAdapter();
+        await(() -> listed.getData().size() == 2 && games.gameAdapter.getData().size() == 1);
+        assertEquals("星海舰队", listed.getData().get(0).getGroupTitle());
+        assertEquals("小镇居民", listed.getData().get(1).getGroupTitle());
         assertEquals("星海远征", games.gameAdapter.getData().get(0).getGameName());
 
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        row(groupList, 0).findViewById(R.id.cl1).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(GroupIntroduceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(10000000003L, next.getLongExtra("groupId", 0));
+        row(groupList, 1).findViewById(R.id.btnJoinGroup).performClick();
+        assertEquals(10000000002L, MeTab.next(SGChatActivity.class).getIntent().getLongExtra("dialogId", 0));
+        assertTrue(ServerSide.members(10000000002L).contains(MeTab.uid));
     }
 }
