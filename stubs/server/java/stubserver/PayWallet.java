@@ -230,9 +230,11 @@ public class PayWallet {
         d.statusDesc = "Success";
         a.details.add(d);
         a.contents.put(d.detailId, content.fluentPut("amount", amount));
-        http.im.accountExtras.money(uin, XLNotificationObject.SystemTemplateOneNotification.constructor, new JSONObject().fluentPut("title", d.detailTitle)
-                .fluentPut("time", d.transactionTime).fluentPut("content", d.detailTitle + " -" + amount / 100 + "." + String.format("%02d", amount % 100))
-                .fluentPut("urlFlag", false).fluentPut("url", ""));
+        // the payer's notice is the payment flow's (OPayTemplateOneNotificationCell); SystemTemplateOne is money received
+        http.im.accountExtras.money(uin, XLNotificationObject.OPayTemplateOneNotification.constructor, new JSONObject().fluentPut("title", d.detailTitle)
+                .fluentPut("userFlowId", d.detailId).fluentPut("time", d.transactionTime).fluentPut("amountDesc", d.statusDesc)
+                .fluentPut("content", new com.alibaba.fastjson.JSONArray().fluentAdd(new JSONObject().fluentPut("Order", d.detailTitle)).toJSONString())
+                .fluentPut("cashAmount", amount));
         return null;
     }
 }
