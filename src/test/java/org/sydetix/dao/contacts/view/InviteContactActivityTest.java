@@ -31,7 +31,7 @@ public class InviteContactActivityTest {
     /** Taps the phone-book row of the name, as a finger does (the list hands over its own row, as it shows it). */
     private static void tap(InviteContactActivity screen, String name) throws InterruptedException {
         StickyListHeadersListView list = screen.findViewById(R.id.invite_contact_stickyList);
-        await(() -> list.getCount() == 2);
+        await(() -> list.getCount() == 3); // the whole phone book (ContactMatchActivityTest.PhoneBook)
         ListView rows = list.getWrappedList();
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(((Contact) list.getAdapter().getItem(i)).displayName)) rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getItemIdAtPosition(i));
