@@ -55,8 +55,8 @@ public class DistributionCenterTest {
             carol.sendText(me, "two");
             await(() -> dialog(carol.uid).unreadCount == 2 && "two".equals(dialog(carol.uid).topMessagePostContent));
 
-            // C38: newest first; a pinned chat goes above
-            assertEquals(Arrays.asList(carol.uid, bob.uid), ids(DialogsModel.getDiaLogsList().blockingFirst(), bob.uid, carol.uid));
+            // C38: newest first (the stored list, once the message thread has written Carol's last message); a pinned chat goes above
+            await(() -> ids(DialogsModel.getDiaLogsList().blockingFirst(), bob.uid, carol.uid).equals(Arrays.asList(carol.uid, bob.uid)));
             DistributionCenter.getInstance().updateDialogStickyConfig(dialog(bob.uid), true);
             await(() -> ids(DistributionCenter.getInstance().getSgDialogs(), bob.uid, carol.uid).equals(Arrays.asList(bob.uid, carol.uid)));
             assertEquals("Hi from Bob", dialog(bob.uid).topMessagePostContent);
