@@ -40,7 +40,8 @@ public class DBOperationCenterTest {
             Robolectric.buildActivity(UserRequestActivity.class, new Intent().putExtra("userId", bob.uid).putExtra("from_where", (byte) 3))
                     .setup().get().findViewById(R.id.btn_user_profile_add).performClick();
             long hello = bob.sendText(me, "Hello there");
-            await(() -> db.getMessageById(hello) != null);
+            // stored at once; undecrypted until the dialog's key arrives, then rewritten in plain form
+            await(() -> db.getMessageById(hello) != null && "Hello there".equals(db.getMessageById(hello).msgPostContent));
 
             try (Cursor c = WCDBDaoHelper.getInstance().getDatabase().rawQuery("SELECT MSG_POST_CONTENT FROM LMESSAGE WHERE MSG_ID=?", new String[]{String.valueOf(hello)})) {
                 assertTrue(c.moveToNext());

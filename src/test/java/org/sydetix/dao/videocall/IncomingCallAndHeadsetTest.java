@@ -59,7 +59,8 @@ public class IncomingCallAndHeadsetTest {
         Peer bea = new Peer("13800001541", "Bea");
         ServerSide.call(me, CmdId.AddFriendReqCmdId_VALUE, SGContactRpc.AddFriendReq.newBuilder().setUid(bea.uid).build());
         long[] voices = {MediaSteps.send(bea, me, voice()), MediaSteps.send(bea, me, voice())};
-        await(() -> DBOperationCenter.getInstance().getMessageById(voices[1]) != null);
+        for (long v : voices) // stored, and decrypted once the dialog's key is in
+            await(() -> DBOperationCenter.getInstance().getMessageById(v) != null && !DBOperationCenter.getInstance().getMessageById(v).undisposedFlag);
         SGChatActivity chat = SGChatActivityTest.open(bea.uid);
         LMessage played = DBOperationCenter.getInstance().getMessageById(voices[0]), following = DBOperationCenter.getInstance().getMessageById(voices[1]);
         for (LMessage m : new LMessage[]{played, following}) {
