@@ -75,7 +75,7 @@ public class AifunCardsTest {
             long articleMsg = MediaSteps.send(bob, me, article), gameMsg = MediaSteps.send(bob, me, game), packMsg = MediaSteps.send(bob, me, pack);
             MediaSteps.await(() -> DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 50).size() == 3);
             SGChatActivity chat = SGChatActivityTest.open(bob.uid);
-            assertTrue(Screen.text(chat.findViewById(R.id.chat_list)).contains("Night at the manor"));
+            MediaSteps.await(() -> Screen.text(chat.findViewById(R.id.chat_list)).contains("Night at the manor"));
 
             String detail = opened(chat, articleMsg);
             assertTrue(detail, detail.startsWith(DetailActivity.class.getName()) && detail.contains("articleId=42"));

@@ -101,7 +101,7 @@ public class WCDBOperation implements DBOperationDelegate{
             return;
         }
         Observable.just(values)
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.single()) // one thread, so the newest snapshot is written last
                 .subscribe(new ConsumerObserver<>(new Consumer<ContentValues>() {
                     @Override
                     public void accept(ContentValues contentValues) throws Exception {

@@ -38,7 +38,8 @@ public class BaseActivityTest {
         assertNull(DistributionCenter.getInstance().getDialogFromCache(1001));
 
         Robolectric.buildActivity(SafePasswordActivity.class).setup();
-        await(() -> DistributionCenter.getInstance().getDialogFromCache(1001) != null
+        // the user is put back after the caches are cleared, so a dialog seen with it stays
+        await(() -> DistributionCenter.getInstance().getUser(8301) != null && DistributionCenter.getInstance().getDialogFromCache(1001) != null
                 && !SharedpreferencesUtil.getBoolean(RuntimeEnvironment.getApplication(), "hadCrash", true));
         assertEquals("Bob", DistributionCenter.getInstance().getDialogFromCache(1001).dialogTitle);
         assertEquals("Ann", DistributionCenter.getInstance().getUser(8301).name);

@@ -2,9 +2,7 @@ package org.sydetix.base.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,11 +61,7 @@ public class ChatListFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();
         RecyclerView list = host.findViewById(R.id.dialogs_list_view);
         RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < 50 && adapter.getItemCount() < 3; i++) {
-            Thread.sleep(100); // the list is read on an io thread
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(3, adapter.getItemCount());
+        stubserver.AppUser.await(() -> adapter.getItemCount() == 3); // the list is read on an io thread
         String[] titles = {"Pinned", "New", "Old"};
         for (int position = 0; position < 3; position++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));

@@ -72,7 +72,6 @@ public class PushTest {
         // F2: the server's failed-token notice makes the app register again and upload the new reg id.
         await(() -> ("lite:mi-2" + sdk).equals(ServerSide.pushToken(me)));
         TestSGApplication.server.accountExtras.tokenFailed(me);
-        await(() -> ("lite:mi-3" + sdk).equals(ServerSide.pushToken(me)));
-        assertEquals("mi-3" + sdk, PushUtil.getRegisterToken());
+        await(() -> ("lite:mi-3" + sdk).equals(ServerSide.pushToken(me)) && ("mi-3" + sdk).equals(PushUtil.getRegisterToken()));
     }
 }

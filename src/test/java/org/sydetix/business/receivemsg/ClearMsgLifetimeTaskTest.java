@@ -58,8 +58,8 @@ public class ClearMsgLifetimeTaskTest {
             bob.call(CmdId.UpdateGroupMessageLifetimeFlagReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupMessageLifetimeFlagReq.newBuilder()
                     .setGroupId(group).setGroupMessageLifetimeFlag(true).build(), SGGroupChatRpc.UpdateGroupMessageLifetimeFlagResp.parser());
             LDialog dialog = DistributionCenter.getInstance().getOrCreateDialog(group);
-            await(() -> DBOperationCenter.getInstance().loadFirstMessage(group, 10).isEmpty() && "[消息已定时清理]".equals(dialog.topMessagePostContent));
-            assertEquals(0, dialog.unreadCount);
+            await(() -> DBOperationCenter.getInstance().loadFirstMessage(group, 10).isEmpty() && "[消息已定时清理]".equals(dialog.topMessagePostContent)
+                    && dialog.unreadCount == 0);
         }
     }
 }

@@ -34,11 +34,15 @@ public class GetNewMsgRunnableTest {
         AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000401", "Ann");
         long me = UserConfigCenter.getInstance().getClientUserUin();
         try (Peer bob = new Peer("13900000402", "Bob")) {
+            long before = UserConfigCenter.getInstance().getCurrentUser().msgLastOffset;
             long first = bob.sendText(me, "Hello Ann");
-            await(() -> DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 10).size() == 1);
+            // the offset is saved after the fetched messages are stored
+            await(() -> DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 10).size() == 1
+                    && UserConfigCenter.getInstance().getCurrentUser().msgLastOffset > before);
             long offset = UserConfigCenter.getInstance().getCurrentUser().msgLastOffset;
             long second = bob.sendText(me, "Are you there?");
-            await(() -> DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 10).size() == 2);
+            await(() -> DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 10).size() == 2
+                    && UserConfigCenter.getInstance().getCurrentUser().msgLastOffset != offset);
 
             List<LMessage> got = DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 10);
             assertEquals(second, got.get(0).msgId);

@@ -56,7 +56,8 @@ public class DistributionCenterTest {
             await(() -> dialog(carol.uid).unreadCount == 2 && "two".equals(dialog(carol.uid).topMessagePostContent));
 
             // C38: newest first (the stored list, once the message thread has written Carol's last message); a pinned chat goes above
-            await(() -> ids(DialogsModel.getDiaLogsList().blockingFirst(), bob.uid, carol.uid).equals(Arrays.asList(carol.uid, bob.uid)));
+            await(() -> ids(DBOperationCenter.getInstance().getAllDialogList(), bob.uid, carol.uid).equals(Arrays.asList(carol.uid, bob.uid)));
+            assertEquals(Arrays.asList(carol.uid, bob.uid), ids(DialogsModel.getDiaLogsList().blockingFirst(), bob.uid, carol.uid));
             DistributionCenter.getInstance().updateDialogStickyConfig(dialog(bob.uid), true);
             await(() -> ids(DistributionCenter.getInstance().getSgDialogs(), bob.uid, carol.uid).equals(Arrays.asList(bob.uid, carol.uid)));
             assertEquals("Hi from Bob", dialog(bob.uid).topMessagePostContent);

@@ -109,7 +109,7 @@ public class ChatActionMenuTest {
         long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800001510", "Ada");
         long cid = TestSGApplication.server.accounts.register("13800001512", "Cid");
         long groupId = ServerSide.createGroup(me, bea, cid);
-        SGChatActivity chat = Robolectric.buildActivity(SGChatActivity.class, new Intent().putExtra("dialogId", groupId)).setup().get();
+        SGChatActivity chat = SGChatActivityTest.open(groupId);
         ((EditText) chat.findViewById(R.id.send_edt)).setText("hello all");
         chat.sendTextMsg();
         List<LMessage> messages = field(chat, "mMessages");

@@ -72,7 +72,8 @@ public class ChatGifTest {
                 at++;
             }
             ChatActionMenuTest.row(ChatActionMenuTest.menu(chat, at), chat.getString(R.string.SaveExpression)).performClick();
-            await(() -> ExpressionManager.getInstance().getExpressionList(ExpressionManager.Category.GIF) != null);
+            await(() -> ExpressionManager.getInstance().getExpressionList(ExpressionManager.Category.GIF) != null
+                    && !ExpressionManager.getInstance().getExpressionList(ExpressionManager.Category.GIF).isEmpty());
             Expression sticker = ExpressionManager.getInstance().getExpressionList(ExpressionManager.Category.GIF).get(0);
             assertEquals(40, sticker.width);
             byte[] kept = Files.readAllBytes(new File(sticker.localPath).toPath());

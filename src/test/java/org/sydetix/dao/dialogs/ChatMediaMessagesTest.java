@@ -304,7 +304,8 @@ public class ChatMediaMessagesTest {
 
             // C14: the first photo saved as a sticker from its menu, then tapped in the sticker tab
             new ChatItemClickModel(chat, photo, new ChatDiaLogBuilder(chat, 0, 0)).onItemClick(0, new ChatAction(chat.getString(R.string.SaveExpression), 0));
-            await(() -> ExpressionManager.getInstance().getExpressionList(ExpressionManager.Category.GIF) != null);
+            await(() -> ExpressionManager.getInstance().getExpressionList(ExpressionManager.Category.GIF) != null
+                    && !ExpressionManager.getInstance().getExpressionList(ExpressionManager.Category.GIF).isEmpty());
             chat.findViewById(R.id.inputbox_emoji).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             chat.findViewById(R.id.cb_tab_collection).performClick();

@@ -117,9 +117,10 @@ public class GroupChatTest {
             bob.call(CmdId.UpdateGroupChatDialogBurnAfterReadingConfigReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupChatDialogBurnAfterReadingConfigReq.newBuilder()
                     .setGroupId(group).setBurnAfterReadingFlag(true).setBurnAfterReadingTime(10).build(), SGGroupChatRpc.UpdateGroupChatDialogBurnAfterReadingConfigResp.parser());
             await(() -> detail(group).burnAfterReadingFlag && detail(group).burnAfterReadingTime == 10);
-            LDialog burning = DBOperationCenter.getInstance().getDialogFormDB(group);
-            assertTrue(burning.burnAfterReadingFlag && burning.takeScreenshotFlag);
-            assertEquals(10, burning.burnAfterReadingTime);
+            await(() -> { // the stored dialog is written on another thread
+                LDialog burning = DBOperationCenter.getInstance().getDialogFormDB(group);
+                return burning.burnAfterReadingFlag && burning.takeScreenshotFlag && burning.burnAfterReadingTime == 10;
+            });
 
             // C7: "@" opens the member picker; the picked member is mentioned in the sent text
             EditText input = chat.findViewById(R.id.send_edt);

@@ -54,7 +54,13 @@ public class SGChatActivityTest {
     /** Opens the chat as the chat list does (the screenshot watcher needs the pictures folder a device has). */
     public static SGChatActivity open(long dialogId) {
         new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
-        return Robolectric.buildActivity(SGChatActivity.class, new Intent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", dialogId)).setup().get();
+        SGChatActivity chat = Robolectric.buildActivity(SGChatActivity.class, new Intent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", dialogId)).setup().get();
+        try { // the first page is read on an io thread; the bar hides when it is shown
+            await(() -> chat.findViewById(R.id.title_loading_bar).getVisibility() == android.view.View.GONE);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return chat;
     }
 
     /** Drops the screens started so far (the login starts some), so the next one read is the one a click starts. */

@@ -32,7 +32,7 @@ public class AccountLockActivityTest {
         String orderNo = MallSteps.order("G1001", 1000);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("paySuccess", false).putExtra("orderNo", orderNo)).setup().get();
-        await(() -> detail.findViewById(R.id.tv_order_detail_pay).isShown());
+        await(() -> detail.findViewById(R.id.tv_order_detail_pay).hasOnClickListeners()); // the order has come
         detail.findViewById(R.id.tv_order_detail_pay).performClick();
         PayPasswordDialog pay = (PayPasswordDialog) ShadowDialog.getLatestDialog();
         for (int i = 0; i < 3; i++) {

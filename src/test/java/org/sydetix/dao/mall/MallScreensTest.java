@@ -1,7 +1,6 @@
 package org.sydetix.dao.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -69,8 +68,7 @@ public class MallScreensTest {
         MallMainActivity mall = Robolectric.buildActivity(MallMainActivity.class).setup().get();
         TextView balance = mall.findViewById(R.id.tv_mine_balance);
         await(() -> LocaleController.formatPriceWithLong(10000).contentEquals(balance.getText())
-                && mall.findViewById(R.id.layout_mine_set_pwd).isShown());
-        assertFalse(mall.findViewById(R.id.layout_mine_edit_pwd).isShown());
+                && mall.findViewById(R.id.layout_mine_set_pwd).isShown() && !mall.findViewById(R.id.layout_mine_edit_pwd).isShown());
     }
 
     /** D2-45: the pay password is set from the Me tab with the SMS code and entered twice. */

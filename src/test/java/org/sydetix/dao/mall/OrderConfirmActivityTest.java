@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,7 @@ public class OrderConfirmActivityTest {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.tv_goods_detail_buy).performClick();
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        await(() -> confirm.findViewById(R.id.layout_order_con_tickets).isShown());
+        await(() -> ((TextView) confirm.findViewById(R.id.tv_order_balance)).length() > 0); // the pay channels have come
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         confirm.findViewById(R.id.tv_order_con_buy).performClick();

@@ -35,7 +35,7 @@ public class OrderDetailActivityTest {
         Rows.row(list, position).performClick();
         Intent intent = shadowOf(mall).getNextStartedActivity();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        await(() -> detail.findViewById(R.id.tv_order_detail_pay).isShown());
+        await(() -> detail.findViewById(R.id.tv_order_detail_pay).hasOnClickListeners()); // the order has come
         return detail;
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.R;
+import org.sydetix.dao.setting.util.ToastDialog;
 import org.sydetix.foundation.cryptography.CryptUtils;
 
 import java.time.Duration;
@@ -56,7 +57,7 @@ public class ModifyPasswordActivityTest {
         assertEquals(CryptUtils.EncryptBySHA256("secret1"), ServerView.password(uid));
 
         submit("secret1", "newpass1", "newpass1");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof ToastDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(CryptUtils.EncryptBySHA256("newpass1"), ServerView.password(uid));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(activity.isFinishing());

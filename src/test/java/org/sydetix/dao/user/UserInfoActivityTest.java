@@ -1,7 +1,5 @@
 package org.sydetix.dao.user;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static stubserver.AppUser.await;
 
 import android.content.Intent;
@@ -36,8 +34,7 @@ public class UserInfoActivityTest {
         profile.findViewById(R.id.tic_userinfo_block).performClick();
         await(() -> ServerView.blocks(me).contains(bob) && profile.findViewById(R.id.tic_userinfo_delete).getVisibility() == View.GONE);
         profile.findViewById(R.id.tic_userinfo_block).performClick();
-        await(() -> !ServerView.blocks(me).contains(bob));
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.tic_userinfo_delete).getVisibility());
-        assertFalse(ContactsManager.getInstance().isBlock(bob));
+        await(() -> !ServerView.blocks(me).contains(bob) && profile.findViewById(R.id.tic_userinfo_delete).getVisibility() == View.VISIBLE
+                && !ContactsManager.getInstance().isBlock(bob));
     }
 }

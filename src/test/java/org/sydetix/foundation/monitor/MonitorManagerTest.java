@@ -90,9 +90,9 @@ public class MonitorManagerTest {
             await(() -> !AbnormalMonitorDBUtils.getNewMsgRecordByTime(start, Long.MAX_VALUE).isEmpty());
             await(() -> AbnormalMonitorDBUtils.getHttpRecords(start, Long.MAX_VALUE).stream()
                     .anyMatch(r -> r.url.contains("cat") && r.protocol == 0 && !r.isFailed && r.elapsedTime >= 0));
-            await(() -> AbnormalMonitorDBUtils.getHttpRecords(0, start - 2 * DAY).isEmpty());
+            await(() -> AbnormalMonitorDBUtils.getHttpRecords(0, start - 2 * DAY).isEmpty() // cleaned, then the time kept
+                    && System.currentTimeMillis() - SharedpreferencesUtil.getLong(context, "LastClearAbnormalInfoTime", 0L) < DAY);
             assertFalse(AbnormalMonitorDBUtils.getHttpRecords(start, Long.MAX_VALUE).isEmpty());
-            assertTrue(System.currentTimeMillis() - SharedpreferencesUtil.getLong(context, "LastClearAbnormalInfoTime", 0L) < DAY);
         }
     }
 }

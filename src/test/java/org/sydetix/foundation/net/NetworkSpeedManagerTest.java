@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * F27: the speed check samples the received bytes while it pings; with no ping to be had (no outside host here) it
@@ -28,12 +29,13 @@ public class NetworkSpeedManagerTest {
         Looper sampler = manager.getLooper();
         shadowOf(sampler).idle();
         ShadowTrafficStats.setTotalRxBytes(1000);
+        ReflectionHelpers.setField(manager, "curNetSpeed", -1f); // written only once the check ends
         manager.startCalculate();
         Field started = NetworkSpeedManager.class.getDeclaredField("runnable");
         started.setAccessible(true);
         await(() -> {
             try {
-                return started.get(manager) != null && Duration.ZERO.equals(shadowOf(sampler).getNextScheduledTaskTime());
+                return started.get(manager) != null && manager.getCurNetSpeed() == 0f && Duration.ZERO.equals(shadowOf(sampler).getNextScheduledTaskTime());
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }

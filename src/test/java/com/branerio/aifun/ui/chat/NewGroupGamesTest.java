@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.sydetix.dao.login.LoginActivity;
 
 import stubserver.AifunView;
@@ -52,7 +53,7 @@ public class NewGroupGamesTest {
         long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911201311", "Lord");
         GroupOwner.certifyWithCard(uid, "13911201311");
         CreateGroupActivity form = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
-        idle();
+        await(() -> ReflectionHelpers.getField(form, "mOwnerAccount") != null); // the owner's account, asked for on open
         form.findViewById(R.id.clGroupGame).performClick();
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(GroupGameActivity.class.getName(), next.getComponent().getClassName());

@@ -73,7 +73,8 @@ public class GroupDataEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         edit.findViewById(R.id.mbtSubmit).performClick();
-        await(() -> detail(me, groupId).getSmallAvatarUrl().startsWith("https://avatar.cdn.example/"));
+        await(() -> detail(me, groupId).getSmallAvatarUrl().startsWith("https://avatar.cdn.example/")
+                && detail(me, groupId).getOriginalAvatarUrl().startsWith("https://avatar.cdn.example/"));
         assertEquals("周末车队", ServerSide.title(groupId));
         assertTrue(ServerSide.members(groupId).contains(bea));
         SGGroupChatRpc.GetGroupChatDialogDetailNewResp group = detail(me, groupId);

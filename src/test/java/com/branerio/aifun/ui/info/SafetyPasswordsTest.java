@@ -21,8 +21,8 @@ public class SafetyPasswordsTest extends MeTabJobs {
         me.ivSetting.performClick();
         MeTab.next(SettingActivity.class).findViewById(R.id.constraintLayout1).performClick();
         SafeActivity safe = MeTab.next(SafeActivity.class);
-        await(() -> safe.findViewById(R.id.constraintLayout6).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, safe.findViewById(R.id.constraintLayout5).getVisibility());
+        await(() -> safe.findViewById(R.id.constraintLayout5).getVisibility() == View.GONE); // the server's user info has come
+        assertEquals(View.VISIBLE, safe.findViewById(R.id.constraintLayout6).getVisibility());
         assertEquals(View.VISIBLE, safe.findViewById(R.id.constraintLayout3).getVisibility());
         assertEquals("139****0201", MeTab.text(safe, R.id.tvPhoneNum).getText().toString());
     }
