@@ -52,6 +52,8 @@ public class DistributionCenterTest {
             bob.sendText(me, "Hi from Bob");
             await(() -> dialog(bob.uid).unreadCount == 1);
             carol.sendText(me, "one");
+            // a new chat's first message waits for the chat's key; the next one is sent once it is shown
+            await(() -> dialog(carol.uid).unreadCount == 1 && "one".equals(dialog(carol.uid).topMessagePostContent));
             carol.sendText(me, "two");
             await(() -> dialog(carol.uid).unreadCount == 2 && "two".equals(dialog(carol.uid).topMessagePostContent));
 
