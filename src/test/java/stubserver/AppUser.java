@@ -21,12 +21,21 @@ public final class AppUser {
 
     /** Runs the main looper until the condition holds, while the socket works on its own threads. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !holds(condition); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
+        assertTrue(holds(condition) || condition.getAsBoolean());
+    }
+
+    /** A read of the stand-in's state while its thread changes it is tried again. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (java.util.ConcurrentModificationException e) {
+            return false;
+        }
     }
 
     /** Logs the phone's account (made with this nickname when new) in from the given screen; returns its uid. */
