@@ -323,8 +323,9 @@ public class Groups {
             Group g = admin(req.getGroupId(), c.user());
             if (g.lifetime != req.getGroupMessageLifetimeFlag()) {
                 g.lifetime = req.getGroupMessageLifetimeFlag();
+                // the app's lifetime texts naming the operator: 60010044 on, 60010046 off
                 notice(g, c.uid, g.lifetime ? XLNotificationObject.TurnOnGroupMessageLifetimeNotification.constructor
-                        : XLNotificationObject.TurnOffGroupMessageLifetimeNotification.constructor, new JSONObject().fluentPut("groupId", g.id)
+                        : XLNotificationObject.TurnOffGroupMessageLifetimeNotification.constructor, template(g.lifetime ? 60010044 : 60010046, name(c.uid)).fluentPut("groupId", g.id)
                         .fluentPut("groupMessageLifetime", MESSAGE_LIFETIME).fluentPut("groupMessageLifetimeFlag", g.lifetime).fluentPut("operatorUserId", c.uid), g.members.keySet());
             }
             return SGGroupChatRpc.UpdateGroupMessageLifetimeFlagResp.newBuilder().setGroupMessageLifetime(MESSAGE_LIFETIME).build();

@@ -108,6 +108,10 @@ public class GroupChatTest {
 
             // C29: the title notice shows in the chat as a notice cell
             await(() -> ChatMessageKindsTest.lastCell(chat) instanceof NormalNotificationCell && Screen.text(ChatMessageKindsTest.lastCell(chat)).contains("Club"));
+            // and so does the message-lifetime notice, naming Bob
+            bob.call(CmdId.UpdateGroupMessageLifetimeFlagReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupMessageLifetimeFlagReq.newBuilder()
+                    .setGroupId(group).setGroupMessageLifetimeFlag(true).build(), SGGroupChatRpc.UpdateGroupMessageLifetimeFlagResp.parser());
+            await(() -> Screen.text(ChatMessageKindsTest.lastCell(chat)).contains(chat.getString(R.string.GroupMsgLifetimeOnTwo, "\"Bob\"")));
 
             // C31: Bob turns on screenshot notices for the group; the app's chat takes it from the notice
             bob.call(CmdId.UpdateGroupChatDialogTakeScreenshotConfigReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupChatDialogTakeScreenshotConfigReq.newBuilder()
