@@ -66,6 +66,8 @@ public class PrivateChats {
             }
             s.chats.deleted.add(me + ":" + m.getMsgId());
             s.chats.deleted.add(req.getDestId() + ":" + m.getMsgId());
+            notice(req.getDestId(), me, XLNotificationObject.RecallPrivateChatMessageNotification.constructor,
+                    template(TemplateId.RECALL_MESSAGE_TIPS_ONE).fluentPut("destUin", req.getDestId()).fluentPut("msgId", m.getMsgId()));
             notice(me, req.getDestId(), XLNotificationObject.RecallPrivateChatMessageNotification.constructor,
                     template(TemplateId.RECALL_MESSAGE_TIPS_TWO, name(me)).fluentPut("destUin", me).fluentPut("msgId", m.getMsgId()));
             return SGPrivateChatRpc.RecallPrivateChatMessageResp.getDefaultInstance();

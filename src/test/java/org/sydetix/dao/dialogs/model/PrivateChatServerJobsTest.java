@@ -95,10 +95,13 @@ public class PrivateChatServerJobsTest {
             await(() -> !ServerSide.inChat(me, bob.uid));
 
             AtomicReference<Integer> recalled = new AtomicReference<>();
-            DistributionCenter.getInstance().recallMessage(bob.uid, find(bob.uid, true).msgId).subscribe(recalled::set);
+            long mine = find(bob.uid, true).msgId;
+            DistributionCenter.getInstance().recallMessage(bob.uid, mine).subscribe(recalled::set);
             await(() -> recalled.get() != null);
             assertEquals(0, (int) recalled.get());
             assertEquals(1, ServerSide.notices(bob.uid, XLNotificationObject.RecallPrivateChatMessageNotification.constructor).size());
+            // and my own copy turns into the recall notice (no longer a text that offers Recall)
+            await(() -> DBOperationCenter.getInstance().getMessageById(mine).mediaConstructor == XLNotificationObject.RecallPrivateChatMessageNotification.constructor);
 
             DistributionCenter.getInstance().deleteMessage(received);
             await(() -> ServerSide.deleted(me, hi));
