@@ -82,6 +82,7 @@ public class Accounts {
             SGUserRpc.ReplenishUserInfoReq req = SGUserRpc.ReplenishUserInfoReq.parseFrom(b);
             users.get(c.user()).setNickName(req.getUserNickName()).setGender(req.getGender())
                     .setSmallAvatarUrl(req.getSmallAvatarUrl()).setOriginalAvatarUrl(req.getOrginAvatarUrl());
+            s.aifun.userExt.computeIfAbsent(c.uid, k -> SGRpcStructure.UserExt.newBuilder()).setBirthDay(req.getBirthDay());
             return SGUserRpc.ReplenishUserInfoResp.getDefaultInstance();
         });
         s.on(CmdId.UpdateUserNickNameReqCmdId_VALUE, (c, b) -> {

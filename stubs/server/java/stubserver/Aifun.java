@@ -47,7 +47,7 @@ public class Aifun {
     private final Map<String, Set<Long>> likes = new HashMap<>();
     private final Map<String, Long> likeAuthors = new HashMap<>();
     final Map<Long, Set<Long>> following = new HashMap<>();
-    /** Each user's birthday and signature (UpdateOrCreateUserExtInfoReq; an empty field leaves the kept one). */
+    /** Each user's birthday and signature (the birthday of the sign-up profile, then UpdateOrCreateUserExtInfoReq; an empty field leaves the kept one). */
     final Map<Long, SGRpcStructure.UserExt.Builder> userExt = new HashMap<>();
     final Map<Long, List<String>> tags = new HashMap<>();
     final Map<Long, Set<String>> collects = new HashMap<>();

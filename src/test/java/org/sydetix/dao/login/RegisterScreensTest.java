@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.branerio.aifun.ui.info.MeTab;
+import com.branerio.aifun.ui.info.user.UserInfoActivity;
 import org.sydetix.R;
 import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.dao.login.fragment.RegisterAlreadyFragment;
@@ -64,6 +67,13 @@ public class RegisterScreensTest {
         await(() -> "Iva".equals(ServerSide.user(uid).getNickName()));
         assertEquals(url, ServerSide.user(uid).getSmallAvatarUrl());
         assertEquals(url, ServerSide.user(uid).getOriginalAvatarUrl());
+
+        // the birthday typed here is the one the profile shows
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
+        MeTab.open().getBinding().ivEditInfo.performClick();
+        UserInfoActivity info = MeTab.next(UserInfoActivity.class);
+        await(() -> "2000-01-02".contentEquals(MeTab.text(info, R.id.tv_birthDay).getText()));
     }
 
     /** D1-6 (nothing in the code names this page: RegisterActivity started for it by its own intent): the registered user's name, and the way back to login. */
