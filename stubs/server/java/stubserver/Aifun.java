@@ -521,14 +521,14 @@ public class Aifun {
     }
 
     /**
-     * The feed of a tag: "关注" holds the moments of followed users; "精选", "推荐" or no tag every
+     * The feed of a tag: "关注" holds the moments of followed users; "精选" every article; "推荐" or no tag every
      * moment and article; any other tag the moments and articles carrying it. Moments first, newest first.
      */
     private List<SGAifunArticleRpc.GeneraListInfo> items(long viewer, String tag) {
-        boolean follow = "关注".equals(tag), all = tag.isEmpty() || "精选".equals(tag) || "推荐".equals(tag);
+        boolean follow = "关注".equals(tag), articlesOnly = "精选".equals(tag), all = tag.isEmpty() || articlesOnly || "推荐".equals(tag);
         List<SGAifunArticleRpc.GeneraListInfo> list = new ArrayList<>();
         for (SGAifunTrendsRpc.Trends.Builder t : newestFirst()) {
-            if (follow ? following(viewer).contains(t.getUserId()) : all || tag.equals(t.getTrendsTag())) {
+            if (!articlesOnly && (follow ? following(viewer).contains(t.getUserId()) : all || tag.equals(t.getTrendsTag()))) {
                 list.add(SGAifunArticleRpc.GeneraListInfo.newBuilder().setDataType(1).setTrends(seen(viewer, t)).build());
             }
         }

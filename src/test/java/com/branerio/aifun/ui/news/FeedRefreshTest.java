@@ -1,10 +1,16 @@
 package com.branerio.aifun.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import org.telegram.sgnet.SGAifunTrendsRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+import stubserver.ServerSide;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -38,10 +44,17 @@ public class FeedRefreshTest {
     /** A1-4 curated articles, A1-3 recommendations: newest article first. */
     @Test
     public void openingATabLoadsTheServersFeedOnRefresh() throws Exception {
-        AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800010401", "Fay");
+        long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800010401", "Fay");
+        ServerSide.call(me, CmdId.AddTrendsReqCmdId_VALUE, SGAifunTrendsRpc.AddTrendsReq.newBuilder().setTrendsContent("今晚开黑").build());
 
         SelectionFragment selection = show(new SelectionFragment());
         await(() -> !selection.selectionAdapter.getData().isEmpty());
+        // the curated list holds articles only (it has no cell for a moment), and is drawn
+        assertTrue(selection.selectionAdapter.getData().stream().allMatch(a -> a instanceof ArticleSelection));
+        RecyclerView list = selection.requireView().findViewById(com.branerio.aifun.R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.getChildCount() > 0);
         assertEquals("雾港谜案开本预告", ((ArticleSelection) selection.selectionAdapter.getData().get(0)).getTitle());
 
         RecommendFragment recommend = show(new RecommendFragment());
