@@ -346,6 +346,7 @@ public class Games {
                     .setSmallAvatarUrl(req.getSmallAvatarUrl()).setOriginalAvatarUrl(req.getOriginalAvatarUrl()).setIntro(req.getDescription()),
                     req.getTags(), req.getGamesList());
             log(g, s.aifun.name(me) + " 创建了 " + req.getTitle());
+            s.groups.created(chat, me, Collections.emptyList());
             return SGAifunGroupRpc.CreateGroupResp.newBuilder().setGroupId(g.desc.getGroupId()).build();
         });
 

@@ -73,8 +73,7 @@ public class Groups {
                 existing(uid);
             }
             Group g = create(0, me, "");
-            List<Long> added = add(g, uids, me);
-            notice(g, me, XLNotificationObject.AddGroupChatUserNotification.constructor, addedNotice(g, me, added, TemplateId.ADD_MEMBER_TIPS_THREE), g.members.keySet());
+            created(g, me, add(g, uids, me));
             return SGGroupChatRpc.CreateGroupChatDialogResp.newBuilder().setGroupId(g.id).setGroupTitle(title(g)).build();
         });
         s.on(CmdId.AddGroupChatUserNewReqCmdId_VALUE, (c, b) -> {
@@ -658,6 +657,11 @@ public class Groups {
 
     private static JSONObject template(int templateId, String... params) {
         return new JSONObject().fluentPut("templateId", templateId).fluentPut("params", Arrays.asList(params));
+    }
+
+    /** A new group chat's notice to its members (the app then loads the group's details). */
+    void created(Group g, long me, List<Long> added) {
+        notice(g, me, XLNotificationObject.AddGroupChatUserNotification.constructor, addedNotice(g, me, added, TemplateId.ADD_MEMBER_TIPS_THREE), g.members.keySet());
     }
 
     private JSONObject addedNotice(Group g, long operator, List<Long> added, int templateId) {

@@ -24,12 +24,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.dialogs.group.GroupDataActivity;
 import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGAifunGroupRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGGroupChatRpc;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.AifunView;
 import stubserver.AppUser;
 import stubserver.ServerSide;
 
@@ -51,8 +53,12 @@ public class GroupDataEditActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         long bea = org.sydetix.base.core.TestSGApplication.server.accounts.register("13911201442", "Bea");
         long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911201441", "Ann");
-        long groupId = ServerSide.createGroup(me, bea);
+        // a group made as Discover's create group makes it: the app gets its details (its chat's header opens them)
+        AifunView.certify(me);
+        long groupId = ((SGAifunGroupRpc.CreateGroupResp) ServerSide.call(me, CmdId.CreateGroupReqCmdId_VALUE,
+                SGAifunGroupRpc.CreateGroupReq.newBuilder().setTitle("车队").setTags("手游").build())).getGroupId();
         await(() -> DistributionCenter.getInstance().getDialogDetail(groupId) != null);
+        ServerSide.call(me, CmdId.AddGroupChatUserNewReqCmdId_VALUE, SGGroupChatRpc.AddGroupChatUserNewReq.newBuilder().setGroupId(groupId).addMemberUid(bea).build());
         GroupDataActivity data = Robolectric.buildActivity(GroupDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupDataActivity.class)
                 .putExtra("dialogId", groupId).putExtra("groupId", groupId).putExtra("QRCodeInfoParams.Name", "Ann、Bea").putExtra("groupIntro", "")).setup().get();
         data.findViewById(R.id.line_edit).performClick();
