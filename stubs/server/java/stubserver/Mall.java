@@ -1,5 +1,6 @@
 // Stand-in server, the mall (xmallgw dispatcher): goods seeded from mall-data.json, and per user (uin) the
 // addresses and orders in memory. Orders wait for payment (10) until PayWallet pays them (20) or they are cancelled (40, the status the orders' cancelled tab asks for).
+// A paid order of goods sent by express ships at once (its expressInfo); each goods has a support page.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,9 @@ public class Mall {
                 http.storage.put("pub", g.getString("h5"), ("<html><body><h1>" + d.goodsName + "</h1><p>" + d.goodsDescription + "</p></body></html>")
                         .getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
+            d.supportH5Url = http.url("h5/support/" + d.goodsNo + ".html");
+            http.storage.put("pub", "h5/support/" + d.goodsNo + ".html", ("<html><body><h1>Support</h1><p>" + d.goodsName + "</p></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
             goods.put(d.goodsNo, d);
             goodsType.put(d.goodsNo, g.getByte("type"));
         }
@@ -152,6 +156,10 @@ public class Mall {
         o.orderStatusStr = status == WAIT_PAY ? "Awaiting payment" : status == PAID ? "Paid" : "Cancelled";
         if (status == PAID) {
             o.payTime = System.currentTimeMillis();
+            if (o.expressFlag) {
+                o.expressInfo = new JSONObject().fluentPut("expressName", "Stand-in Express").fluentPut("expressNo", "SE" + o.orderNo)
+                        .fluentPut("deliverTime", o.payTime).toJSONString();
+            }
         }
     }
 

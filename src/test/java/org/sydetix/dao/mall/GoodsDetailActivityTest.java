@@ -1,12 +1,14 @@
 package org.sydetix.dao.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import org.sydetix.R;
 import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.ForwardActivity;
+import org.sydetix.dao.common.WebViewActivity;
 import org.sydetix.dao.login.LoginActivity;
 import org.telegram.sgnet.SGMediaObject;
 
@@ -44,7 +47,7 @@ public class GoodsDetailActivityTest {
         return null;
     }
 
-    /** D2-38: goods opened from the mall home are shared to a chat through the forward screen their plain action names. */
+    /** D2-38: goods opened from the mall home are shared to a chat through the forward screen their plain action names, and offer their support page. */
     @Test
     public void goodsAreSharedToAChat() throws Exception {
         long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800003801", "Ann");
@@ -71,6 +74,11 @@ public class GoodsDetailActivityTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_forward_confirm_send).performClick();
             await(() -> DBOperationCenter.getInstance().getLastMessageByDialogId(bob.uid).mediaConstructor == SGMediaObject.SGStoreGoods.constructor
                     && DBOperationCenter.getInstance().getLastMessageByDialogId(bob.uid).sendState == 1);
+
+            // support opens the goods' support page
+            detail.findViewById(R.id.btn_server).performClick();
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            assertTrue(shadowOf((WebView) web.findViewById(R.id.wv_webview)).getLastLoadedUrl().contains("/pub/h5/support/"));
         }
     }
 }

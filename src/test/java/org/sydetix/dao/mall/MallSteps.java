@@ -46,12 +46,18 @@ final class MallSteps {
 
     /** Places an order of one piece of virtual goods, to be paid with vouchers; returns its number. */
     static String order(String goodsNo, long price) throws InterruptedException {
+        return order(goodsNo, price, 0);
+    }
+
+    /** The same, sent to the address (goods sent by express). */
+    static String order(String goodsNo, long price, long addressId) throws InterruptedException {
         SGXmallNetworkRequest.SubmitOrderReq submit = new SGXmallNetworkRequest.SubmitOrderReq();
         submit.orderNo = ((SGXmallNetworkResponse.GetOrderNoBeforeSubmitResp) mall(new SGXmallNetworkRequest.GetOrderNoBeforeSubmitReq())).orderNo;
         submit.goodsNo = goodsNo;
         submit.goodsNum = 1;
         submit.totalAmount = price;
         submit.channelCode = "voucher";
+        submit.addressId = addressId;
         assertEquals(0, mall(submit).errorCode);
         return submit.orderNo;
     }
