@@ -32,6 +32,7 @@ public class PayWallet {
         long lockedUntil, resetUntil;
         final Set<String> validStrs = new HashSet<>();
         final List<SGOpayNetworkResponse.AccountDetailVO> details = new ArrayList<>();
+        /** Per detail id: its title, mall order number and the payment notice sent for it (the detail screen reads the notice). */
         final Map<Long, JSONObject> contents = new HashMap<>();
     }
 
@@ -112,7 +113,7 @@ public class PayWallet {
                 throw new StubServer.Fail(ErrorCode.ERR_ARGUMENTS_INVALID);
             }
             return new JSONObject().fluentPut("title", content.getString("title"))
-                    .fluentPut("content", content.toJSONString()).fluentPut("xmallOrderNo", content.getString("xmallOrderNo"));
+                    .fluentPut("content", content.getJSONObject("notice").toJSONString()).fluentPut("xmallOrderNo", content.getString("xmallOrderNo"));
         });
         http.on(SGOpayNetworkRequest.EnterDepositMainReq.constructor, SGOpayNetworkRequest.EnterDepositMainReq.class, req -> {
             int discount = config.getIntValue("discount");
@@ -229,12 +230,13 @@ public class PayWallet {
         d.transactionAmount = -amount;
         d.statusDesc = "Success";
         a.details.add(d);
-        a.contents.put(d.detailId, content.fluentPut("amount", amount));
         // the payer's notice is the payment flow's (OPayTemplateOneNotificationCell); SystemTemplateOne is money received
-        http.im.accountExtras.money(uin, XLNotificationObject.OPayTemplateOneNotification.constructor, new JSONObject().fluentPut("title", d.detailTitle)
+        JSONObject notice = new JSONObject().fluentPut("title", d.detailTitle)
                 .fluentPut("userFlowId", d.detailId).fluentPut("time", d.transactionTime).fluentPut("amountDesc", d.statusDesc)
                 .fluentPut("content", new com.alibaba.fastjson.JSONArray().fluentAdd(new JSONObject().fluentPut("Order", d.detailTitle)).toJSONString())
-                .fluentPut("cashAmount", amount));
+                .fluentPut("cashAmount", amount);
+        a.contents.put(d.detailId, content.fluentPut("notice", notice));
+        http.im.accountExtras.money(uin, XLNotificationObject.OPayTemplateOneNotification.constructor, notice);
         return null;
     }
 }

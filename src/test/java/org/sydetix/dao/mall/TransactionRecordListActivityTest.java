@@ -7,6 +7,8 @@ import static stubserver.AppUser.await;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import stubserver.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionRecordListActivityTest {
 
-    /** D2-48: a paid order shows in the wallet's transactions (from the mall's Me tab) and opens its detail. */
+    /** D2-48: a paid order shows in the wallet's transactions (from the mall's Me tab) and opens its detail (amount and rows). */
     @Test
     public void aPaymentIsListedAndOpened() throws Exception {
         long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800004801", "Ann");
@@ -47,5 +49,11 @@ public class TransactionRecordListActivityTest {
         Intent detail = shadowOf(records).getNextStartedActivity();
         assertEquals(DetailMoneyFlowActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getLongExtra("flowId", 0) > 0);
+        // the detail shows the amount paid and the payment's rows
+        DetailMoneyFlowActivity shown = Robolectric.buildActivity(DetailMoneyFlowActivity.class, detail).setup().get();
+        LinearLayout rows = shown.findViewById(R.id.lv_content);
+        await(() -> rows.getChildCount() > 0);
+        assertTrue(Screen.text(rows).contains("Game voucher 10"));
+        assertEquals(shown.getString(R.string.RMB) + "10.00", ((TextView) shown.findViewById(R.id.tv_money_detail_price)).getText().toString());
     }
 }
