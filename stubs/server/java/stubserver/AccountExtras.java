@@ -206,6 +206,12 @@ public class AccountExtras {
                     resp.addUser(s.contacts.seenBy(me, uid).toBuilder().setPhone(phone).setNumberInPhoneBook(telephone));
                 }
             }
+            // the app drops every friend on a replace reply and re-adds the users in it (by phone)
+            for (long uid : s.contacts.of(me)) {
+                if (req.getReplaceFlag() && resp.getUserList().stream().noneMatch(u -> u.getUid() == uid)) {
+                    resp.addUser(s.contacts.seenBy(me, uid).toBuilder().setPhone(s.accounts.users.get(uid).getPhone()));
+                }
+            }
             return resp.build();
         });
         s.on(CmdId.ScanUserQrcodeReqCmdId_VALUE, (c, b) -> {
