@@ -246,7 +246,8 @@ public class Wallet {
         }
         a.records.add(SGAifunPayRpc.record_.newBuilder().setRowId(row).setType(type).setTime(String.valueOf(now))
                 .setIncome(money(delta.max(BigDecimal.ZERO))).setOutcome(money(delta.min(BigDecimal.ZERO).negate())).setBalance(money(balance)).build());
-        details.put(a.uid + ":" + row, detail.setTransAmt(money(delta.abs())).setTime(String.valueOf(now)).build());
+        // the lists read a record's time as milliseconds; the detail screens show the detail's time as it comes
+        details.put(a.uid + ":" + row, detail.setTransAmt(money(delta.abs())).setTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now))).build());
         return row;
     }
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class WalletBillsTest extends MeTabJobs {
 
-    /** A2-7: the wallet's bills list a charge, which opens its detail from the server. */
+    /** A2-7: the wallet's bills list a charge, which opens its detail from the server (its time as a date). */
     @Test
     public void billsListAChargeAndOpenItsDetail() throws Exception {
         me();
@@ -30,5 +30,7 @@ public class WalletBillsTest extends MeTabJobs {
         BillDetailsActivity detail = MeTab.next(BillDetailsActivity.class);
         await(() -> "支付宝".equals(MeTab.text(detail, R.id.tv10).getText().toString()));
         assertTrue(MeTab.text(detail, R.id.tv12).getText().toString().startsWith("CZ"));
+        String time = MeTab.text(detail, R.id.tv8).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")); // a date, not milliseconds
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BillBankActivityTest {
 
-    /** A2-8: the balance screen's bills list the charge and the withdrawal; the withdrawal opens with its bank and status. */
+    /** A2-8: the balance screen's bills list the charge and the withdrawal; the withdrawal opens with its bank, status and time (a date). */
     @Test
     public void cashBillsShowTheWithdrawalAndItsStatus() throws Exception {
         MeTab.login("13911800404");
@@ -39,5 +39,7 @@ public class BillBankActivityTest {
         BillBankTxDetailsActivity detail = MeTab.next(BillBankTxDetailsActivity.class);
         await(() -> "工商银行".contentEquals(((TextView) detail.findViewById(R.id.tv_fc_money_number)).getText()));
         assertEquals("审核通过", ((TextView) detail.findViewById(R.id.tv_stutas1)).getText().toString());
+        String time = ((TextView) detail.findViewById(R.id.tv_tx_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")); // a date, not milliseconds
     }
 }
