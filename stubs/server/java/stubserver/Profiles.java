@@ -190,7 +190,13 @@ public class Profiles {
         });
         s.on(CmdId.ChangePhoneNumReqCmdId_VALUE, (c, b) -> {
             SGUserRpc.ChangePhoneNumReq req = SGUserRpc.ChangePhoneNumReq.parseFrom(b);
-            changePhone(c.user(), req.getPhoneNum(), req.getLangCode(), req.getPasscode());
+            long me = c.user();
+            try {
+                changePhone(me, req.getPhoneNum(), req.getLangCode(), req.getPasscode());
+            } catch (StubServer.Fail f) { // the app toasts the message
+                return SGUserRpc.ChangePhoneNumResp.newBuilder().setErrorCode(f.code)
+                        .setErrorMessage(f.code == ErrorCode.ERR_PHONENUM_EXIST.getErrorCode() ? "该手机号已注册" : "验证码错误").build();
+            }
             return SGUserRpc.ChangePhoneNumResp.getDefaultInstance();
         });
         s.on(CmdId.UpdateUserPhoneNumReqCmdId_VALUE, (c, b) -> {

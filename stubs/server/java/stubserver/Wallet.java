@@ -162,7 +162,11 @@ public class Wallet {
             if (pending == null || (long) pending[0] != c.user() || !pending[1].equals(req.getMobile())) {
                 throw new StubServer.Fail(ErrorCode.ERR_PACKET_BANK_VALIDATE_EXPIRED);
             }
-            s.games.checkCode(req.getMobile(), req.getSmsCode());
+            try {
+                s.games.checkCode(req.getMobile(), req.getSmsCode());
+            } catch (StubServer.Fail f) { // the app toasts the message
+                return SGAifunPayRpc.BindBankCardSMSResp.newBuilder().setErrorCode(f.code).setErrorMessage("验证码错误").build();
+            }
             pendingCards.remove(req.getTraceNum());
             cards.put(c.uid, (SGRpcStructure.Bankcard) pending[2]);
             return SGAifunPayRpc.BindBankCardSMSResp.getDefaultInstance();

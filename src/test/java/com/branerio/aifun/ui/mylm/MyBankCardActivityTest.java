@@ -1,8 +1,10 @@
 package com.branerio.aifun.ui.mylm;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
+import android.os.Looper;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.branerio.aifun.R;
@@ -14,19 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.time.Duration;
 import org.sydetix.base.core.TestSGApplication;
 import stubserver.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBankCardActivityTest {
 
-    /** A2-5: my bank card screen binds a card: bank, number, holder, then the SMS code; the card is kept. */
-    @Test
-    public void bindsACardWithTheSmsCode() throws Exception {
-        MeTab.login("13911800402");
-        FragmentPersonalBinding me = MeTab.open().getBinding();
-        me.llBankcard.performClick();
-        MyBankCardActivity cards = MeTab.next(MyBankCardActivity.class);
+    /** Adds a card: bank, number, holder; returns the SMS code sent once the code step shows. */
+    private static String toTheCode(MyBankCardActivity cards) throws InterruptedException {
         cards.findViewById(R.id.bt_add_bank).performClick();
         MeTab.tapRow((RecyclerView) MeTab.popup(R.id.recycler), 1);
         MeTab.popup(R.id.bt_next).performClick();
@@ -36,7 +35,25 @@ public class MyBankCardActivityTest {
         ((EditText) MeTab.popup(R.id.etIDCard)).setText("110101199001011234");
         ((EditText) MeTab.popup(R.id.etPhone)).setText("13911800402");
         MeTab.popup(R.id.btnNext).performClick();
-        await(() -> Screen.text(ShadowDialog.getLatestDialog()).contains("验证码已发送至您的手机号13911800402")); // the SMS code step
+        await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && Screen.text(ShadowDialog.getLatestDialog()).contains("验证码已发送至您的手机号13911800402")); // the SMS code step
+        return TestSGApplication.server.lastCode("13911800402");
+    }
+
+    /** A2-5: my bank card screen binds a card: bank, number, holder, then the SMS code; a wrong code is refused with a message; the card is kept. */
+    @Test
+    public void bindsACardWithTheSmsCode() throws Exception {
+        MeTab.login("13911800402");
+        FragmentPersonalBinding me = MeTab.open().getBinding();
+        me.llBankcard.performClick();
+        MyBankCardActivity cards = MeTab.next(MyBankCardActivity.class);
+        String sent = toTheCode(cards);
+        ((EditText) MeTab.popup(R.id.passwordView)).setText(sent.equals("000000") ? "111111" : "000000");
+        MeTab.popup(R.id.btnSubmit).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a tap, not a double tap
+        toTheCode(cards);
         ((EditText) MeTab.popup(R.id.passwordView)).setText(TestSGApplication.server.lastCode("13911800402"));
         MeTab.popup(R.id.btnSubmit).performClick();
         MeTab.next(BankBindSucessfulActivity.class);
