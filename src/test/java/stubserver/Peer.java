@@ -20,13 +20,18 @@ public final class Peer implements AutoCloseable {
 
     /** Registers the phone's account and logs it in by SMS code on a connection of its own. */
     public Peer(String phone, String nickName) throws Exception {
+        this(phone, nickName, "", "");
+    }
+
+    /** The same, from a device of the brand and model given. */
+    public Peer(String phone, String nickName, String brand, String model) throws Exception {
         StubServer server = TestSGApplication.server;
         uid = server.accounts.register(phone, nickName);
         client = new StubClient(server.port()).handshake();
         client.call(CmdId.SendCodeWithSignOutStatusReqCmdId_VALUE, SGLoginRpc.SendCodeWithSignOutStatusReq.newBuilder()
                 .setPhoneNum(phone).build(), SGLoginRpc.SendCodeWithSignOutStatusResp.parser());
         SGLoginRpc.LoginBySmsCode2Resp resp = client.call(CmdId.LoginBySmsCode2ReqCmdId_VALUE, SGLoginRpc.LoginBySmsCode2Req.newBuilder()
-                .setPhoneNum(phone).setPasscode(server.lastCode(phone)).build(), SGLoginRpc.LoginBySmsCode2Resp.parser());
+                .setPhoneNum(phone).setPasscode(server.lastCode(phone)).setBrand(brand).setModel(model).build(), SGLoginRpc.LoginBySmsCode2Resp.parser());
         client.uid = uid;
         client.deviceId = resp.getDeviceId();
         client.sessionId = resp.getSessionId();

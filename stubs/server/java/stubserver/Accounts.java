@@ -29,8 +29,10 @@ public class Accounts {
     public final Map<Long, Integer> frozenDays = new ConcurrentHashMap<>();
     private final Map<Long, Long> sessions = new HashMap<>();
     private long nextUid = 1000001;
+    private final StubServer s;
 
     Accounts(StubServer s) {
+        this.s = s;
         s.on(CmdId.SendCodeWithSignOutStatusReqCmdId_VALUE, (c, b) -> {
             sendCode(SGLoginRpc.SendCodeWithSignOutStatusReq.parseFrom(b).getPhoneNum());
             return SGLoginRpc.SendCodeWithSignOutStatusResp.getDefaultInstance();
@@ -58,7 +60,7 @@ public class Accounts {
             if (!req.getPassword().isEmpty()) {
                 passwords.put(uid, req.getPassword());
             }
-            login(c, uid);
+            login(c, uid, req.getBrand(), req.getModel());
             return SGLoginRpc.LoginBySmsCode2Resp.newBuilder().setUser(self(uid)).setDeviceId(c.deviceId)
                     .setSessionId(c.session).build();
         });
@@ -68,7 +70,11 @@ public class Accounts {
             if (uid == null || !req.getPassword().equals(passwords.get(uid))) {
                 throw new StubServer.Fail(ErrorCode.ERR_LOGIN_ERROR);
             }
-            login(c, uid);
+            if (frozenDays.containsKey(uid)) {
+                return SGLoginRpc.AuthSignIn2Resp.newBuilder().setErrorCode(ErrorCode.ERR_USER_FROZEN.getErrorCode())
+                        .setFrozenDays(frozenDays.get(uid)).build();
+            }
+            login(c, uid, req.getBrand(), req.getModel());
             return SGLoginRpc.AuthSignIn2Resp.newBuilder().setUser(self(uid)).setDeviceId(c.deviceId)
                     .setSessionId(c.session).build();
         });
@@ -114,7 +120,8 @@ public class Accounts {
         System.out.println("stubserver: verification code for " + phone + ": " + code);
     }
 
-    private void login(StubServer.Conn c, long uid) {
+    /** A login ends the user's sessions on other connections, each told the device of the new login. */
+    private void login(StubServer.Conn c, long uid, String brand, String model) {
         long session;
         do {
             session = random.nextLong() & Long.MAX_VALUE;
@@ -124,6 +131,16 @@ public class Accounts {
         c.session = session;
         c.uid = uid;
         c.deviceId = 1 + random.nextInt(Integer.MAX_VALUE);
+        for (StubServer.Conn old : s.conns) {
+            if (old != c && old.uid == uid) {
+                if (old.key != null) {
+                    old.send(CmdId.SessionKilledNotificationRespCmdId_VALUE, 0, SGBaseRpc.SessionKilledNotificationResp.newBuilder()
+                            .setBrand(brand).setModel(model).build().toByteArray());
+                }
+                sessions.remove(old.session);
+                old.uid = 0;
+            }
+        }
     }
 
     /** A new connection carrying a known session (after a reconnect) belongs to its user. */

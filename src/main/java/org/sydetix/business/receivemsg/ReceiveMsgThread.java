@@ -25,8 +25,8 @@ public class ReceiveMsgThread implements Runnable {
         } else if (message instanceof SGBaseRpc.SignOutNotificationResp) {
             LoginModel.performLogout(false, (byte) 3);
         } else if (message instanceof SGBaseRpc.SessionKilledNotificationResp) {
-            // The push names no device, so the login screen shows no device notice.
-            LoginModel.performLogout(false, (byte) 2, "", "");
+            SGBaseRpc.SessionKilledNotificationResp killed = (SGBaseRpc.SessionKilledNotificationResp) message;
+            LoginModel.performLogout(false, (byte) 2, killed.getBrand(), killed.getModel());
         }
     }
 }

@@ -1,6 +1,7 @@
 package org.sydetix.dao.login.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -25,6 +26,10 @@ import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.dao.login.model.LoginModel;
+import org.telegram.messenger.LocaleController;
+
+import stubserver.Peer;
+import stubserver.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginConfirmByPasswordFragmentTest {
@@ -43,7 +48,8 @@ public class LoginConfirmByPasswordFragmentTest {
         return false;
     }
 
-    /** D1-3: after being logged in elsewhere, the last user sees the notice and signs in with the password (SHA-256 sent); a wrong one is refused. */
+    /** D1-3: after being logged in elsewhere, the last user sees the notice and signs in with the password (SHA-256 sent); a wrong one is refused,
+     *  and so is the right one while the account is frozen (D2-64). */
     @Test
     public void theLastUserSeesTheOtherDeviceNoticeAndLogsInWithThePassword() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -57,8 +63,17 @@ public class LoginConfirmByPasswordFragmentTest {
         await(() -> TestSGApplication.server.lastCode(phone) != null);
         LoginModel.loginByCode(first, phone, "86", TestSGApplication.server.lastCode(phone), "pw-4711").subscribe();
         await(UserConfigCenter::isLogin);
-        LoginModel.performLogout(false, (byte) 2, "Brand", "Model");
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the same user logs in on another phone: the app is told which, and goes back to the login screen
+        new Peer(phone, "Noa", "Brand", "Model").close();
+        Intent[] started = new Intent[1];
+        await(() -> {
+            for (Intent i; !(started[0] != null && started[0].getAction().endsWith(".dao.login.LoginActivity"))
+                    && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started[0] = i;
+            }
+            return started[0] != null && started[0].getAction().endsWith(".dao.login.LoginActivity");
+        });
+        Intent back = started[0];
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
         LoginConfirmByPasswordFragment fragment = (LoginConfirmByPasswordFragment) activity.findFragmentByTag(LoginConfirmByPasswordFragment.class.getSimpleName());
@@ -76,7 +91,16 @@ public class LoginConfirmByPasswordFragmentTest {
         await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.LoginError), error.getText().toString());
 
+        // D2-64: while the account is frozen for 3 days, the right password is refused with the frozen notice
+        TestSGApplication.server.accounts.frozenDays.put(uid, 3);
         pwd.setText("pw-4711");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        fragment.clickLogin();
+        String frozen = LocaleController.formatString("Account_Locked", R.string.Account_Locked, "3");
+        await(() -> ShadowDialog.getLatestDialog() != null && Screen.text(ShadowDialog.getLatestDialog()).contains(frozen));
+        assertFalse(UserConfigCenter.isLogin());
+        TestSGApplication.server.accounts.frozenDays.remove(uid);
+
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-click guard
         shadowOf(activity).clearNextStartedActivities();
         fragment.clickLogin();
