@@ -162,7 +162,11 @@ public class Wallet {
             if (pending == null || (long) pending[0] != c.user() || !pending[1].equals(req.getMobile())) {
                 throw new StubServer.Fail(ErrorCode.ERR_PACKET_BANK_VALIDATE_EXPIRED);
             }
-            s.games.checkCode(req.getMobile(), req.getSmsCode());
+            try {
+                s.games.checkCode(req.getMobile(), req.getSmsCode());
+            } catch (StubServer.Fail f) { // the app toasts the message
+                return SGAifunPayRpc.BindBankCardSMSResp.newBuilder().setErrorCode(f.code).setErrorMessage("验证码错误").build();
+            }
             pendingCards.remove(req.getTraceNum());
             cards.put(c.uid, (SGRpcStructure.Bankcard) pending[2]);
             return SGAifunPayRpc.BindBankCardSMSResp.getDefaultInstance();
@@ -246,7 +250,8 @@ public class Wallet {
         }
         a.records.add(SGAifunPayRpc.record_.newBuilder().setRowId(row).setType(type).setTime(String.valueOf(now))
                 .setIncome(money(delta.max(BigDecimal.ZERO))).setOutcome(money(delta.min(BigDecimal.ZERO).negate())).setBalance(money(balance)).build());
-        details.put(a.uid + ":" + row, detail.setTransAmt(money(delta.abs())).setTime(String.valueOf(now)).build());
+        // the lists read a record's time as milliseconds; the detail screens show the detail's time as it comes
+        details.put(a.uid + ":" + row, detail.setTransAmt(money(delta.abs())).setTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now))).build());
         return row;
     }
 }
