@@ -1035,8 +1035,11 @@ public class DistributionCenter {
                                 dialog.totalMemberNumber = info.getTotalMemberNumber();
                                 dialog.groupMemberSmallAvatarUrlList = info.getGroupMemberSmallAvatarUrlList();
 
-                                if (dialog.groupFlag && !TextUtils.isEmpty(info.getSmallAvatarUrl())) {
-                                    dialog.smallAvatarUrl = info.getSmallAvatarUrl();
+                                if (dialog.groupFlag) {
+                                    String groupAvatar = generateGroupAvatar(dialogId, dialog.groupMemberSmallAvatarUrlList);
+                                    if (!TextUtils.isEmpty(groupAvatar)) {
+                                        dialog.smallAvatarUrl = groupAvatar;
+                                    }
                                 }
                             }
 

@@ -52,6 +52,7 @@ import org.telegram.ui.Cells.chat.ChatUnreadMsgCell;
 import org.telegram.ui.Cells.chat.ChatVideoCell;
 import org.telegram.ui.Cells.chat.ChatVoiceVideoChatCell;
 import org.telegram.ui.Cells.chat.EncryptNotificationCell;
+import org.telegram.ui.Cells.chat.MoneyNotificationCell;
 import org.telegram.ui.Cells.chat.NormalNotificationCell;
 import org.telegram.ui.Cells.chat.OPayTemplateOneNotificationCell;
 import org.telegram.ui.Cells.chat.OrderTemplateOneNotificationCell;
@@ -229,6 +230,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
             view = new StrangerTipsNotificationCell(mContext);
         } else if (viewType == 10701) {   //消息发送失败提示
             view = new SendFailNotificationCell(mContext);
+        } else if (viewType == 11200) {       //资金变动
+            view = new MoneyNotificationCell(mContext);
         } else if (viewType == 11000) {       //有多少条未读消息
             view = new ChatUnreadMsgCell(mContext);
         } else if (viewType == 206) {       //三张图片消息
