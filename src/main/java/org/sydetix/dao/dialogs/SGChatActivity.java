@@ -150,6 +150,17 @@ public class SGChatActivity extends BaseActivity {
         TextSizeUtil.initTextSizeStyle(this);
         setContentView(R.layout.activity_sgchat);
         ButterKnife.bind(this);
+        // one GIF tab a label: the layout's GIF box is the first label's, one box is added for each other
+        for (int type = GifLabelEmojiStyle.TYPE_HOT; type < GifLabelEmojiStyle.labels.length; type++) {
+            CheckBox tab = type == GifLabelEmojiStyle.TYPE_HOT ? tabGifBox : new CheckBox(this);
+            tab.setTag(type);
+            tab.setButtonDrawable(GifLabelEmojiStyle.icons[type]);
+            tab.setContentDescription(GifLabelEmojiStyle.labels[type]);
+            if (tab != tabGifBox) {
+                tab.setOnClickListener(this::onClickTab);
+                emojiTabLayout.addView(tab);
+            }
+        }
         sgChatActivityInstance = this;
         mDialogId = getIntent().getLongExtra("dialogId", 0L);
         mGroupFlag = mDialogId > 10000000000L;
@@ -500,9 +511,9 @@ public class SGChatActivity extends BaseActivity {
     }
 
     public void onClickTab(View view) {
-        tabEmojiBox.setChecked(view == tabEmojiBox);
-        tabCollectionBox.setChecked(view == tabCollectionBox);
-        tabGifBox.setChecked(view == tabGifBox);
+        for (int i = 0; i < emojiTabLayout.getChildCount(); i++) {
+            ((CheckBox) emojiTabLayout.getChildAt(i)).setChecked(emojiTabLayout.getChildAt(i) == view);
+        }
         if (view == tabEmojiBox) {
             EmojiFragment emojiFragment = new EmojiFragment();
             emojiFragment.setEmojiEditText(mETInputMsg);
@@ -510,7 +521,7 @@ public class SGChatActivity extends BaseActivity {
         } else if (view == tabCollectionBox) {
             mEmojiPage = EmojiCollectionFragment.newInstance();
         } else {
-            GifLabelEmojiStyle style = new GifLabelEmojiStyle(0);
+            GifLabelEmojiStyle style = new GifLabelEmojiStyle((int) view.getTag());
             org.nicky.libeasyemoji.emoji.EmojiFragment page = style.getCustomFragment(0);
             page.setData(style.getPagerData(0));
             mEmojiPage = page;

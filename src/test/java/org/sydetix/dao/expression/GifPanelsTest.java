@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.dao.dialogs.MediaSteps;
 import org.sydetix.dao.dialogs.SGChatActivity;
 import org.sydetix.dao.dialogs.SGChatActivityTest;
+import org.sydetix.dao.expression.label.GifLabelEmojiStyle;
 import org.sydetix.dao.expression.label.ShowThirdImgDialog;
 import org.sydetix.foundation.net.http.bean.gifbean.GifImgBean;
 import org.telegram.sgnet.SGMediaObject;
@@ -54,7 +57,7 @@ public class GifPanelsTest {
     /**
      * D2-33, D2-34, D2-35 (GifSearchActivity has no caller in the tree: started by its class; the other two are the
      * chat's sticker-panel tabs): a web search lists the GIFs and a tap picks one; the GIF tab lists its GIFs, a long
-     * press previews one and a tap sends it; saved stickers show after the add tile, which opens the sticker manager,
+     * press previews one and a tap sends it, and each other label has its tab listing its GIFs; saved stickers show after the add tile, which opens the sticker manager,
      * and a tap sends one.
      */
     @Test
@@ -89,6 +92,18 @@ public class GifPanelsTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof ShowThirdImgDialog);
             labelled.findViewHolderForAdapterPosition(1).itemView.performClick();
             await(() -> bob.messagesFrom(uid).stream().anyMatch(m -> m.getMediaConstructor() == SGMediaObject.ThirdImg.constructor));
+
+            // one tab a label, each with its icon: the 生气 tab lists that label's GIF
+            ViewGroup tabs = chat.findViewById(R.id.layout_emoji_tab);
+            View angry = null;
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                if ("生气".contentEquals(String.valueOf(tabs.getChildAt(i).getContentDescription()))) angry = tabs.getChildAt(i);
+            }
+            assertEquals(3 + GifLabelEmojiStyle.labels.length - 1, tabs.getChildCount()); // emoji, saved, and the eight labels
+            angry.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView angryGifs = ((EmojiFragment) chat.getSupportFragmentManager().findFragmentById(R.id.layout_chat_panel)).getView().findViewById(R.id.recycler_view);
+            await(() -> angryGifs.getAdapter() != null && angryGifs.getAdapter().getItemCount() == 1);
 
             // the chat's saved-sticker tab: the stickers follow the add tile, which opens the sticker manager; a tap sends one
             File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.gif");
