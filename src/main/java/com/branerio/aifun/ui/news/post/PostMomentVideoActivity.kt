@@ -167,15 +167,16 @@ class PostMomentVideoActivity : KBaseActivity<ActivityPostMomentVideoBinding, Ne
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The tag and group pickers share request code 1. A list is replaced only when its extra
-        // is non-blank, so a result carrying just tags keeps the current groups.
+        // The tag and group pickers share request code 1. Only the list of the result's type is
+        // replaced (the other list comes back as "[]"), and only when its extra is non-blank.
         if (requestCode == 1) {
             Log.d(TAG, "选择群组和选择标签的返回: ")
             data?.apply {
                 val sTagList = getStringExtra("tagList")
                 val sGroupList = getStringExtra("groupList")
+                val choiceType = getIntExtra("type", 0) //0 选标签 1 选群组
                 Log.d(TAG, "sGroupList: $sGroupList")
-                if (!sTagList.isNullOrBlank()) {
+                if (!sTagList.isNullOrBlank() && choiceType == 0) {
                     // Clear before addAll so the picker result replaces the selection instead of
                     // adding to it.
                     selectTags.clear()
@@ -185,7 +186,7 @@ class PostMomentVideoActivity : KBaseActivity<ActivityPostMomentVideoBinding, Ne
                     Log.d(TAG, "onActivityResult+selectTags: $selectTags")
                     tagAdapter.setList(selectTags)
                 }
-                if (!sGroupList.isNullOrBlank()) {
+                if (!sGroupList.isNullOrBlank() && choiceType == 1) {
                     selectGroups.clear()
                     val typeToken = object : TypeToken<List<SGAifunGroupRpc.GroupDescription>>() {}.type
                     val groupList: List<SGAifunGroupRpc.GroupDescription> = Gson().fromJson(sGroupList, typeToken)

@@ -27,7 +27,7 @@ import stubserver.AppUser;
 @RunWith(RobolectricTestRunner.class)
 public class PostVideoMomentTest {
 
-    /** A1-9: a picked video and its cover are uploaded to storage and the video moment reaches the server. */
+    /** A1-9: a picked video and its cover are uploaded to storage and the video moment, with the tag and group picked in LinkActivity, reaches the server. */
     @Test
     public void postsAVideoMoment() throws Exception {
         long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911201091", "Bea");
@@ -48,6 +48,8 @@ public class PostVideoMomentTest {
         SGAifunTrendsRpc.Trends moment = Posts.mine(me).getTrends(0);
         assertEquals("通关录像", moment.getTrendsTitle());
         assertEquals(2, moment.getTrendsType());
+        assertEquals("手游", moment.getTrendsTag()); // both picks of LinkActivity kept
+        assertEquals(10000000001L, moment.getGroupId());
         assertArrayEquals(Posts.read(video.getPath()), Posts.stored(moment.getVideoUrl()));
         assertEquals(true, Posts.stored(moment.getThumbnailUrl()) != null);
     }

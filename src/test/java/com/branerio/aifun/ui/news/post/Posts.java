@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.news.post;
 
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.AppUser.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,22 +9,25 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.google.gson.Gson;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.branerio.aifun.R;
+import com.branerio.aifun.ui.news.link.LinkActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.sydetix.foundation.net.http.HttpFactory;
-import org.telegram.sgnet.SGAifunGroupRpc;
 import org.telegram.sgnet.SGAifunTrendsRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import stubserver.Rows;
 import stubserver.ServerSide;
 
 /** Moments posted through the app's own upload (org.Cos) to the stand-in's storage, then AddTrendsReq. */
@@ -50,16 +54,23 @@ final class Posts {
         return out.toByteArray();
     }
 
-    /** Answers LinkActivity (request 1) with a tag and then with a group, as its two modes do. */
-    static void link(Activity activity, ShadowActivity shadow, int tagView, int groupView) {
-        activity.findViewById(tagView).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("type", 0)
-                .putExtra("tagList", new Gson().toJson(Collections.singletonList(SGAifunGroupRpc.Tags.newBuilder().setTagName("手游").build()))));
-        activity.findViewById(groupView).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("type", 1)
-                .putExtra("groupList", new Gson().toJson(Collections.singletonList(SGAifunGroupRpc.GroupDescription.newBuilder()
-                        .setGroupId(10000000001L).setGroupTitle("星海舰队").build()))));
+    /** Picks a tag and then a group in LinkActivity (request 1), as its two modes open, and hands its own results back. */
+    static void link(Activity activity, ShadowActivity shadow, int tagView, int groupView) throws InterruptedException {
+        pick(activity, shadow, tagView, R.id.cvTag);
+        pick(activity, shadow, groupView, R.id.clGroup);
         shadowOf(Looper.getMainLooper()).idle(); // the lists lay out the picks before the user taps post
+    }
+
+    /** The link screen that the view opens: its first row is picked and confirmed, and its result goes back to the caller. */
+    private static void pick(Activity activity, ShadowActivity shadow, int view, int row) throws InterruptedException {
+        activity.findViewById(view).performClick();
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        LinkActivity link = Robolectric.buildActivity(LinkActivity.class, started.intent).setup().get();
+        RecyclerView list = link.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        Rows.row(list, 0).findViewById(row).performClick();
+        link.findViewById(R.id.btnSure).performClick();
+        shadow.receiveResult(started.intent, shadowOf(link).getResultCode(), shadowOf(link).getResultIntent());
     }
 
     static SGAifunTrendsRpc.GetMyTrendsResp mine(long uid) {
