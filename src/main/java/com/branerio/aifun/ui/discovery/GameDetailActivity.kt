@@ -69,7 +69,7 @@ class GameDetailActivity : KBaseActivity<ActivityGameDetailBinding, DiscoverView
             })
         }
         viewModel.getGameDetail(gameId)
-        viewModel.getGameComments(gameId, 1, 20)
+        viewModel.getGameComments(gameId, 0, 20)
     }
 
     /** Tints the title bar with the muted colour of the game icon. */
