@@ -59,6 +59,7 @@ public class GroupGiftDetailActivity extends BaseActivity<GiftContract.Presenter
 
     private long groupId;
     private long packId;
+    private String packInfo;
     private ProgressBar mProgressBar;
     private TextView mTvResidual, mTvRiceBall, mTvExpTime, mTvRiceResidual, mTvDesc, mTvGetRequired, mTvUsefulLife,
             tvConsumeTime, tvRedeemCode, mTvTitle;
@@ -99,6 +100,11 @@ public class GroupGiftDetailActivity extends BaseActivity<GiftContract.Presenter
         mPageFrom = getIntent().getIntExtra(GROUPGIFT_PAGE_FORM, PAGE_FORM_FREE);
         packId = getIntent().getLongExtra("packId", 0);
         groupId = getIntent().getLongExtra("groupId", 0);
+        // After a purchase the success screen hands on the bought pack and its code (packInfo).
+        packInfo = getIntent().getStringExtra("packInfo");
+        if (getIntent().hasExtra("pack")) {
+            packId = new Gson().fromJson(getIntent().getStringExtra("pack"), SGAifunGameRpc.Pack.class).getPackId();
+        }
         LogUtil.e("GroupGiftDetail", "packId = " + packId);
 
         findViewById(R.id.toolbarBack).setOnClickListener(view -> finish());
@@ -239,6 +245,9 @@ public class GroupGiftDetailActivity extends BaseActivity<GiftContract.Presenter
         // redeemed-code panel.
         mTvUsefulLife.setText("有效期：" + MessageFormat.format("{0}", TimeUtils.millis2String(result.getExp() == null || result.getExp().isEmpty() ? 0 : Long.parseLong(result.getExp()), simpleDateFormat2)));
         tvConsumeTime.setText(result.getConsumeTime());
+        if (!TextUtils.isEmpty(packInfo)) {
+            result = result.toBuilder().setCode(packInfo).build();
+        }
         // An empty code leaves the text already in the view unchanged.
         if (!TextUtils.isEmpty(result.getCode())) {
             tvRedeemCode.setText(result.getCode());

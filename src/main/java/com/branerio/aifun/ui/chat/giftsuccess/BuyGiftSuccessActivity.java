@@ -38,6 +38,8 @@ public class BuyGiftSuccessActivity extends BaseActivity {
             // 1003 under "GroupGift" separates this entry from the failure screen, which sends
             // 1002 to the same detail screen.
             intent.putExtra("GroupGift", 1003);
+            // the group, the bought code and the pack, as GroupGiftDetailActivity handed them here
+            intent.putExtras(getIntent());
             startActivity(intent);
         });
     }
