@@ -16,15 +16,21 @@ import com.branerio.aifun.ui.info.PersonalRepository;
 import com.branerio.aifun.ui.info.safe.SafeActivity;
 import com.branerio.aifun.ui.info.safe.activity.SetPayPsdActivity;
 import com.branerio.aifun.ui.info.setting.SettingActivity;
+import com.branerio.aifun.ui.info.wallet.WalletActivity;
+import com.branerio.aifun.ui.info.wallet.model.WalletModel;
+import com.branerio.aifun.ui.info.withdraw.WithdrawActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.sydetix.base.core.TestSGApplication;
+import org.telegram.sgnet.SGAifunPayRpc;
+import org.telegram.tgnet.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetPayPasswordActivityTest {
 
-    /** A2-12: Me tab, Settings, Safety, "set pay password": a differing second entry is refused, a matching one is sent; the server keeps its hash, so the app's pay-password check passes with it and fails with another. */
+    /** A2-12: Me tab, Settings, Safety, "set pay password": a differing second entry is refused, a matching one is sent; the server keeps its hash, so the app's pay-password check passes with it and fails with another; the wallet's withdraw then asks for it. */
     @Test
     public void setsThePayPasswordEnteredTwice() throws Exception {
         MeTab.login("13911200081");
@@ -47,5 +53,22 @@ public class SetPayPasswordActivityTest {
         await(set::isFinishing);
         assertEquals(0, (int) MeTab.get(new PersonalRepository().verifyPayPassword("123456")));
         assertNotEquals(0, (int) MeTab.get(new PersonalRepository().verifyPayPassword("654321")));
+
+        // the wallet's withdraw (cash charged, a card bound) now asks for that password rather than for a new one
+        String cash = "" + MeTab.account(2).getAccountId();
+        MeTab.get(new WalletModel().accountCharge(cash, "20", ""));
+        Response<SGAifunPayRpc.BindBankCardResp> bind = MeTab.get(new PersonalRepository()
+                .bindBankCard(cash, "110101199001011234", "6222020000001234", "01020000", "13911200081", "Ann"));
+        assertEquals(0, (int) MeTab.get(new PersonalRepository().bindBankCardSMS("13911200081",
+                TestSGApplication.server.lastCode("13911200081"), bind.resp.getTraceNum())));
+        MeTab.open().getBinding().myRiceRoll.performClick();
+        WalletActivity wallet = MeTab.next(WalletActivity.class);
+        await(() -> ((TextView) wallet.findViewById(R.id.tvRealBalance)).getText().length() > 0);
+        wallet.findViewById(R.id.btWithdraw).performClick();
+        WithdrawActivity withdraw = MeTab.next(WithdrawActivity.class);
+        withdraw.findViewById(R.id.btCharge).performClick();
+        ((EditText) MeTab.popup(R.id.passwordView)).setText("123456");
+        await(withdraw::isFinishing);
+        assertEquals("0.00", MeTab.account(2).getBalance());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.branerio.aifun.PerfectClickListener;
 import com.branerio.aifun.R;
@@ -26,6 +27,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.sydetix.base.core.BaseActivity;
+import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.dialogs.group.DeleteGroupDialog;
 import org.sydetix.foundation.cryptography.CryptUtils;
 import org.telegram.messenger.ChatUtils;
@@ -212,6 +214,8 @@ public class SetPayPsdActivity extends BaseActivity {
                     public void accept(Response response) throws Exception {
                         hideLoadingProgressDialog();
                         if (response.errorCode == 0) {
+                            // as the login records it, for PasswordInterceptor
+                            SPUtils.getInstance().put("setPayPassword" + UserConfigCenter.getInstance().getClientUserUin(), true);
                             if (type == 1) {
                                 ToastUtils.showShort("支付密码设置成功");
                                 onBackPressed();
