@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bravelin.common.ui.mvp.view.BaseFragment;
 import com.branerio.aifun.R;
-import com.branerio.aifun.ui.info.gift.MineGiftSearchEvent;
+import com.branerio.aifun.ui.info.mygame.MineGameSearchEvent;
 import com.branerio.aifun.ui.info.mygame.AppointmentEvent;
 import com.branerio.aifun.ui.info.mygame.contract.MyGameContract;
 import com.branerio.aifun.ui.info.mygame.presenter.MyGamePresenter;
@@ -91,8 +91,8 @@ public class AppointmentFragment extends BaseFragment<MyGameContract.Presenter> 
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(MineGiftSearchEvent mineGiftSearchEvent) {
-        String content = mineGiftSearchEvent.getContent();
+    public void handleEvent(MineGameSearchEvent mineGameSearchEvent) {
+        String content = mineGameSearchEvent.getContent();
         LogUtils.eTag("123", content);
         // Empty or null text restores the full list. Otherwise the filter keeps games whose name
         // contains the text, case-sensitive. If the full list is null or empty, no new data is

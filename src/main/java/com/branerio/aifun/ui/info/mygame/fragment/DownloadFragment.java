@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bravelin.common.ui.mvp.view.BaseFragment;
 import com.branerio.aifun.R;
-import com.branerio.aifun.ui.info.gift.MineGiftSearchEvent;
+import com.branerio.aifun.ui.info.mygame.MineGameSearchEvent;
 import com.branerio.aifun.ui.info.mygame.contract.MyGameContract;
 import com.branerio.aifun.ui.info.mygame.presenter.MyGamePresenter;
 import com.branerio.aifun.ui.user.ProgressButton;
@@ -80,8 +80,8 @@ public class DownloadFragment extends BaseFragment<MyGameContract.Presenter> imp
         essayAdapter.notifyDataSetChanged();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(MineGiftSearchEvent mineGiftSearchEvent) {
-        String content = mineGiftSearchEvent.getContent();
+    public void handleEvent(MineGameSearchEvent mineGameSearchEvent) {
+        String content = mineGameSearchEvent.getContent();
         LogUtils.eTag("123", content);
         // Empty or null text restores the full list. Otherwise the filter keeps games whose name
         // contains the text, case-sensitive. If the full list is null or empty, no new data is
