@@ -81,6 +81,10 @@ public class TestSGApplication extends SGApplication {
         }
         // The screenshot folder a chat screen watches, which a phone has (Robolectric's FileObserver needs it to exist).
         new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
+        // The proximity sensor a phone has (VoiceManager, made at start, looks it up), with a range of 5 cm.
+        android.hardware.Sensor proximity = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY);
+        org.robolectric.Shadows.shadowOf(proximity).setMaximumRange(5f);
+        org.robolectric.Shadows.shadowOf((android.hardware.SensorManager) getSystemService(SENSOR_SERVICE)).addSensor(proximity);
         super.onCreate();
     }
 }

@@ -6,7 +6,11 @@ import static stubserver.AppUser.await;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowApplication;
 import org.sydetix.R;
 import org.sydetix.business.trade.DBOperationCenter;
@@ -48,13 +53,16 @@ import stubserver.ServerSide;
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallAndHeadsetTest {
 
-    /** D1-27: Bea's two voice messages, received in her chat; the first is tapped and plays on the earpiece (the chat's earpiece
-     *  mode), a headset plugged in moves it to the speaker route, and when it ends the next one plays; both are marked played.
+    /** D1-27: Bea's two voice messages, received in her chat; the first is tapped and plays on the speaker, held to the ear (a near
+     *  proximity reading) it moves to the earpiece, a headset plugged in moves it to the speaker route, and when it ends the next one
+     *  plays on the earpiece (the chat's earpiece mode); both are marked played.
      *  D1-46: a friend's call notice is broadcast to this app's own receiver, which starts the call service ringing for that channel;
      *  its screen rejects the call (the friend is told, the chat keeps a record) and answers the next one (joined, the call connects). */
     @Test
     public void voiceMessagesPlayInTurnAndAFriendsCall() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY); // the phone's (TestSGApplication)
         long me = MediaSteps.login("13800001540", "Ada");
         Peer bea = new Peer("13800001541", "Bea");
         ServerSide.call(me, CmdId.AddFriendReqCmdId_VALUE, SGContactRpc.AddFriendReq.newBuilder().setUid(bea.uid).build());
@@ -68,16 +76,22 @@ public class IncomingCallAndHeadsetTest {
             String path = SGFileLoader.getInstance().getMediaFilePath(bea.uid, 2, JSON.parseObject(m.mediaAttribute, SGMediaObject.Audio.class).audioObjectKey);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path + "dt"), new ShadowMediaPlayer.MediaInfo(CLIP, 0)); // its decrypted copy plays
         }
-        SharedpreferencesUtil.putBoolean(chat, "audio_mode", true);
         VoiceManager voice = VoiceManager.getInstance();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         MediaSteps.tap(chat, played.localId);
         await(() -> voice.isCurrentTaskPlaying(bea.uid, played.localId));
-        assertEquals(VoiceManager.MODE_FOCUS_EARPIECE, voice.currentMode);
+        assertEquals(true, audio.isSpeakerphoneOn()); // the speaker
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(proximity).setValues(new float[]{0f}).build());
+        assertEquals(false, audio.isSpeakerphoneOn()); // held to the ear: the earpiece
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        assertEquals(true, voice.isCurrentTaskPlaying(bea.uid, played.localId));
+        SharedpreferencesUtil.putBoolean(chat, "audio_mode", true); // the chat's earpiece mode, for the next one
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VoiceManager.MODE_SPEAKER, voice.currentMode);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CLIP)); // the first ends
         await(() -> voice.isCurrentTaskPlaying(bea.uid, following.localId));
+        assertEquals(VoiceManager.MODE_FOCUS_EARPIECE, voice.currentMode);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CLIP));
         await(() -> !voice.isPlaying() && DBOperationCenter.getInstance().getMessageById(voices[1]).readState == 1
                 && DBOperationCenter.getInstance().getMessageById(voices[0]).readState == 1);

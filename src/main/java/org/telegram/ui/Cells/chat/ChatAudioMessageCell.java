@@ -318,6 +318,7 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
         });
         // This cell is passed as the agent that receives animation and progress updates for the
         // task.
+        VoiceManager.getInstance().init(); // the proximity sensor moves the playing clip between speaker and earpiece
         VoiceManager.getInstance().executeNow(task, this);
     }
 
