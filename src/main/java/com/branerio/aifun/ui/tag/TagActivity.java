@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Tag picking screen with 20 fixed tags in a three-column grid. Join sends the tag list and Skip
+ * Tag picking screen with 20 fixed tags in a three-column grid. Join sends the picked tags and Skip
  * opens the main screen without sending anything.
  */
 public class TagActivity extends BaseActivity<TagContract.Presenter> implements TagContract.View {
@@ -67,8 +67,12 @@ public class TagActivity extends BaseActivity<TagContract.Presenter> implements 
         btnJoin.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                //发送打标签请求
-                getPresenter().updateUserTags(tags);
+                //发送打标签请求: the picked tags, in the grid's order
+                List<Tag> picked = new ArrayList<>();
+                for (int i = 0; i < tags.size(); i++) {
+                    if (bgHashMap.containsKey(i)) picked.add(tags.get(i));
+                }
+                getPresenter().updateUserTags(picked);
             }
         });
         btnSkip = findViewById(R.id.btnSkip);

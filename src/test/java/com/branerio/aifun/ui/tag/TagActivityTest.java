@@ -25,7 +25,7 @@ import stubserver.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class TagActivityTest {
 
-    /** A1-43: after registering the user picks interest tags and joins; the server holds the tags and the main screen opens. */
+    /** A1-43: after registering the user picks two interest tags and joins; the server holds those two and the main screen opens. */
     @Test
     public void savesTheTagsAndOpensMain() throws Exception {
         long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200431", "Ann");
@@ -37,9 +37,10 @@ public class TagActivityTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 320, 800);
         ((View) Screen.withText(root, "棋牌桌游").getParent()).findViewById(R.id.clTag).performClick();
+        ((View) Screen.withText(root, "电子竞技").getParent()).findViewById(R.id.clTag).performClick();
         activity.findViewById(R.id.btnJoin).performClick();
         await(() -> AifunView.tags(uid) != null);
-        assertTrue(AifunView.tags(uid).contains("棋牌桌游"));
+        assertEquals(java.util.Arrays.asList("电子竞技", "棋牌桌游"), AifunView.tags(uid)); // the two picked, no others
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainAifunActivity.class.getName(), main.getComponent().getClassName());
