@@ -378,7 +378,7 @@ public class Groups {
             long me = c.user();
             SGContactRpc.GetGroupContactListResp.Builder resp = SGContactRpc.GetGroupContactListResp.newBuilder();
             for (Group g : page(groups.values().stream().filter(g -> saved.contains(me + ":" + g.id) && g.members.containsKey(me))
-                    .collect(Collectors.toList()), req.getPageNo(), req.getPageSize())) {
+                    .collect(Collectors.toList()), req.getPageNo() + 1, req.getPageSize())) {
                 SGContactRpc.GroupContact.Builder gc = SGContactRpc.GroupContact.newBuilder().setGroupId(g.id).setGroupTitle(title(g))
                         .setTotalMemberNumber(g.members.size());
                 g.members.keySet().stream().limit(9).forEach(uid -> gc.addGroupMemberSmallAvatarUrl(user(uid).getSmallAvatarUrl()));

@@ -64,7 +64,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(activity.getString(R.string.shareText), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://about.appvendor.example/", send.getStringExtra(Intent.EXTRA_TEXT));
 
         // D2-7 (the way in): personal info opens the settings screen on its profile section.
         click(activity, R.id.lv_personal_info);

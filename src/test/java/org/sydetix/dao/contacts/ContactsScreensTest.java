@@ -1,6 +1,7 @@
 package org.sydetix.dao.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -12,12 +13,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,8 @@ import org.sydetix.dao.dialogs.model.DetailModel;
 import org.sydetix.dao.dialogs.view.AllMemberListActivity;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.User;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGContactRpc;
 
 import stubserver.AppUser;
 import stubserver.Screen;
@@ -121,5 +126,24 @@ public class ContactsScreensTest {
         String names = Screen.text(grid);
         assertTrue(names, names.contains("Ada") && names.contains("Bea"));
         assertTrue(Screen.text(members.findViewById(R.id.header_bar)).contains("(2)"));
+        TextView noResult = members.findViewById(R.id.tv_allmember_noresult);
+        assertFalse(noResult.isShown());
+        ((EditText) members.findViewById(R.id.et_allmember_search)).setText("Zed");
+        await(noResult::isShown);
+        assertEquals(members.getString(R.string.NoResult), noResult.getText().toString());
+
+        // D1-19 page by page: of 16 saved groups the list shows 15; scrolled to its end, it asks for the next page.
+        for (int i = 0; i < 15; i++) {
+            ServerSide.call(me, CmdId.SaveGroupChatToContactReqCmdId_VALUE,
+                    SGContactRpc.SaveGroupChatToContactReq.newBuilder().setGroupId(ServerSide.createGroup(me, bea)).build());
+        }
+        RecyclerView pages = Robolectric.buildActivity(GroupListActivity.class).setup().get().findViewById(R.id.grouplist);
+        await(() -> pages.getAdapter().getItemCount() == 16 && pages.findViewHolderForAdapterPosition(0) != null);
+        pages.smoothScrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> pages.getAdapter().getItemCount() == 17); // the 16th group and the count row
+        pages.scrollToPosition(16);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screen.text(pages.findViewHolderForAdapterPosition(16).itemView).contains("16"));
     }
 }

@@ -182,6 +182,28 @@ public class ChatActionMenuTest {
         String saved = field(info, "mFileSavePath");
         await(() -> new File(saved).length() == 11);
         assertEquals("meet at ten", new String(Files.readAllBytes(new File(saved).toPath())));
+
+        // D1-50: a file gone from storage; its page hides the download button and says the file has expired.
+        sent.fileKey = "f/gone.txt";
+        LMessage gone = SendMsgBean.createBasicLMessage(groupId, "");
+        gone.mediaFlag = true;
+        gone.mediaConstructor = SGMediaObject.File.constructor;
+        gone.mediaAttribute = sent.toJSONString();
+        gone.isOut = false;
+        gone.srcUin = bea;
+        gone.receiveState = 1;
+        EventBus.getDefault().post(new SGChatEvent(groupId, SGChatEvent.EVENT_SGCHAT_ADDMSG, gone));
+        await(() -> messages.contains(gone) && list(chat).findViewHolderForAdapterPosition(messages.size() - 1) != null);
+        cell = (ChatMsgCellWrapper) list(chat).findViewHolderForAdapterPosition(messages.size() - 1).itemView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        cell.onClick(cell.getCellContentRootView());
+        FileInfoActivity expired = Robolectric.buildActivity(FileInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        TextView notice = expired.findViewById(R.id.tv_fileinfo_expired);
+        org.junit.Assert.assertFalse(notice.isShown());
+        expired.findViewById(R.id.btn_fileinfo_download).performClick();
+        await(notice::isShown);
+        assertEquals(expired.getString(R.string.file_expired), notice.getText().toString());
+        org.junit.Assert.assertFalse(expired.findViewById(R.id.btn_fileinfo_download).isShown());
     }
 
     /** The member names a detail list shows. */

@@ -1,6 +1,7 @@
 package org.sydetix.dao.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,11 @@ public class ChatDetailQrCodeTest {
         assertEquals(2, members.getAdapter().getItemCount());
         assertTrue(Screen.text(info.findViewById(R.id.tic_chatdetail_groupname)).contains("Club"));
         assertTrue(Screen.text(info.findViewById(R.id.tic_chatdetail_groupnotice)).contains("Meet at 8"));
+        // Ann is a plain member of a two-member group: no manage row, no member-count row, and no empty second set of rows.
+        assertFalse(info.findViewById(R.id.tic_chatdetail_groupmanage).isShown());
+        assertFalse(info.findViewById(R.id.layout_chatdetail_allmember).isShown());
+        assertFalse(info.findViewById(R.id.group_name).isShown());
+        assertFalse(info.findViewById(R.id.tv_delete_exit).isShown());
         TextView name = info.findViewById(R.id.tv_group_name);
         await(() -> "Club".equals(name.getText().toString())); // from the group's basic info
         info.findViewById(R.id.tcc_chatdetail_mute).performClick();

@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,12 +32,15 @@ import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.selectcontact.SelectContactActivity;
 import org.sydetix.dao.common.view.ActionMenuWindow;
 import org.sydetix.dao.contacts.ContactsManager;
+import org.sydetix.dao.dialogs.group.MemberManageActivity;
 import org.sydetix.dao.dialogs.view.GroupAdminActivity;
 import org.sydetix.dao.dialogs.view.GroupManageActivity;
 import org.sydetix.dao.dialogs.view.GroupNameActivity;
 import org.telegram.messenger.Consts;
 import org.sydetix.dao.dialogs.view.GroupNoticeActivity;
 import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.foundation.db.greendao.bean.GroupMember;
+import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGContactRpc;
 import org.telegram.ui.Cells.InputCell;
@@ -131,5 +135,28 @@ public class GroupScreensTest {
             ok.performClick();
         }
         await(() -> !ServerSide.members(groupId).contains(bea));
+
+        // D1-37 from the members page the info page's all-members row opens: 管理, delete, tick Dan, 确认, confirm.
+        await(() -> ((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.containsKey(dan)
+                && !((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.containsKey(bea));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS); // the page asks for contacts first
+        MemberManageActivity members = Robolectric.buildActivity(MemberManageActivity.class,
+                new Intent().putExtra("dialogId", groupId).putExtra("groupFlag", true)).setup().get();
+        TextView manageLabel = members.findViewById(R.id.tv_manage);
+        assertTrue(manageLabel.isShown());
+        assertEquals("管理", manageLabel.getText().toString());
+        members.findViewById(R.id.rela_manage).performClick();
+        Screen.tap(ShadowDialog.getLatestDialog(), members.getString(R.string.delete_member));
+        assertEquals("删除", manageLabel.getText().toString());
+        StickyListHeadersListView memberList = members.findViewById(R.id.invite_contact_stickyList);
+        await(() -> memberList.getCount() == 3);
+        ListView rows = memberList.getWrappedList();
+        for (int i = 0; i < memberList.getCount(); i++) {
+            if (((GroupMember) memberList.getAdapter().getItem(i)).memberUid == dan) rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getItemIdAtPosition(i));
+        }
+        assertEquals("确认", manageLabel.getText().toString());
+        members.findViewById(R.id.rela_manage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> !ServerSide.members(groupId).contains(dan));
     }
 }

@@ -176,6 +176,8 @@ public class AccountServerJobsTest {
             assertEquals(bobsGroup, shadowOf(joining).getNextStartedActivity().getLongExtra("dialogId", 0));
             Intent overdue = tapInvitation(chat, bob, me, bobsGroup, System.currentTimeMillis() - 8 * 24 * 3600 * 1000L);
             assertEquals(InfoOverdueActivity.class.getName(), chat.getPackageManager().resolveActivity(overdue, 0).activityInfo.name);
+            String overduePage = Screen.text(Robolectric.buildActivity(InfoOverdueActivity.class, overdue.setClass(chat, InfoOverdueActivity.class)).setup().get().getWindow().getDecorView());
+            assertTrue(overduePage, overduePage.contains(chat.getString(R.string.GroupInvitationExpired)) && overduePage.contains(chat.getString(R.string.GroupInvitationExpiredTips)));
             Intent gone = tapInvitation(chat, bob, me, bobsGroup + 1000, System.currentTimeMillis());
             ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class, gone.setClass(chat, ErrorActivity.class)).setup().get();
             assertTrue(Screen.text(error.getWindow().getDecorView()).contains(chat.getString(R.string.GroupNotAlive)));

@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stubserver.AppUser.await;
 
@@ -22,7 +23,9 @@ public class EditDiscussActivityTest {
     private static EditDiscussActivity post(Intent extras, String text) {
         EditDiscussActivity activity = Robolectric.buildActivity(EditDiscussActivity.class,
                 extras.setClass(RuntimeEnvironment.getApplication(), EditDiscussActivity.class)).setup().get();
+        assertFalse(activity.getBinding().toolbarPost.isEnabled()); // nothing typed yet: nothing to post
         activity.getBinding().appCompatEditText.setText(text);
+        assertTrue(activity.getBinding().toolbarPost.isEnabled());
         activity.getBinding().toolbarPost.performClick();
         assertTrue(activity.isFinishing());
         return activity;

@@ -78,6 +78,9 @@ public class GroupWorkScreensTest {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(6, tabs.getTabCount());
         assertEquals("科幻", tabs.getTabAt(1).getText().toString());
+        assertTrue(list(activity.getWindow().getDecorView(), R.id.byRecyclerView).getChildCount() > 0); // the tab's scripts are laid out
+        activity.findViewById(R.id.ivMore).performClick(); // the filter sheet lays out its choices
+        assertTrue(list(dialogView(activity), R.id.recycle_play_select).getChildCount() > 0);
         activity.findViewById(R.id.tv_place).performClick();
         assertEquals(AllMakeGroupActivity.class.getName(), next(activity));
         activity.findViewById(R.id.tv_search).performClick();

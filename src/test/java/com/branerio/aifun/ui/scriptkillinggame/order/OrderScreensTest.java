@@ -119,6 +119,7 @@ public class OrderScreensTest {
         assertEquals(EvaluationActivity.class.getName(), started.getComponent().getClassName());
         EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class, started).setup().get();
         View submit = activity.findViewById(R.id.submitButton);
+        assertFalse(submit.isEnabled()); // nothing rated yet
         ((AndRatingBar) activity.findViewById(R.id.andRatingBar)).setRating(4f);
         ((EditText) activity.findViewById(R.id.editEvaluationView)).setText("好玩");
         assertFalse(submit.isEnabled());
