@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stubserver.AppUser.await;
 import android.view.View;
@@ -26,6 +27,7 @@ public class ChangePhoneTest extends MeTabJobs {
         MeTab.next(SafeActivity.class).findViewById(R.id.constraintLayout2).performClick();
         MeTab.next(ScanPhoneActivity.class).findViewById(R.id.rela_change_phone).performClick();
         ChangePhoneActivity change = MeTab.next(ChangePhoneActivity.class);
+        assertFalse(change.findViewById(R.id.btn_login_register_sms_next).isEnabled()); // no number typed yet
         ((EditText) change.findViewById(R.id.et_login_register_sms_phone)).setText("13911900209");
         change.findViewById(R.id.btn_login_register_sms_next).performClick();
         ChangePhoneCodeActivity code = MeTab.next(ChangePhoneCodeActivity.class);

@@ -42,6 +42,10 @@ public class UserTabsTest {
         assertEquals("徽章", pages.getAdapter().getPageTitle(1).toString());
         pages.setCurrentItem(1);
         assertEquals(11, tab(activity, BadgeListFragment.class).getBinding().listPlay.getAdapter().getItemCount());
+        android.view.View badges = tab(activity, BadgeListFragment.class).getBinding().listPlay;
+        badges.measure(0, 0);
+        badges.layout(0, 0, 1080, 5000);
+        assertTrue(((android.view.ViewGroup) badges).getChildCount() > 0); // the badges are laid out
         assertEquals("剧本杀", pages.getAdapter().getPageTitle(3).toString());
         pages.setCurrentItem(3);
         assertTrue(tab(activity, MyPlayFragment.class).getBinding().listPlay.getAdapter().getItemCount() >= 4);

@@ -1,6 +1,7 @@
 package org.sydetix.dao.login.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -48,6 +49,7 @@ public class LoginConfirmByCodeFragmentTest {
         String code = TestSGApplication.server.lastCode("13800001202");
 
         EditText codeField = activity.findViewById(R.id.et_login_confirm_code_code);
+        assertFalse(activity.findViewById(R.id.btn_login_confirm_next).isEnabled()); // no code typed yet
         codeField.setText(code.equals("000000") ? "111111" : "000000");
         activity.findViewById(R.id.btn_login_confirm_next).performClick();
         TextView error = activity.findViewById(R.id.tv_login_confirm_error);

@@ -50,6 +50,7 @@ public class FeedBackActivityTest {
         MeTab.open().getBinding().clFeedback.performClick();
         FeedBackActivity activity = MeTab.next(FeedBackActivity.class);
         View root = activity.getWindow().getDecorView();
+        assertFalse(activity.findViewById(R.id.btnSubmit).isEnabled()); // nothing written yet
         ((EditText) activity.findViewById(R.id.etIdea)).setText("聊天页面偶尔卡顿");
         View submit = activity.findViewById(R.id.btnSubmit);
         assertTrue(submit.isEnabled());

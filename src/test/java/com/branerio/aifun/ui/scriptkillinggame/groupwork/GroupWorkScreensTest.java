@@ -91,6 +91,8 @@ public class GroupWorkScreensTest {
     @Test
     public void joiningAGroupUpGoesToCheckout() {
         AllMakeGroupActivity activity = start(AllMakeGroupActivity.class);
+        list(activity.getWindow().getDecorView(), R.id.sessionRecyclerView);
+        assertTrue(list(activity.getWindow().getDecorView(), R.id.memberRecyclerView).getChildCount() > 0); // the members are laid out
         activity.findViewById(R.id.tv_join_group).performClick();
         dialogView(activity).findViewById(R.id.rela_pay).performClick();
         assertEquals(PlaySkillBuyActivity.class.getName(), next(activity));

@@ -31,6 +31,7 @@ public class GroupOwnCertActivityTest {
     public void certifiesTheOwnerWithTheSmsCode() throws Exception {
         long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200321", "Owner");
         GroupOwnCertActivity form = Robolectric.buildActivity(GroupOwnCertActivity.class).setup().get();
+        assertFalse(form.findViewById(R.id.mbtSubmit).isEnabled()); // an empty form
         ((EditText) form.findViewById(R.id.etName)).setText("张三");
         ((EditText) form.findViewById(R.id.etCardNum)).setText("110101199001011234");
         ((EditText) form.findViewById(R.id.etPhoneNum)).setText("13911200321");

@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.discovery.jgroup.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ public class CreateGroupActivityTest {
         AifunView.certify(uid);
         CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
+        assertFalse(activity.findViewById(R.id.mbtSubmit).isEnabled()); // no name yet
         ((EditText) activity.findViewById(R.id.edTitle)).setText("桌游同好会");
         ((EditText) activity.findViewById(R.id.etgroupIntroduce)).setText("周末一起玩");
 
