@@ -16,7 +16,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,7 +141,11 @@ public class ContactsScreensTest {
         }
         RecyclerView pages = Robolectric.buildActivity(GroupListActivity.class).setup().get().findViewById(R.id.grouplist);
         await(() -> pages.getAdapter().getItemCount() == 16 && pages.findViewHolderForAdapterPosition(0) != null);
-        pages.smoothScrollToPosition(15);
+        pages.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView.ViewHolder footer = pages.findViewHolderForAdapterPosition(15); // the load-more row shows its spinner
+        assertTrue(footer != null && footer.itemView.getHeight() > 0 && ((ViewGroup) footer.itemView).getChildAt(0) instanceof ProgressBar);
+        pages.smoothScrollBy(0, 100); // a swipe at the list's end asks for the next page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> pages.getAdapter().getItemCount() == 17); // the 16th group and the count row
         pages.scrollToPosition(16);
