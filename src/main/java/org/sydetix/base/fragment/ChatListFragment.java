@@ -111,6 +111,8 @@ public class ChatListFragment extends BaseFragment {
                 if (-1 != index) {
                     mAdapter.notifyItemChanged(index);
                 }
+                // A group's detail leaves it without its composed avatar; the brief composes it again.
+                DistributionCenter.getInstance().loadDialogBriefInfo(dialogEvent.getDialogId());
             }
         }
     }

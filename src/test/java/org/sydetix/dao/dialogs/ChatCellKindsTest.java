@@ -25,12 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.sydetix.R;
+import org.sydetix.base.MainActivity;
 import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.JoinGroupActivity;
 import org.sydetix.dao.common.model.ContactSelectModel;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.dao.utils.QrCodeUtils;
 import org.sydetix.foundation.aliyun.AliyunManager;
+import org.sydetix.foundation.db.greendao.bean.LDialog;
 import org.sydetix.foundation.cryptography.AESCryptor;
 import org.sydetix.foundation.cryptography.CryptUtils;
 import org.telegram.messenger.SGFileLoader;
@@ -64,7 +67,8 @@ import stubserver.ServerView;
 /**
  * Each kind of message the app receives shows in the chat as its cell: text, photo, voice, video, file, location,
  * contact card, group invitation, link, chat record, the record of a call, and a money notice (C53, C29). A group found by its QR
- * code shows an avatar composed from its members' avatars, downloaded from the object storage (C45).
+ * code shows an avatar composed from its members' avatars, downloaded from the object storage, and so does a group another user
+ * adds me to, in the main screen's chat list (C45).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCellKindsTest {
@@ -215,6 +219,17 @@ public class ChatCellKindsTest {
             ImageView shown = join.findViewById(R.id.iv_join_group_avatar);
             await(() -> SGFileLoader.getInstance().isAvatarExist(composed) && shown.getDrawable() != null);
             assertTrue(new File(SGFileLoader.getInstance().getAvatarPath(composed)).length() > 0);
+
+            // C45: a group Bob makes with Ann and Carol: once its detail (which has no avatar) came, the main screen's chat list has
+            // its brief compose the avatar from the members' (Ann has none)
+            Robolectric.buildActivity(MainActivity.class).setup();
+            long team = ServerSide.createGroup(bob.uid, me, carol);
+            bob.sendGroupText(team, "Welcome");
+            String teamAvatar = team + "_" + CryptUtils.EncryptByMD5("avatar/bob" + "null" + "avatar/carol");
+            await(() -> {
+                LDialog added = DistributionCenter.getInstance().getDialogFromCache(team);
+                return DistributionCenter.getInstance().getDialogDetail(team) != null && teamAvatar.equals(added.smallAvatarUrl) && SGFileLoader.getInstance().isAvatarExist(teamAvatar);
+            });
 
             // C53, C29: a money notice (Ann's charge of her cash account) shows in the assistant's chat as its cell
             SGRpcStructure.Account cash = new WalletModel().getAccount(String.valueOf(me)).blockingFirst().stream().filter(a -> a.getType() == 2).findFirst().get();
