@@ -15,10 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.sydetix.R;
 import org.sydetix.business.sendmsg.SendMsgFactory;
 import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.dialogs.SGChatActivity;
+import org.sydetix.dao.dialogs.model.bean.ChatAction;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.db.greendao.bean.ReferenceDialogMessage;
@@ -94,13 +96,13 @@ public class PrivateChatServerJobsTest {
             chat.pause();
             await(() -> !ServerSide.inChat(me, bob.uid));
 
-            AtomicReference<Integer> recalled = new AtomicReference<>();
+            // C43, D1-26: my reply recalled from its menu in the chat: Bob is told, and my own copy turns into the recall
+            // notice (no longer a text that offers Recall)
+            chat.resume();
             long mine = find(bob.uid, true).msgId;
-            DistributionCenter.getInstance().recallMessage(bob.uid, mine).subscribe(recalled::set);
-            await(() -> recalled.get() != null);
-            assertEquals(0, (int) recalled.get());
-            assertEquals(1, ServerSide.notices(bob.uid, XLNotificationObject.RecallPrivateChatMessageNotification.constructor).size());
-            // and my own copy turns into the recall notice (no longer a text that offers Recall)
+            new ChatItemClickModel(chat.get(), find(bob.uid, true), new ChatDiaLogBuilder(chat.get(), 0, 0))
+                    .onItemClick(0, new ChatAction(chat.get().getString(R.string.Recall), 0));
+            await(() -> ServerSide.notices(bob.uid, XLNotificationObject.RecallPrivateChatMessageNotification.constructor).size() == 1);
             await(() -> DBOperationCenter.getInstance().getMessageById(mine).mediaConstructor == XLNotificationObject.RecallPrivateChatMessageNotification.constructor);
 
             DistributionCenter.getInstance().deleteMessage(received);
