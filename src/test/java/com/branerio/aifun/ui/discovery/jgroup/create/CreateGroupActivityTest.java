@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.sydetix.dao.login.LoginActivity;
 import org.robolectric.shadows.ShadowActivity;
+import org.sydetix.business.trade.DistributionCenter;
+import org.sydetix.dao.dialogs.ChatDetailActivity;
 import org.sydetix.dao.dialogs.SGChatActivity;
+import org.sydetix.dao.dialogs.SGChatActivityTest;
 
 import stubserver.AifunView;
 import stubserver.AppUser;
@@ -62,5 +65,14 @@ public class CreateGroupActivityTest {
         Intent chat = shadow.getNextStartedActivity();
         assertEquals(SGChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(AifunView.ownedGroup(uid, "桌游同好会"), chat.getLongExtra("dialogId", 0));
+
+        // A1-44's way in: the new group's chat header opens its info page (the app got the group's details)
+        long group = chat.getLongExtra("dialogId", 0);
+        await(() -> DistributionCenter.getInstance().getDialogDetail(group) != null);
+        SGChatActivity room = SGChatActivityTest.open(group);
+        SGChatActivityTest.drain(room);
+        room.findViewById(R.id.header_bar).performClick();
+        ChatDetailActivity info = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        await(() -> Screen.text(info.findViewById(R.id.tic_chatdetail_groupname)).contains("桌游同好会"));
     }
 }
