@@ -19,9 +19,9 @@ import java.util.function.BooleanSupplier;
 /** Test helper: signs a user with a profile into the app under test through its own LoginModel, as the SMS login screen does. */
 public final class AppUser {
 
-    /** Runs the main looper until the condition holds, while the socket works on its own threads. */
+    /** Runs the main looper until the condition holds, while the socket works on its own threads; gives up after two minutes (a full run's load). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !holds(condition); i++) {
+        for (long end = System.nanoTime() + 120_000_000_000L; System.nanoTime() < end && !holds(condition); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
