@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.protobuf.Message;
 
 import java.util.ArrayList;
@@ -8,6 +9,7 @@ import java.util.List;
 import org.sydetix.base.core.TestSGApplication;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGGroupChatRpc;
+import org.telegram.xlnet.SharingNotificationObject;
 
 /** Test helper: acts for a user on the stand-in server without a socket, and reads state the server keeps to itself. */
 public final class ServerSide {
@@ -119,6 +121,14 @@ public final class ServerSide {
     /** Join approval (auth) or message lifetime of the group. */
     public static boolean auth(long groupId) {
         return TestSGApplication.server.groups.groups.get(groupId).auth;
+    }
+
+    /** The server tells the group's members that an operator changed its member limit (done on the server's side; the app sends no request for it). */
+    public static void memberLimitChanged(long groupId, long operator, int from, int to) {
+        Groups.Group g = TestSGApplication.server.groups.groups.get(groupId);
+        TestSGApplication.server.groups.notice(g, operator, SharingNotificationObject.UpdateGroupMemberNumLimitSharingNotification.constructor,
+                new JSONObject().fluentPut("groupId", groupId).fluentPut("operatorUserId", operator).fluentPut("srcMemberNumLimit", from)
+                        .fluentPut("destMemberNumLimit", to), g.members.keySet());
     }
 
     public static boolean lifetime(long groupId) {

@@ -100,8 +100,7 @@ public class ContactsSydetixModel extends ContactsModel {
     @Override
     protected void addContactUser(SGRpcStructure.User user, ContactsState contactsState, ContactUserState contactUserState) {
         // Users are matched by phone. An existing entry is updated through convert2User, and a new
-        // user is built and added only when no user has that phone. Either way it is a matched
-        // phone-book user.
+        // user is built and added only when no user has that phone.
         User contactUser = contactUserState.usersByPhoneMap.get(user.getPhone());
         if (contactUser == null) {
             contactUser = FriendsModel.convert2User(null, user);
@@ -109,10 +108,10 @@ public class ContactsSydetixModel extends ContactsModel {
         } else {
             contactUser = FriendsModel.convert2User(contactUser, user);
         }
-        // Every user the phone-book upload returns is a match (the match screen lists these).
-        contactUserState.addMatchUser(contactUser);
-
+        // A replace reply also holds my friends; only users whose phone is in the phone book are
+        // matches (the match screen lists these).
         if (contactsState.phoneToContactsMap.containsKey(user.getPhone())) {
+            contactUserState.addMatchUser(contactUser);
             FriendsModel.attachContactInfo(contactUser, contactsState.phoneToContactsMap.get(user.getPhone()));
         }
     }

@@ -25,12 +25,16 @@ import org.sydetix.base.ShareTextInTest;
 import org.sydetix.base.core.TestSGApplication;
 import org.robolectric.util.ReflectionHelpers;
 import org.sydetix.R;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGContactRpc;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import stubserver.Screen;
+import stubserver.ServerSide;
 
 
-/** F9: the phone book's numbers are matched with registered users, which the match screen (opened by its action, as "add friend" does) lists under their letters, with the letters in its index. */
+/** F9: the phone book's numbers are matched with registered users, which the match screen (opened by its action, as "add friend" does) lists under their letters, with the letters in its index;
+ *  a friend outside the phone book is no match (the friends page keeps him: ContactsFragmentTest, F10). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactMatchActivityTest {
 
@@ -78,11 +82,15 @@ public class ContactMatchActivityTest {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         TestSGApplication.server.accounts.register("13912001402", "Bob");
         TestSGApplication.server.accounts.register("13912001403", "Cat");
+        // Dan is my friend but not in my phone book: the phone book's reply also names him (F10), yet he is no match
+        long me = TestSGApplication.server.accounts.register("13912001401", "Ann");
+        ServerSide.call(me, CmdId.AddFriendReqCmdId_VALUE, SGContactRpc.AddFriendReq.newBuilder()
+                .setUid(TestSGApplication.server.accounts.register("13912001404", "Dan")).build());
         ShareTextInTest.loggedIn("13912001401");
         ContactMatchActivity screen = Robolectric.buildActivity(ContactMatchActivity.class, new Intent("org.sydetix.dao.common.ContactMatchActivity")
                 .setClass(RuntimeEnvironment.getApplication(), ContactMatchActivity.class)).setup().get();
         StickyListHeadersListView list = screen.findViewById(R.id.lv_contact_stickyList);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         View root = screen.findViewById(R.id.root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2000);
@@ -90,6 +98,7 @@ public class ContactMatchActivityTest {
         // each row shows the name and phone-book entry, and the first row of a letter carries its letter header
         assertTrue(shown, shown.contains("Bob\nContacts no friend: Bob Phone\nB\n\nCat\nContacts no friend: Cat Phone\nC\n"));
         assertFalse(shown.contains("Nobody"));
+        assertFalse(shown, shown.contains("Dan"));
         assertEquals(Arrays.asList("B", "C"), ReflectionHelpers.getField(screen.findViewById(R.id.sidebar), "letterChars"));
     }
 }

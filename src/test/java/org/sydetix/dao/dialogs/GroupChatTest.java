@@ -46,6 +46,7 @@ import org.telegram.xlnet.XLNotificationObject;
 import stubserver.AppUser;
 import stubserver.Peer;
 import stubserver.Screen;
+import stubserver.ServerSide;
 import stubserver.ServerView;
 
 /**
@@ -112,6 +113,9 @@ public class GroupChatTest {
             bob.call(CmdId.UpdateGroupMessageLifetimeFlagReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupMessageLifetimeFlagReq.newBuilder()
                     .setGroupId(group).setGroupMessageLifetimeFlag(true).build(), SGGroupChatRpc.UpdateGroupMessageLifetimeFlagResp.parser());
             await(() -> Screen.text(ChatMessageKindsTest.lastCell(chat)).contains(chat.getString(R.string.GroupMsgLifetimeOnTwo, "\"Bob\"")));
+            // and so does the notice that the group's member limit was raised, naming the new limit
+            ServerSide.memberLimitChanged(group, bob.uid, 500, 2000);
+            await(() -> ChatMessageKindsTest.lastCell(chat) instanceof NormalNotificationCell && Screen.text(ChatMessageKindsTest.lastCell(chat)).contains("2000"));
 
             // C31: Bob turns on screenshot notices for the group; the app's chat takes it from the notice
             bob.call(CmdId.UpdateGroupChatDialogTakeScreenshotConfigReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupChatDialogTakeScreenshotConfigReq.newBuilder()

@@ -34,20 +34,6 @@ import stubserver.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class LoginConfirmByPasswordFragmentTest {
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** D1-3: after being logged in elsewhere, the last user sees the notice and signs in with the password (SHA-256 sent); a wrong one is refused,
      *  and so is the right one while the account is frozen (D2-64). */
     @Test
@@ -64,7 +50,7 @@ public class LoginConfirmByPasswordFragmentTest {
         LoginModel.loginByCode(first, phone, "86", TestSGApplication.server.lastCode(phone), "pw-4711").subscribe();
         await(UserConfigCenter::isLogin);
         // the same user logs in on another phone: the app is told which, and goes back to the login screen
-        new Peer(phone, "Noa", "Brand", "Model").close();
+        new Peer(phone, "Noa", "Xiaomi", "Mi 11").close();
         Intent[] started = new Intent[1];
         await(() -> {
             for (Intent i; !(started[0] != null && started[0].getAction().endsWith(".dao.login.LoginActivity"))
@@ -79,7 +65,8 @@ public class LoginConfirmByPasswordFragmentTest {
         LoginConfirmByPasswordFragment fragment = (LoginConfirmByPasswordFragment) activity.findFragmentByTag(LoginConfirmByPasswordFragment.class.getSimpleName());
         await(() -> fragment.getView() != null && ShadowDialog.getLatestDialog() != null);
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertTrue(shows(notice.getWindow().getDecorView(), activity.getString(R.string.SessionKilledTips)));
+        String shown = Screen.text(notice); // the notice names my number and the new phone
+        assertTrue(shown, shown.contains(phone) && shown.contains("Xiaomi") && shown.contains("Mi 11"));
         notice.dismiss();
         assertEquals("Noa", ((TextView) fragment.getView().findViewById(R.id.tv_login_confirm_name)).getText().toString());
 
