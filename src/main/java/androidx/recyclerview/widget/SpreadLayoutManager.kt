@@ -54,8 +54,9 @@ class SpreadLayoutManager(private val spanCount: Int = 3) : RecyclerView.LayoutM
             // 测试 指定Item的View的尺寸
             measureChildWithMargins(view, widthSpec, 0)
             // 通过LayoutManager测量得到Item视图的尺寸，包括设定的margin。最终Item占用的尺寸是Item大小加上margin
-            val width = getDecoratedMeasuredWidth(view)
-            val height = getDecoratedMeasuredHeight(view)
+            val lp = view.layoutParams as RecyclerView.LayoutParams
+            val width = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin
+            val height = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin
             // 对一行可以放置的 item 格式做一些调整
             if ((itemCount / spanCount == 1) && (itemCount % spanCount == 1)) {
                 if (i > 0) {
