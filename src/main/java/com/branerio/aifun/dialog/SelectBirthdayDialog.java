@@ -38,8 +38,8 @@ public class SelectBirthdayDialog extends Dialog {
     private TextView tvConfirm;
     private TextView tvCancel;
     /**
-     * Sent on confirm until the user moves a wheel. It is overwritten only by the select-change
-     * callback and is never read back from the wheels.
+     * Sent on confirm. It is read from the wheels once they are set up in init and then updated by
+     * the select-change callback.
      */
     private String time = "1999-7-6";
     private boolean noCancleBtn;//没有取消按钮
@@ -119,6 +119,7 @@ public class SelectBirthdayDialog extends Dialog {
         timepicker = (LinearLayout) view.findViewById(R.id.timepicker);
         wheelTime = new WheelTime(timepicker);
         wheelTime.setPicker(1990, 6, 6);
+        time = wheelTime.getTime();
         wheelTime.setCyclic(false);
         wheelTime.setItemsVisible(3);
         wheelTime.setLineSpacingMultiplier(2.5f);
@@ -127,7 +128,7 @@ public class SelectBirthdayDialog extends Dialog {
         wheelTime.setSelectChangeCallback(new ISelectTimeCallback() {
             @Override
             public void onTimeSelectChanged() {
-                // This is the only place time changes after construction.
+                // Keeps time in step with the wheels after each change.
                 time = wheelTime.getTime();
                 Log.d("dbg=====", "onTimeSelectChanged: " + time);
             }
