@@ -174,14 +174,14 @@ public class MainAifunActivity extends BaseActivity {
         PushUtil.enablePush(this);
         // What LaunchActivity took in from another app: a shared item in "data", or a partner share held by SDKManager.
         Serializable share = getIntent().getSerializableExtra("data");
-        if (share != null || SDKManager.getInstance().isSDKShareEvent()) {
+        if (savedInstanceState == null && (share != null || SDKManager.getInstance().isSDKShareEvent())) {
             Intent forward = new SGIntent("org.sydetix.dao.common.ForwardActivity").putExtra("mode", 2);
             if (share != null) forward.putExtra("data", share);
             startActivity(forward);
         }
         // The chat of a tapped notice or local push, which LaunchActivity passes on.
         long dialogId = getIntent().getLongExtra("dialogId", 0);
-        if (dialogId != 0) {
+        if (savedInstanceState == null && dialogId != 0) {
             startActivity(new SGIntent("org.sydetix.dao.dialogs.SGChatActivity").putExtra("dialogId", dialogId));
         }
     }
