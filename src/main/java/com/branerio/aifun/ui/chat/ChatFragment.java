@@ -145,7 +145,7 @@ public class ChatFragment extends BaseFragment {
                                     // The scan screen opens only when the permission is fully
                                     // granted. On denial nothing starts, and toSetting supplies
                                     // the texts for the settings prompt.
-                                    PermissionRequestManager.request(getActivity(), Manifest.permission.READ_CONTACTS).toSetting(LocaleController.getString(R.string.PermissionContacts), LocaleController.getString(R.string.GoSetting)).request(new PermissionCallback() {
+                                    PermissionRequestManager.request(getActivity(), Manifest.permission.CAMERA).toSetting(LocaleController.getString(R.string.PermissionCamera), LocaleController.getString(R.string.GoSetting)).request(new PermissionCallback() {
                                         @Override
                                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                             if (allGranted) {
