@@ -266,6 +266,9 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (null == selectGameAdapter) {
+                    return;
+                }
                 String content = charSequence.toString();
                 // The match is a case-sensitive substring test on the name. An empty query
                 // restores the full unadded list. If that list is null or empty, the adapter keeps
@@ -297,7 +300,11 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
         mbtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Keys are adapter positions at the time of checking, and values are the checked
+                if (null == selectGameAdapter) {
+                    bottomSheetDialog.dismiss();
+                    return;
+                }
+                // Keys are positions in the full unadded list, and values are the checked
                 // games.
                 HashMap<Integer, SGAifunGameRpc.GameBrief> GameMap = selectGameAdapter.getCheckMap();
 
@@ -318,6 +325,9 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
 
         TextView tvCheckAll = view.findViewById(R.id.tvCheckAll);
         tvCheckAll.setOnClickListener(v -> {
+            if (null == selectGameAdapter) {
+                return;
+            }
             String tag = tvCheckAll.getText().toString();
             // The label text doubles as the toggle state, so it must match these literals exactly.
             if ("全选".equals(tag)) {
@@ -335,9 +345,9 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
 
     @Override
     public void getGroupGameListResult(List<SGAifunGameRpc.GameBrief> data) {
-        // Swiping is enabled once an admin has a non-empty list. Nothing here turns it off again.
-        if (null != data && data.size() > 0 && isGroupAdmin) {
-            mSwipeRecyclerView.setSwipeItemMenuEnabled(true);
+        // Swiping is enabled only while an admin has a non-empty list.
+        if (isGroupAdmin) {
+            mSwipeRecyclerView.setSwipeItemMenuEnabled(null != data && data.size() > 0);
         }
         // This keeps the full, unfiltered list so handleEvent can filter from it and restore it.
         mGameBriefArrayList = data;
@@ -393,7 +403,7 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
 
     /**
      * A checkable list of games not yet in the group. Checked state lives in checkMap, keyed by
-     * position in mDataList.
+     * position in mUnAddedGameList.
      */
     private class SelectGameAdapter extends RecyclerView.Adapter<SelectGameAdapter.ViewHolder> {
         private List<SGAifunGameRpc.GameBrief> mDataList;
@@ -409,6 +419,10 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
             return checkMap;
         }
 
+        private int keyOf(int position) {
+            return mUnAddedGameList.indexOf(mDataList.get(position));
+        }
+
 
         /**
          * Checks every position of the list currently shown, which may be a search result rather
@@ -417,18 +431,18 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
         public void checkAll() {
             if (null != mDataList && mDataList.size() > 0) {
                 for (int i = 0; i < mDataList.size(); i++) {
-                    checkMap.put(i, mDataList.get(i));
+                    checkMap.put(keyOf(i), mDataList.get(i));
                 }
             }
         }
 
         /**
-         * Only positions 0 to size-1 of the current list are removed.
+         * Only the games of the current list are removed.
          */
         public void uncheckAll() {
             if (null != mDataList && mDataList.size() > 0) {
                 for (int i = 0; i < mDataList.size(); i++) {
-                    checkMap.remove(i);
+                    checkMap.remove(keyOf(i));
                 }
             }
 
@@ -466,7 +480,9 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
                     break;
             }
 
-            if (checkMap.containsKey(position)) {
+            int key = keyOf(position);
+            holder.appCompatCheckBox.setOnCheckedChangeListener(null);
+            if (checkMap.containsKey(key)) {
                 holder.appCompatCheckBox.setChecked(true);
             } else {
                 holder.appCompatCheckBox.setChecked(false);
@@ -476,10 +492,10 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     if (b) {
-                        // The position is captured at bind time and used as the checkMap key.
-                        checkMap.put(position, mDataList.get(position));
+                        // The full-list position is captured at bind time and used as the checkMap key.
+                        checkMap.put(key, mDataList.get(position));
                     } else {
-                        checkMap.remove(position);
+                        checkMap.remove(key);
                     }
                 }
             });
