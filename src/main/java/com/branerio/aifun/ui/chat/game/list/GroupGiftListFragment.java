@@ -202,6 +202,9 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (mSelectGiftAdapter == null) {
+                    return;
+                }
                 // tempList is reused on every keystroke, and the match is a case-sensitive
                 // substring of the name. If the unadded list is null or empty, mDataList is left
                 // unchanged.
@@ -229,7 +232,7 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
         Button mbtnSubmit = (Button) contentView.findViewById(R.id.btnConfirm);
         mbtnSubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // checkMap keys are row positions in mDataList when the box was checked. Only the
+                // checkMap keys are indexes into the full unadded list. Only the
                 // stored packs are read here, so the ids come from the packs themselves.
                 HashMap<Integer, SGAifunGameRpc.Pack> gameMap = mSelectGiftAdapter.getCheckMap();
                 StringBuilder packIds = new StringBuilder();
@@ -249,6 +252,9 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
 
         TextView tvCheckAll = (TextView) contentView.findViewById(R.id.tvCheckAll);
         tvCheckAll.setOnClickListener(v -> {
+            if (mSelectGiftAdapter == null) {
+                return;
+            }
             // The label text doubles as the toggle state, so it must match "全选" exactly.
             if ("全选".equals(tvCheckAll.getText().toString())) {
                 tvCheckAll.setText("取消全选");
@@ -395,25 +401,29 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
             return checkMap;
         }
 
+        private int keyOf(int position) {
+            return mUnAddedPackList.indexOf(mDataList.get(position));
+        }
+
         /**
-         * Checks every row of the current mDataList, keyed by its index.
+         * Checks every row of the current mDataList, keyed by its index in the full unadded list.
          */
         public void checkAll() {
             if (null != mDataList && mDataList.size() > 0) {
                 for (int i = 0; i < mDataList.size(); i++) {
-                    checkMap.put(i, mDataList.get(i));
+                    checkMap.put(keyOf(i), mDataList.get(i));
                 }
             }
         }
 
         /**
-         * Removes only the keys 0 to size-1 of the current list. Keys at or beyond that range stay
+         * Removes only the keys of the rows in the current list. Rows hidden by a search stay
          * checked.
          */
         public void uncheckAll() {
             if (null != mDataList && mDataList.size() > 0) {
                 for (int i = 0; i < mDataList.size(); i++) {
-                    checkMap.remove(i);
+                    checkMap.remove(keyOf(i));
                 }
             }
         }
@@ -437,7 +447,7 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
             // Detach the recycled holder's listener so setChecked doesn't alter the previous position's state
             holder.appCompatCheckBox.setOnCheckedChangeListener(null);
             // Holders are recycled, so the box is restored from checkMap on every bind.
-            if (checkMap.containsKey(position)) {
+            if (checkMap.containsKey(keyOf(position))) {
                 holder.appCompatCheckBox.setChecked(true);
             } else {
                 holder.appCompatCheckBox.setChecked(false);
@@ -446,11 +456,11 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (isChecked) {
-                        // The position is the one captured at bind time, and it keys checkMap
-                        // together with the pack at that index.
-                        checkMap.put(position, mDataList.get(position));
+                        // The key is the pack's index in the full unadded list, so it stays
+                        // the same while a search filters the rows.
+                        checkMap.put(keyOf(position), mDataList.get(position));
                     } else {
-                        checkMap.remove(position);
+                        checkMap.remove(keyOf(position));
                     }
                 }
             });
