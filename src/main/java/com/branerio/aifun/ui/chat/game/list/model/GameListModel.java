@@ -55,10 +55,11 @@ public class GameListModel implements GameListContract.Model {
                     @Override
                     public List<SGAifunGameRpc.GameBrief> apply(Response<SGAifunGameRpc.GetGroupGameListResp> response) throws Throwable {
                         // The failure case is any of three: a nonzero transport errorCode, no resp
-                        // body, or a nonzero server error code. It is only logged, and the map
-                        // still goes on to read the list.
+                        // body, or a nonzero server error code. It is logged and reaches the
+                        // subscriber as onError.
                         if (response.errorCode != 0 || response.resp == null || response.resp.getErrorCode() != 0) {
                             Log.e(TAG, "response: " + response.toString());
+                            throw new IllegalStateException("response: " + response.toString());
                         } else {
                             int errCode = response.getResp().getErrorCode();
                             String errMsg = response.getResp().getErrorMessage();
@@ -66,9 +67,7 @@ public class GameListModel implements GameListContract.Model {
                             Log.d(TAG, "errMsg: " + errMsg);
                         }
 
-                        // A null resp makes this line throw, and RxJava hands that to the
-                        // subscriber as onError. With a server error code the list from the resp
-                        // is returned as it stands.
+                        // Any failure has already thrown above, so this reads a valid resp.
                         return response.getResp().getGamesList();
                     }
                 });
@@ -99,6 +98,7 @@ public class GameListModel implements GameListContract.Model {
                     // lambda cannot see the typed body.
                     if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.AddGameResp)response.resp).getErrorCode() != 0) {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     } else {
                         int errCode = ((SGAifunGameRpc.AddGameResp)response.getResp()).getErrorCode();
                         String errMsg = ((SGAifunGameRpc.AddGameResp)response.getResp()).getErrorMessage();
@@ -106,8 +106,8 @@ public class GameListModel implements GameListContract.Model {
                         Log.d(TAG, "errMsg: " + errMsg);
 
                     }
-                    // The emitted value is always an empty string, success or failure. The outcome
-                    // shows up only in the logs.
+                    // On success the emitted value is an empty string; a failure reaches the
+                    // subscriber as onError.
                     return "";
                 });
     }
@@ -134,6 +134,7 @@ public class GameListModel implements GameListContract.Model {
                     LogUtils.e(new Gson().toJson(response));
                     if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.DeleteGameResp)response.resp).getErrorCode() != 0) {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     } else {
                         int errCode = ((SGAifunGameRpc.DeleteGameResp)response.getResp()).getErrorCode();
                         String errMsg = ((SGAifunGameRpc.DeleteGameResp)response.getResp()).getErrorMessage();
@@ -163,12 +164,11 @@ public class GameListModel implements GameListContract.Model {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
-                    if (response.errorCode == 0 && response.resp != null) {
-                        ((SGAifunGameRpc.GetUnAddedPackResp)response.resp).getErrorCode();
+                    if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.GetUnAddedPackResp)response.resp).getErrorCode() != 0) {
+                        throw new IllegalStateException("response: " + response.toString());
                     }
 
-                    // Unlike the other methods, no error code gates this read. A null resp throws
-                    // here and reaches the subscriber as onError.
+                    // Any failure has already thrown above and reaches the subscriber as onError.
                     return ((SGAifunGameRpc.GetUnAddedPackResp)response.resp).getPacksList();
                 });
     }
@@ -197,6 +197,7 @@ public class GameListModel implements GameListContract.Model {
                     LogUtils.e(new Gson().toJson(response));
                     if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.AddPackResp)response.resp).getErrorCode() != 0) {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     } else {
                         int errCode = ((SGAifunGameRpc.AddPackResp)response.getResp()).getErrorCode();
                         String errMsg = ((SGAifunGameRpc.AddPackResp)response.getResp()).getErrorMessage();
@@ -204,7 +205,7 @@ public class GameListModel implements GameListContract.Model {
                         Log.d(TAG, "errMsg: " + errMsg);
 
                     }
-                    // Always an empty string, whatever the server answered.
+                    // An empty string on success; a failure reaches the subscriber as onError.
                     return "";
                 });
     }
@@ -232,6 +233,7 @@ public class GameListModel implements GameListContract.Model {
                     LogUtils.e(new Gson().toJson(response));
                     if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.DeletePackResp)response.resp).getErrorCode() != 0) {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     } else {
                         int errCode = ((SGAifunGameRpc.DeletePackResp)response.getResp()).getErrorCode();
                         String errMsg = ((SGAifunGameRpc.DeletePackResp)response.getResp()).getErrorMessage();
@@ -239,7 +241,7 @@ public class GameListModel implements GameListContract.Model {
                         Log.d(TAG, "errMsg: " + errMsg);
 
                     }
-                    // Always an empty string, whatever the server answered.
+                    // An empty string on success; a failure reaches the subscriber as onError.
                     return "";
                 });
     }
