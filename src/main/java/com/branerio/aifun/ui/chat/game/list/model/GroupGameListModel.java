@@ -55,10 +55,11 @@ public class GroupGameListModel implements GroupGameListContract.Model {
                     @Override
                     public List<SGAifunGameRpc.GameBrief> apply(Response<SGAifunGameRpc.GetGroupGameListResp> response) throws Throwable {
                         // The failure case is a nonzero transport code, a missing body or a
-                        // nonzero server code. It is only logged, and execution falls through to
-                        // read the list.
+                        // nonzero server code. It is logged and delivered to the subscriber as
+                        // onError.
                         if (response.errorCode != 0 || response.resp == null || response.resp.getErrorCode() != 0) {
                             Log.e(TAG, "response: " + response.toString());
+                            throw new IllegalStateException("response: " + response.toString());
                         } else {
                             int errCode = response.getResp().getErrorCode();
                             String errMsg = response.getResp().getErrorMessage();
@@ -66,7 +67,7 @@ public class GroupGameListModel implements GroupGameListContract.Model {
                             Log.d(TAG, "errMsg: " + errMsg);
                         }
 
-                        // A null resp throws here, and the subscriber receives it as onError.
+                        // resp is non-null here; failures were raised above as onError.
                         return response.getResp().getGamesList();
                     }
                 });
@@ -95,6 +96,7 @@ public class GroupGameListModel implements GroupGameListContract.Model {
                     LogUtils.e(new Gson().toJson(response));
                     if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.AddGameResp)response.resp).getErrorCode() != 0) {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     } else {
                         int errCode = ((SGAifunGameRpc.AddGameResp)response.getResp()).getErrorCode();
                         String errMsg = ((SGAifunGameRpc.AddGameResp)response.getResp()).getErrorMessage();
@@ -102,7 +104,7 @@ public class GroupGameListModel implements GroupGameListContract.Model {
                         Log.d(TAG, "errMsg: " + errMsg);
 
                     }
-                    // Always an empty string, success or failure.
+                    // An empty string on success; failures are delivered as onError.
                     return "";
                 });
     }
@@ -129,6 +131,7 @@ public class GroupGameListModel implements GroupGameListContract.Model {
                     LogUtils.e(new Gson().toJson(response));
                     if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.DeleteGameResp)response.resp).getErrorCode() != 0) {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     } else {
                         int errCode = ((SGAifunGameRpc.DeleteGameResp)response.getResp()).getErrorCode();
                         String errMsg = ((SGAifunGameRpc.DeleteGameResp)response.getResp()).getErrorMessage();
@@ -136,7 +139,7 @@ public class GroupGameListModel implements GroupGameListContract.Model {
                         Log.d(TAG, "errMsg: " + errMsg);
 
                     }
-                    // Always an empty string, success or failure.
+                    // An empty string on success; failures are delivered as onError.
                     return "";
                 });
 
