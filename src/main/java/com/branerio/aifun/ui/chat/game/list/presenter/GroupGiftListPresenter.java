@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.telegram.sgnet.SGAifunGameRpc;
@@ -44,7 +45,8 @@ public class GroupGiftListPresenter extends BasePresenter<GroupGiftListContract.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e(e);
+                        getView().getGroupPackListResult(new ArrayList<>());
                     }
 
                     @Override
