@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.NetCallback;
@@ -52,6 +53,7 @@ public class SendGameModel implements SendGameContract.Model{
                     public List<SGAifunGameRpc.GameBrief> apply(Response<SGAifunGameRpc.GetGroupGameListResp> response) throws Throwable {
                         if(response.errorCode != 0 || response.resp == null || response.resp.getErrorCode() != 0) {
                             Log.e(TAG, "response: "+response.toString());
+                            return Collections.emptyList();
                         }else{
                             int errCode = response.getResp().getErrorCode();
                             String errMsg = response.getResp().getErrorMessage();
