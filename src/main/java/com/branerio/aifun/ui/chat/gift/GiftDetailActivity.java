@@ -76,6 +76,9 @@ public class GiftDetailActivity extends BaseActivity<GiftContract.Presenter> imp
 
         btnBuy = findViewById(R.id.btnBuy);
         btnBuy.setOnClickListener(view -> {
+            if (mPack == null) {
+                return;
+            }
             bottomDialog = BottomDialog.create(getSupportFragmentManager());
             bottomDialog.setViewListener(view1 ->
                     initBottomView(view1)
