@@ -190,6 +190,9 @@ public class GroupGiftDetailActivity extends BaseActivity<GiftContract.Presenter
                 mBuyGiftbottomDialog.setViewListener(view -> initBuyGiftBottomView(view)).setLayoutRes(R.layout.dialog_bottom_pay_count).show();
                 break;
             case PAGE_FORM_PAYSUCCESS:
+                if (mPack == null) {
+                    break;
+                }
                 ClipboardUtils.copyText(mPack.getCode());
                 XToast xToast = new XToast(this);
                 xToast.setDuration(2000)
@@ -266,6 +269,13 @@ public class GroupGiftDetailActivity extends BaseActivity<GiftContract.Presenter
         //账户详情
         getPresenter().getAccount(UserConfigCenter.getInstance().getClientUserUin() + "");
         if (mPageFrom == PAGE_FORM_FREE) { // the free claim: its code shows here
+            if (result == null || TextUtils.isEmpty(result.getRowId())) {
+                new XToast(this).setDuration(2000)
+                        .setView(R.layout.toast_hint)
+                        .setText(android.R.id.message, "礼包领取失败")
+                        .show();
+                return;
+            }
             mPack = mPack.toBuilder().setCode(result.getPackInfo()).build();
             tvRedeemCode.setText(result.getPackInfo());
             XToast xToast = new XToast(this);
