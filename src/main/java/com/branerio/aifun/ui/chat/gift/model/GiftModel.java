@@ -51,8 +51,8 @@ public class GiftModel implements GiftContract.Model {
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Response<SGAifunGameRpc.GetPackDetailResp>, SGAifunGameRpc.Pack>() {
-                    // This runs on the main thread because of the observeOn above. Both branches
-                    // only log, and the pack is read from resp whichever branch ran.
+                    // This runs on the main thread because of the observeOn above. A failed reply
+                    // is logged and raised as an error; otherwise the pack is read from resp.
                     @Override
                     public SGAifunGameRpc.Pack apply(Response<SGAifunGameRpc.GetPackDetailResp> response) throws Throwable {
                         LogUtils.eTag("123", new Gson().toJson(response));
@@ -67,6 +67,7 @@ public class GiftModel implements GiftContract.Model {
                             Log.d(TAG, "errMsg: " + errMsg);
                         } else {
                             Log.e(TAG, "response: " + response.toString());
+                            throw new IllegalStateException("response: " + response.toString());
                         }
                         return response.getResp().getPack();
                     }
@@ -105,6 +106,7 @@ public class GiftModel implements GiftContract.Model {
                             Log.d(TAG, "errMsg: " + errMsg);
                         } else {
                             Log.e(TAG, "response: " + response.toString());
+                            throw new IllegalStateException("response: " + response.toString());
                         }
                         return response.getResp().getPack();
                     }
@@ -150,7 +152,8 @@ public class GiftModel implements GiftContract.Model {
                         } else {
                             Log.e(TAG, "response: " + response.toString());
                         }
-                        // getRes is read from resp in both branches.
+                        // getRes is read from resp in both branches. A rejected consume gives a
+                        // result with an empty row id, which the views treat as a failure.
                         return response.getResp().getRes();
                     }
                 });
@@ -186,8 +189,9 @@ public class GiftModel implements GiftContract.Model {
                             Log.d(TAG, "NETWORK_SUCCESS: ");
                         } else {
                             Log.d(TAG, "NETWORK_ERR: " + response.toString());
+                            throw new IllegalStateException("NETWORK_ERR: " + response.toString());
                         }
-                        // The records list is returned whichever branch ran.
+                        // The records list is returned on success.
                         return response.getResp().getRecordsList();
                     }
                 });
