@@ -54,9 +54,9 @@ public class SelectActivity extends BaseActivity<SelectContract.Presenter> imple
      * caller instead of being added through the presenter.
      */
     private long dialogId;
-    SelectEssayAdapter essayAdapter;
-    SelectGiftAdapter giftAdapter;
-    SelectGameAdapter gameAdapter;
+    SelectEssayAdapter essayAdapter = new SelectEssayAdapter(new ArrayList<>());
+    SelectGiftAdapter giftAdapter = new SelectGiftAdapter(new ArrayList<>());
+    SelectGameAdapter gameAdapter = new SelectGameAdapter(new ArrayList<>());
     @Override
     protected int setContentView() {
         return R.layout.activity_select;
@@ -84,8 +84,8 @@ public class SelectActivity extends BaseActivity<SelectContract.Presenter> imple
         tvDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each branch reads the checkMap of its mode's adapter. That adapter field is set
-                // only after the presenter delivers the list.
+                // Each branch reads the checkMap of its mode's adapter. Until the presenter
+                // delivers the list, that adapter holds an empty list.
                 ArrayList<LMessage> readyToSendMsg = new ArrayList<>();
                 switch (type) {
                     case "essay":
@@ -254,6 +254,7 @@ public class SelectActivity extends BaseActivity<SelectContract.Presenter> imple
                     }
                 }
             });
+            holder.appCompatCheckBox.setChecked(checkMap.containsKey(position));
             Glide.with(getContext()).load(mDataList.get(position).getCoverUrl()).into(holder.imageView);
         }
 
@@ -322,6 +323,7 @@ public class SelectActivity extends BaseActivity<SelectContract.Presenter> imple
                     }
                 }
             });
+            holder.appCompatCheckBox.setChecked(checkMap.containsKey(position));
         }
 
         @Override
@@ -385,8 +387,10 @@ public class SelectActivity extends BaseActivity<SelectContract.Presenter> imple
 
             holder.tvGameName.setText(mDataList.get(position).getName());
             Glide.with(getContext()).load(mDataList.get(position).getIconUrl()).into(holder.imageView);
-            // Strategy 1 shows tvGameSummary and 2 shows tvGameType. Any other value leaves both
-            // as this method found them.
+            // Strategy 1 shows tvGameSummary and 2 shows tvGameType. Any other value shows
+            // neither.
+            holder.tvGameSummary.setVisibility(View.GONE);
+            holder.tvGameType.setVisibility(View.GONE);
             switch (mDataList.get(position).getStrategy()) {
                 case 1:
                     holder.tvGameSummary.setVisibility(View.VISIBLE);
@@ -405,6 +409,7 @@ public class SelectActivity extends BaseActivity<SelectContract.Presenter> imple
                     }
                 }
             });
+            holder.appCompatCheckBox.setChecked(checkMap.containsKey(position));
         }
 
         @Override
