@@ -50,20 +50,20 @@ public class EditBankCardSecondPopup extends BottomPopupView {
             @Override
             public void onClick(View view) {
                 // The checks run in this order and stop at the first empty field, each with its
-                // own toast. They test the untrimmed text, while next receives trimmed values.
-                if(TextUtils.isEmpty(editText_name.getText().toString())){
+                // own toast. They test the trimmed text, the same values that next receives.
+                if(TextUtils.isEmpty(editText_name.getText().toString().trim())){
                     ToastUtils.showLong("姓名不能为空");
                     return;
                 }
-                if(TextUtils.isEmpty(editText_bankNumber.getText().toString())){
+                if(TextUtils.isEmpty(editText_bankNumber.getText().toString().trim())){
                     ToastUtils.showLong("卡号不能为空");
                     return;
                 }
-                if(TextUtils.isEmpty(editText_sfNumber.getText().toString())){
+                if(TextUtils.isEmpty(editText_sfNumber.getText().toString().trim())){
                     ToastUtils.showLong("身份证不能为空");
                     return;
                 }
-                if(TextUtils.isEmpty(editText_phoneNumber.getText().toString())){
+                if(TextUtils.isEmpty(editText_phoneNumber.getText().toString().trim())){
                     ToastUtils.showLong("手机号不能为空");
                     return;
                 }
