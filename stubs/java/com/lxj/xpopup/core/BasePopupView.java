@@ -46,6 +46,10 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
+    /** Called once the popup's window has gone, however it was dismissed. */
+    protected void onDismiss() {
+    }
+
     /** Sizes and places the window; centred by default. */
     protected void place(Window window) {
         window.setGravity(Gravity.CENTER);
@@ -61,6 +65,7 @@ public class BasePopupView extends FrameLayout {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(this);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setOnDismissListener(d -> onDismiss());
         }
         if (!popupInfo.hasShadowBg) {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -24,6 +24,7 @@ public class EditBankCardThirdPopup extends BottomPopupView {
     private TextView tv_own_sms_regetcode;
     private String smsCode;
     private String  phoneNumber;
+    private CountDownThread countDownThread;
 
     public EditBankCardThirdPopup(@NonNull Context context,String _phoneNumber) {
         super(context);
@@ -91,8 +92,14 @@ public class EditBankCardThirdPopup extends BottomPopupView {
 
         // Counts down 50 seconds in 1-second ticks. It is started from initView, so it runs once
         // per popup creation.
-        CountDownThread countDownThread = new CountDownThread(50);
+        countDownThread = new CountDownThread(50);
         countDownThread.start();
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (countDownThread != null) countDownThread.cancel();
     }
 
     @Override
