@@ -15,8 +15,8 @@ class BannerScrollListener(val binding: FragmentDiscoverBinding, val fragment: D
         // white with dark icons and status bar text.
         if (abs(verticalOffset) > 400) {//banner不可见
             fragment.mBanner?.stopLoop()
-            // Requires a cached colour for the current item; !! throws otherwise.
-            fragment.currentColor = fragment.colorMap.get(fragment.mBanner?.getCurrentItem())!!
+            // Uses the cached colour for the current item; keeps the previous colour otherwise.
+            fragment.currentColor = fragment.colorMap.get(fragment.mBanner?.getCurrentItem()) ?: fragment.currentColor
             binding.cl1.setBackgroundColor(Color.WHITE)
             binding.ivLogo.setImageDrawable(BaseUtils.getDrawable(R.drawable.ic_logo_text))
             binding.sImgCategory.setImageDrawable(BaseUtils.getDrawable(R.drawable.ic_discover_sort))
