@@ -14,6 +14,7 @@ import com.branerio.aifun.ui.news.popular.model.PopularModel
 import com.branerio.aifun.ui.news.recommend.model.RecommendModel
 
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 import org.sydetix.business.trade.UserConfigCenter
@@ -57,6 +58,13 @@ class DiscoverViewModel : ViewModel() {
 
     val sendLikeLiveData = MutableLiveData<String>()
 
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun getBannerList() {
         // A fresh PopularModel is built for each request, so nothing is shared between banner
         // loads.
@@ -64,7 +72,7 @@ class DiscoverViewModel : ViewModel() {
         model.bannerList
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<List<SGAifunArticleRpc.Carousel>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(postsList: List<SGAifunArticleRpc.Carousel>) {
                     bannerGetLiveData.postValue(postsList)
@@ -97,7 +105,7 @@ class DiscoverViewModel : ViewModel() {
         discoverRepository.getDiscoverList(type, groupLabel, gameLabel, pageNum)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.DiscoverListResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(data: SGAifunArticleRpc.DiscoverListResp) {
                     // postValue keeps only the latest value, so if two pages arrive before the
@@ -122,6 +130,7 @@ class DiscoverViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: Long) {
@@ -129,10 +138,13 @@ class DiscoverViewModel : ViewModel() {
                     joinGroupLiveData.postValue(t)
                 }
 
-                // Failures are only printed; no toast is shown and joinGroupLiveData is left
+                // Failures are printed and shown as a toast; joinGroupLiveData is left
                 // unchanged.
                 override fun onError(e: Throwable) {
-                    e?.run { printStackTrace() }
+                    e?.run {
+                        printStackTrace()
+                        ToastUtils.showLong(e.message)
+                    }
                 }
 
                 override fun onComplete() {
@@ -148,6 +160,7 @@ class DiscoverViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.GetGameDetailsResp> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(data: SGAifunArticleRpc.GetGameDetailsResp) {
@@ -180,6 +193,7 @@ class DiscoverViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.SendCommentResp> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(data: SGAifunArticleRpc.SendCommentResp) {
@@ -206,6 +220,7 @@ class DiscoverViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.GetGameCommentsResp> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(data: SGAifunArticleRpc.GetGameCommentsResp) {
@@ -236,6 +251,7 @@ class DiscoverViewModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable?) {
+                    d?.let { disposables.add(it) }
 
                 }
 
@@ -264,6 +280,7 @@ class DiscoverViewModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable?) {
+                    d?.let { disposables.add(it) }
 
                 }
 
@@ -290,6 +307,7 @@ class DiscoverViewModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable?) {
+                    d?.let { disposables.add(it) }
 
                 }
 
@@ -320,6 +338,7 @@ class DiscoverViewModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable?) {
+                    d?.let { disposables.add(it) }
 
                 }
 
@@ -349,6 +368,7 @@ class DiscoverViewModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable?) {
+                    d?.let { disposables.add(it) }
 
                 }
 
@@ -378,6 +398,7 @@ class DiscoverViewModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable?) {
+                    d?.let { disposables.add(it) }
 
                 }
 
@@ -409,6 +430,7 @@ class DiscoverViewModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable?) {
+                    d?.let { disposables.add(it) }
                 }
 
                 override fun onNext(t: SGAifunGameRpc.AddCollectResp?) {
@@ -432,6 +454,7 @@ class DiscoverViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith(object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: String) {
