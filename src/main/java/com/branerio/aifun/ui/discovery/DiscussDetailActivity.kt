@@ -211,6 +211,9 @@ class DiscussDetailActivity :
                 Glide.with(sImgUserAvatar.context)
                     .load(item.replySmallAvatarUrl)
                     .into(sImgUserAvatar)
+            } else {
+                Glide.with(sImgUserAvatar.context).clear(sImgUserAvatar)
+                sImgUserAvatar.setImageDrawable(null)
             }
             val cl = holder.getView<LinearLayout>(R.id.line_call)
             cl.setOnClickListener {
