@@ -75,7 +75,7 @@ class GameDetailActivity : KBaseActivity<ActivityGameDetailBinding, DiscoverView
     /** Tints the title bar with the muted colour of the game icon. */
     fun createPaletteAsync(bitmap: Bitmap) {
         Palette.from(bitmap).generate { palette ->
-            binding.toolbar.setBackgroundColor(palette?.mutedSwatch?.rgb ?: 0xfd746a)
+            binding.toolbar.setBackgroundColor(palette?.mutedSwatch?.rgb ?: 0xfffd746a.toInt())
         }
     }
 
