@@ -13,10 +13,15 @@ internal class GameDetailDayRecommendJoinClick(
      * Starts the join request, then opens the chat once joinGroupLiveData emits.
      */
     override fun onClick(it: View) {
-        adapter.activity.viewModel.joinGroup(item.groupOwnerId, item.groupId)
+        adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
         // LiveData delivers its current value as soon as the owner is active, so a value left from
-        // an earlier join can open the chat right away.
+        // an earlier join is skipped before the new request starts.
+        var skipStale = adapter.activity.viewModel.joinGroupLiveData.value != null
         adapter.activity.viewModel.joinGroupLiveData.observe(adapter.activity, {
+            if (skipStale) {
+                skipStale = false
+                return@observe
+            }
             val intent = Intent(adapter.context, SGChatActivity::class.java)
             intent.putExtra("dialogId", item.groupId)
             adapter.context.startActivity(intent)
@@ -24,6 +29,7 @@ internal class GameDetailDayRecommendJoinClick(
             // once per emission.
             adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
         })
+        adapter.activity.viewModel.joinGroup(item.groupOwnerId, item.groupId)
     }
 
 }
