@@ -24,6 +24,8 @@ class GameDetailInitLambda3Observer<T>(
     private val viewModel: DiscoverViewModel,
     private val activity: GameDetailActivity
 ) : Observer<T> {
+    private var collectObserved = false
+
      /**
       * Binds one game-details response to the whole screen. It runs again on every update.
       */
@@ -76,7 +78,7 @@ class GameDetailInitLambda3Observer<T>(
                     .withString("gameName", it.gameDetails.gameName)
                     .withString("commContent", it.gameDetails.commContent)
                     .withBoolean("isUpdate", true)
-                    .withFloat("rating", it.gameDetails.commScores.toFloat())
+                    .withFloat("rating", it.gameDetails.commScores.toFloatOrNull() ?: discussAndRatingBar.rating)
                     .navigation()
             }
             // Dislike starts a new, empty comment preset to 1 star. Like below presets 5.
@@ -151,7 +153,7 @@ class GameDetailInitLambda3Observer<T>(
                 layoutManager = FlexboxLayoutManager(activity)
                 adapter = activity.labelAdapter
             }
-            if (it.gameDetails.gameCategory.split(",").isNotEmpty()) {
+            if (it.gameDetails.gameCategory.isNotEmpty()) {
                 activity.labelAdapter.setList(it.gameDetails.gameCategory.split(","))
             }
         }
@@ -161,7 +163,7 @@ class GameDetailInitLambda3Observer<T>(
             viewModel.addCollect(activity.gameId)
         }
 
-        viewModel.addCollectLiveData.observe(activity, Observer { collect ->
+        if (!collectObserved) viewModel.addCollectLiveData.observe(activity, Observer { collect ->
             ToastUtils.showLong(collect.errorMessage)
             Logger.json(Gson().toJson(collect))
             // The star follows the exact server message text. Any other message only shows the
@@ -175,6 +177,7 @@ class GameDetailInitLambda3Observer<T>(
                 }
             }
         })
+        collectObserved = true
 
         // isCollected other than 0 or 1 leaves the label and star as they were.
         when (it.gameDetails.isCollected) {
