@@ -38,9 +38,9 @@ class GameRankActivity : KBaseActivity<ActivityGameRankBinding, DiscoverViewMode
             // A null response leaves the header and the list as they were.
             if (it != null) {
                 // The first three games fill the podium header, the rest go into the list
-                with(it.amwayWallGameList[0]){
-                    // Indexes 0 to 2 are read without a size check, so the response is expected to
-                    // hold at least three games.
+                it.amwayWallGameList.getOrNull(0)?.apply {
+                    // Indexes 0 to 2 are read only when present, so a shorter response leaves the
+                    // missing podium slots as they were.
                     Glide.with(this@GameRankActivity).load(gameSmallAvatarUrl).into(binding.onesrc)
                     binding.oneGameName.text = this.gameName
                     binding.onePlaynum.text = this.playNum.toString()
@@ -52,7 +52,7 @@ class GameRankActivity : KBaseActivity<ActivityGameRankBinding, DiscoverViewMode
                                 .navigation()
                     }
                 }
-                with(it.amwayWallGameList[1]){
+                it.amwayWallGameList.getOrNull(1)?.apply {
                     Glide.with(this@GameRankActivity).load(gameSmallAvatarUrl).into(binding.twosrc)
                     binding.twoGameName.text = this.gameName
                     binding.twoPlaynum.text = this.playNum.toString()
@@ -62,7 +62,7 @@ class GameRankActivity : KBaseActivity<ActivityGameRankBinding, DiscoverViewMode
                                 .navigation()
                     }
                 }
-                with(it.amwayWallGameList[2]){
+                it.amwayWallGameList.getOrNull(2)?.apply {
                     Glide.with(this@GameRankActivity).load(gameSmallAvatarUrl).into(binding.threesrc)
                     binding.threeGameName.text = this.gameName
                     binding.threePlaynum.text = this.playNum.toString()
@@ -74,7 +74,7 @@ class GameRankActivity : KBaseActivity<ActivityGameRankBinding, DiscoverViewMode
                 }
                 // Items from index 3 onward fill the list, so a response with exactly three games
                 // gives the list an empty page.
-                gameRandAdapter.setList(it.amwayWallGameList.subList(3, it.amwayWallGameList.size))
+                gameRandAdapter.setList(it.amwayWallGameList.drop(3))
             }
         })
     }
