@@ -90,9 +90,9 @@ class GameTryPlayActivity : KBaseActivity<ActivityGameTryPlayBinding, DiscoverVi
             holder.getView<TextView>(R.id.tvTime).visibility =
                 if(item.expectTime<=0) View.GONE else View.VISIBLE
 
-            // The rating bar is set only when gameGrade parses as a number. bt_score shows the raw
-            // string either way.
-            item.gameGrade.toFloatOrNull()?.let { holder.getView<AndRatingBar>(R.id.andRatingBar).rating = it }
+            // The rating bar shows gameGrade when it parses as a number and is cleared otherwise.
+            // bt_score shows the raw string either way.
+            holder.getView<AndRatingBar>(R.id.andRatingBar).rating = item.gameGrade.toFloatOrNull() ?: 0f
             holder.getView<ProgressButton>(R.id.bt_progess).run {
                 //游戏状态
                 when (item.gameState) {
