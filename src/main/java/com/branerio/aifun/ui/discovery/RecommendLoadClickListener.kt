@@ -9,10 +9,12 @@ class RecommendLoadClickListener(val binding: FragmentDiscoverBinding, val fragm
     override fun onClick(v: View?) {
         // Post-increment: the current pageNumber is sent and the field advances, e.g. if it is 1,
         // page 1 is requested and 2 stored.
+        val previous = fragment.viewModel.discoverListLiveData.value
         fragment.viewModel.getDiscoverList(3, pageNum = fragment.pageNumber++)
         fragment.viewModel.discoverListLiveData.observe(
             fragment.viewLifecycleOwner,
             Observer { it ->
+                if (previous != null && it === previous) return@Observer
                 val list = it.amwayWallGameList
                 fragment.recommendGameAdapter.setList(list)
                 fragment.viewModel.discoverListLiveData.removeObservers(fragment.viewLifecycleOwner)
