@@ -60,7 +60,7 @@ class GameImgBinder(
                     ImagePreview
                         .getInstance()
                         .setContext(it)
-                        .setIndex(holder.layoutPosition)
+                        .setIndex(mData.indexOf(image).coerceAtLeast(0))
                         .setImage(image)
                         .setImageList(mData)
                         .setEnableDragClose(true)
