@@ -59,6 +59,8 @@ class FirstGameCommentProvider : BaseNodeProvider() {
             Glide.with(sImgUserAvatar.context)
                 .load(entity.comment.originalAvatarUrl)
                 .into(sImgUserAvatar)
+        } else {
+            Glide.with(sImgUserAvatar.context).clear(sImgUserAvatar)
         }
 
 //设置点击事件
@@ -76,9 +78,8 @@ class FirstGameCommentProvider : BaseNodeProvider() {
 
         //设置评分
         val andRatingBar=helper.getView<AndRatingBar >(R.id.andRatingBar)
-        // scores is a string. A value that does not parse as a number leaves the rating bar as it
-        // was.
-        entity.comment.scores.toFloatOrNull()?.let { andRatingBar.setRating(it) }
+        // scores is a string. A value that does not parse as a number shows no stars.
+        andRatingBar.setRating(entity.comment.scores.toFloatOrNull() ?: 0f)
 
 
     }
