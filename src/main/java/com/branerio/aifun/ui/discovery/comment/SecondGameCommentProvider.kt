@@ -62,6 +62,9 @@ class SecondGameCommentProvider : BaseNodeProvider() {
             Glide.with(sImgUserAvatar.context)
                 .load(entity.reply.replySmallAvatarUrl)
                 .into(sImgUserAvatar)
+        } else {
+            Glide.with(sImgUserAvatar.context).clear(sImgUserAvatar)
+            sImgUserAvatar.setImageDrawable(null)
         }
 
 //设置点击事件
