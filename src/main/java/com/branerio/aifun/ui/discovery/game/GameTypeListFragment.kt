@@ -62,11 +62,8 @@ class GameTypeListFragment : KBaseFragment<FragmentGameTypeListBinding, Discover
             Glide.with(sbImgIcon.context).load(item.gameSmallAvatarUrl).into(sbImgIcon)
             holder.setText(R.id.tvName, item.gameName)
             holder.setText(R.id.tvScore, item.score)
-            // The stars are set only when the score parses as a float; otherwise setRating is
-            // skipped and the bar keeps its previous value.
-            item.score.toFloatOrNull()?.let {
-                holder.getView<AndRatingBar>(R.id.andRatingBar).setRating(it)
-            }
+            // The stars show the score when it parses as a float; otherwise the bar is cleared.
+            holder.getView<AndRatingBar>(R.id.andRatingBar).setRating(item.score.toFloatOrNull() ?: 0f)
             // Opens the detail screen by route path, passing the game id under "gameId".
             holder.getView<ConstraintLayout>(R.id.cl).setOnClickListener {
                 ARouter.getInstance().build("/discovery/GameDetailActivity")
