@@ -36,6 +36,7 @@ class GroupTypeFragment : KBaseFragment<FragmentGroupTypeBinding, DiscoverViewMo
             }
         }
         // Pages are built in tab order so page i and title i refer to the same tab.
+        fragmentList.clear()
         groupTabList.forEach {
             fragmentList.add(GroupTypeListFragment.newInstance(it))
         }
