@@ -76,6 +76,7 @@ class GroupTypeListFragment :
 
             holder.getView<ShapeableImageView>(R.id.sImgOfficial).also {
                 if (item.isOfficial == 1) {
+                    it.visibility = View.VISIBLE
                     it.setImageResource(R.drawable.ic_group_official)
                 } else {
                     it.visibility = View.GONE
@@ -127,14 +128,20 @@ class GroupTypeListFragment :
             }
 
             holder.getView<Button>(R.id.btnJoinGroup).setOnClickListener {
-                viewModel.joinGroup(item.groupOwnerId, item.groupId)
+                // A value left from an earlier join is delivered at once on observe and is skipped.
+                var skipPrior = viewModel.joinGroupLiveData.value != null
                 viewModel.joinGroupLiveData.observe(viewLifecycleOwner) { dialogId ->
+                    if (skipPrior) {
+                        skipPrior = false
+                        return@observe
+                    }
                     startActivity(Intent(activity, SGChatActivity::class.java).apply {
                         putExtra("dialogId", item.groupId)
                     })
                     // Removed after one delivery, so each join response opens the chat only once.
                     viewModel.joinGroupLiveData.removeObservers(viewLifecycleOwner)
                 }
+                viewModel.joinGroup(item.groupOwnerId, item.groupId)
             }
 
             holder.getView<ConstraintLayout>(R.id.cl1).setOnClickListener {
