@@ -104,7 +104,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                 // values.
                 if (i != 0) {
                     textView.setTextColor(Color.parseColor("#999999"));
-                    textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);//未选中为常规字体
+                    textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));//未选中为常规字体
                     textView.setTextSize(16);
                 }
             }
@@ -205,7 +205,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     ((TextView) tabViewChild).setTextSize(16);
-                    ((TextView) tabViewChild).setTypeface(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL);//未选中为常规字体
+                    ((TextView) tabViewChild).setTypeface(Typeface.create(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL));//未选中为常规字体
                     ((TextView) tabViewChild).setTextColor(Color.parseColor("#999999"));
                 }
             }
