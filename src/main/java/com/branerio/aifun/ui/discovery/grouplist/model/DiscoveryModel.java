@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.NetCallback;
@@ -52,6 +53,7 @@ public class DiscoveryModel implements DiscoveryContract.Model {
                     public List<SGAifunGroupRpc.GroupDescription> apply(Response<SGAifunGroupRpc.GetRecommendGroupListResp> response) throws Throwable {
                         if (response.errorCode != 0 || response.resp == null || response.resp.getErrorCode() != 0) {
                             Log.d(TAG, "getGroupList: " + response.toString());
+                            return Collections.emptyList();
                         }
                         return response.getResp().getGroupsList();
                     }
