@@ -69,15 +69,18 @@ public class GroupCertSmsCodeActivity extends BaseActivity<GroupOwnCertContract.
         mPasswordView.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
             public void passwordChange(String changeText) {
-
+                if (!TextUtils.equals(changeText, mPasswordStr)) {
+                    mPasswordStr = null;
+                    mbtSubmit.setEnabled(false);
+                }
             }
 
             //输入完成
             @Override
             public void passwordComplete(String password) {
                 mPasswordStr = password;
-                // Submit becomes enabled once every digit is entered. passwordChange does not
-                // disable it again, so mPasswordStr keeps the last complete code.
+                // Submit becomes enabled once every digit is entered. passwordChange disables it
+                // again and clears mPasswordStr when the shown text no longer matches that code.
                 mbtSubmit.setEnabled(true);
                 KeyboardUtils.hideSoftInput(GroupCertSmsCodeActivity.this);
             }
