@@ -36,7 +36,7 @@ public class GroupOwnCertModel implements GroupOwnCertContract.Model {
             public void subscribe(ObservableEmitter<Response<SGAifunGroupRpc.SubmitGroupOwnerAuthResp>> emitter) throws Throwable {
 
                 SGAifunGroupRpc.SubmitGroupOwnerAuthReq.Builder req = SGAifunGroupRpc.SubmitGroupOwnerAuthReq.newBuilder();
-                req.setLangCode("86");
+                req.setLangCode(langCode);
                 req.setMobile(mobile);
                 req.setPasscode(passcode);
                 req.setIdCardNo(idCardNo);
@@ -62,11 +62,11 @@ public class GroupOwnCertModel implements GroupOwnCertContract.Model {
             @Override
             public String apply(Response<SGAifunGroupRpc.SubmitGroupOwnerAuthResp> response) throws Throwable {
                 if (response.errorCode == 0) {
-                    if (response.resp != null) {
-                        response.resp.getErrorCode();
+                    if (response.resp != null && response.resp.getErrorCode() != 0) {
+                        throw new Throwable(response.resp.getErrorMessage());
                     }
                 }
-                // Always emits an empty string, whatever the response holds.
+                // Emits an empty string unless the response holds a non-zero error code.
                 return "";
             }
         });
