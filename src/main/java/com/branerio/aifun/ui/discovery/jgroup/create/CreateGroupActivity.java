@@ -203,10 +203,11 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupContract.Presen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The introduction is disabled once it passes 900 characters. tvCount shows what
+                // The introduction is cut back to 900 characters once it passes that. tvCount shows what
                 // is left, e.g. 880 after 20 characters.
                 if (mGroupIntroduce.length() > 900) {
-                    mGroupIntroduce.setEnabled(false);
+                    mGroupIntroduce.setText(mGroupIntroduce.getText().subSequence(0, 900));
+                    mGroupIntroduce.setSelection(900);
 
                 } else {
                     mGroupIntroduce.setEnabled(true);
