@@ -166,6 +166,9 @@ public class GroupGameActivity extends BaseActivity<GroupGameContract.Presenter>
             public void onClick(View v) {
                 // selectGameAdapter exists only after the unadded-games reply has arrived.
                 // checkMap is keyed by row position in that reply's list.
+                if (selectGameAdapter == null) {
+                    return;
+                }
                 HashMap<Integer, GameBrief> gameMap = selectGameAdapter.getCheckMap();
                 for (GameBrief data : gameMap.values()) {
                     gameIds.append(data.getId()).append(",");
@@ -188,6 +191,9 @@ public class GroupGameActivity extends BaseActivity<GroupGameContract.Presenter>
 
         TextView tvCheckAll = dialogView.findViewById(R.id.tvCheckAll);
         tvCheckAll.setOnClickListener(v -> {
+            if (selectGameAdapter == null) {
+                return;
+            }
             // The label text itself records the state. "全选" means everything is currently
             // unchecked, so a tap checks all and switches the label.
             if ("全选".equals(tvCheckAll.getText().toString())) {
@@ -359,8 +365,10 @@ public class GroupGameActivity extends BaseActivity<GroupGameContract.Presenter>
             });
             holder.tvGameName.setText(mDataList.get(position).getName());
             Glide.with(getContext()).load(mDataList.get(position).getIconUrl()).into(holder.imageView);
-            // Strategy 1 reveals the summary and 2 reveals the type. Other values change neither
+            // Strategy 1 reveals the summary and 2 reveals the type. Other values show neither
             // view.
+            holder.tvGameSummary.setVisibility(View.GONE);
+            holder.tvGameType.setVisibility(View.GONE);
             switch (mDataList.get(position).getStrategy()){
                 case 1:
                     holder.tvGameSummary.setVisibility(View.VISIBLE);
