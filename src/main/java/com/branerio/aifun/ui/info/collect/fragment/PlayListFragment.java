@@ -111,7 +111,7 @@ public class PlayListFragment extends BaseFragment<CollectContract.Presenter> im
                 // Only the first item of the right menu triggers removal. Other directions and
                 // positions do nothing.
                 if (direction == SwipeRecyclerView.RIGHT_DIRECTION && menuPosition ==0){
-                    int gSize = articleBriefList == null ? 0 : articleBriefList.size();
+                    int gSize = playAdapter.getData() == null ? 0 : playAdapter.getData().size();
                     if (gSize > 0){
                         // The position indexes the adapter's displayed list, which after a search
                         // is the filtered subset. The id is therefore read from adapter data, not
