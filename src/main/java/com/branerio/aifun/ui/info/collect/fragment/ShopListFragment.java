@@ -61,6 +61,7 @@ public class ShopListFragment extends BaseFragment<CollectContract.Presenter> im
 
         initSwiper();
         initEssayAdapter();
+        initEssayAdapterLoadMore();
         // The int passed here and in loadMore is this fragment's page counter.
         getPresenter().getCollectedArticle(userId,pageIndex);
 
@@ -111,8 +112,9 @@ public class ShopListFragment extends BaseFragment<CollectContract.Presenter> im
                 // Only the first item of the right menu triggers removal. Other directions and
                 // positions do nothing.
                 if (direction == SwipeRecyclerView.RIGHT_DIRECTION && menuPosition ==0){
-                    int gSize = articleBriefList == null ? 0 : articleBriefList.size();
-                    if (gSize > 0){
+                    int gSize = shopAdapter.getData() == null ? 0 : shopAdapter.getData().size();
+                    // The load-more row sits after the data, so its position is not an item.
+                    if (position < gSize){
                         // The position indexes the adapter's displayed list, which after a search
                         // is the filtered subset. The id is therefore read from adapter data, not
                         // articleBriefList.
@@ -143,12 +145,11 @@ public class ShopListFragment extends BaseFragment<CollectContract.Presenter> im
     }
 
     /**
-     * The request uses the current pageIndex before it advances, e.g. 0 is requested and the
-     * counter becomes 1.
+     * The counter advances before the request, e.g. after page 0 page 1 is requested.
      */
     private void loadMore() {
-        getPresenter().getCollectedArticle(userId,pageIndex);
         pageIndex++;
+        getPresenter().getCollectedArticle(userId,pageIndex);
     }
 
     private void initEssayAdapter()
@@ -182,10 +183,20 @@ public class ShopListFragment extends BaseFragment<CollectContract.Presenter> im
     @Override
     public void collectedArticleGet(List<SGAifunArticleRpc.ArticleSimple> data) {
         Log.e("collectedArticleGet",""+data.size());
-        // The reference now points at the server result. Searches filter this list, and setList
-        // replaces the shown items rather than appending.
-        articleBriefList = data;
-        shopAdapter.setList(data);
+        // Page 0 replaces the list and later pages are appended. Searches filter all loaded items.
+        if (pageIndex == 0) {
+            articleBriefList = new ArrayList<>(data);
+            shopAdapter.setList(data);
+        } else {
+            articleBriefList.addAll(data);
+            shopAdapter.addData(data);
+        }
+        // A page shorter than the page size of 10 is the last one.
+        if (data.size() < 10) {
+            shopAdapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            shopAdapter.getLoadMoreModule().loadMoreComplete();
+        }
     }
 
     @Override
@@ -196,7 +207,8 @@ public class ShopListFragment extends BaseFragment<CollectContract.Presenter> im
     @Override
     public void collectAdd() {
         ToastUtils.showShort("取消收藏成功！");
-        // Reloads with the current pageIndex, so the list reflects the removal.
+        // Reloads from page 0, so the list reflects the removal.
+        pageIndex = 0;
         getPresenter().getCollectedArticle(userId,pageIndex);
     }
 
