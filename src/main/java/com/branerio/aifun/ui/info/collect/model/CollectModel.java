@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Function;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.SGAifunArticleRpc;
@@ -52,12 +53,16 @@ public class CollectModel implements CollectContract.Model {
                 // A reply counts as failed on a transport error code, a missing body, or an error
                 // code inside the body.
                 if (response.errorCode != 0 || response.resp == null || response.resp.getErrorCode() != 0) {
+                    if (response.resp == null) {
+                        ToastUtils.showLong("Request failed: " + response.errorCode);
+                        return Collections.emptyList();
+                    }
                     ToastUtils.showLong(response.getResp().getErrorMessage());
                 } else {
                     Log.d(TAG, "NETWORK_SUCCESS: " + new Gson().toJson(response));
                 }
-                // Both branches reach this line. The check only chooses between a toast and a
-                // success log before the list is returned.
+                // Both branches reach this line when a body is present. The check only chooses
+                // between a toast and a success log before the list is returned.
                 Log.e(TAG, "getCollectedArticle_Size: " + response.getResp().getArticleList().size());
                 return response.getResp().getArticleList();
             }
@@ -86,6 +91,10 @@ public class CollectModel implements CollectContract.Model {
             @Override
             public List<SGAifunGameRpc.GameBrief> apply(Response<SGAifunGameRpc.GetCollectedGameResp> response) throws Throwable {
                 if (response.errorCode != 0 || response.resp == null || response.resp.getErrorCode() != 0) {
+                    if (response.resp == null) {
+                        ToastUtils.showLong("Request failed: " + response.errorCode);
+                        return Collections.emptyList();
+                    }
                     ToastUtils.showLong(response.getResp().getErrorMessage());
                 } else {
                     Log.d(TAG, "NETWORK_SUCCESS: " + new Gson().toJson(response));
