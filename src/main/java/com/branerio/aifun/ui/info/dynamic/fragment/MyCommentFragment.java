@@ -135,6 +135,10 @@ public class MyCommentFragment extends BaseFragment<DynamicContract.Presenter> i
     public void trendsGet(SGAifunTrendsRpc.Trends data) {
         // Hides the loading shown when a type 3 comment title is clicked.
         dismissLoading();
+        // A reply without a body gives an empty trend, which has no detail page to open.
+        if (data.getId() == 0) {
+            return;
+        }
         // groupOwnerId comes as a string. Empty means no owner and 0 is used; otherwise it must be
         // decimal digits for parseLong.
         long groupId = 0;

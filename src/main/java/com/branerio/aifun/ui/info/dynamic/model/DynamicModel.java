@@ -9,6 +9,7 @@ import com.branerio.aifun.ui.info.dynamic.contract.DynamicContract;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.SGAifunArticleRpc;
@@ -42,10 +43,13 @@ public class DynamicModel implements DynamicContract.Model {
                 // error code to be 0, not just the transport code.
                 if ((response.errorCode == 0)&&(response.resp != null)&&(response.resp.getErrorCode()==0)) {
                     Log.d(TAG,"NETWORK_SUCCESS: "+new Gson().toJson(response));
-                } else {
+                } else if (response.resp != null) {
                     // Failure only shows the server's message as a long toast. The method does not
                     // throw.
                     ToastUtils.showLong(response.getResp().getErrorMessage());
+                }
+                if (response.resp == null) {
+                    return Collections.emptyList();
                 }
                 Log.e(TAG, "getCollectedArticle_Size: " + response.getResp().getCommentBriefList().size());
                 // The list is returned on both branches. The branch above only decides between a
@@ -76,8 +80,11 @@ public class DynamicModel implements DynamicContract.Model {
                 // inner error code is not checked.
                 if ((response.errorCode == 0)&&(response.resp != null)) {
                     Log.d(TAG,"NETWORK_SUCCESS: "+new Gson().toJson(response));
-                } else {
+                } else if (response.resp != null) {
                     ToastUtils.showLong(response.getResp().getErrorMessage());
+                }
+                if (response.resp == null) {
+                    return Collections.emptyList();
                 }
                 Log.e(TAG, "getCollectedGame_Size: " + response.getResp().getUserInfoList().size());
                 // Returned whether or not the check above passed.
@@ -106,8 +113,11 @@ public class DynamicModel implements DynamicContract.Model {
                 // only.
                 if ((response.errorCode == 0)&&(response.resp != null)) {
                     Log.d(TAG,"NETWORK_SUCCESS:  99" + new Gson().toJson(response));
-                } else {
+                } else if (response.resp != null) {
                     ToastUtils.showLong(response.getResp().getErrorMessage());
+                }
+                if (response.resp == null) {
+                    return SGAifunTrendsRpc.Trends.getDefaultInstance();
                 }
                 Log.e(TAG, "getCollectedGame_Size: 103" + response.getResp().getTrends());
                 // The single Trends object is returned on both branches.
