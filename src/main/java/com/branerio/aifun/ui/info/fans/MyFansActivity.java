@@ -28,7 +28,9 @@ import com.branerio.aifun.ui.info.fans.contract.FansContract;
 import com.branerio.aifun.ui.info.fans.presenter.FansPresenter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.sydetix.business.trade.UserConfigCenter;
 import org.telegram.sgnet.SGAifunGameRpc;
@@ -50,6 +52,8 @@ public class MyFansActivity extends BaseActivity<FansContract.Presenter> impleme
      * from this, never from the adapter's current rows.
      */
     private List<SGRpcStructure.RecommendUserBasicInfo> recommendUserBasicInfoList;
+    /** Follow state changed by row taps since the last accountGet, keyed by userId. */
+    private final Map<Long, Boolean> followOverrides = new HashMap<>();
 
     private int type;
     private ImageView imgBack;
@@ -253,6 +257,7 @@ public class MyFansActivity extends BaseActivity<FansContract.Presenter> impleme
                         if (btnCtrlC.getText().toString().trim().equals("已关注"))
                         {
                             getPresenter().getUserFocus(pack.getUserId_(), "2");
+                            followOverrides.put(pack.getUserId_(), false);
                             btnCtrlC.setText("关注");
                             btnCtrlC.setTextColor(getResources().getColor(R.color.app_color_FA4E39));
                             btnCtrlC.setBackground(getResources().getDrawable(R.drawable.bg_item_concered_cancel));
@@ -260,6 +265,7 @@ public class MyFansActivity extends BaseActivity<FansContract.Presenter> impleme
                         else
                         {
                             getPresenter().getUserFocus(pack.getUserId_(), "1");
+                            followOverrides.put(pack.getUserId_(), true);
                             btnCtrlC.setText("已关注");
                             btnCtrlC.setTextColor(getResources().getColor(R.color.app_color_BFBFBF));
                             btnCtrlC.setBackground(getResources().getDrawable(R.drawable.bg_item_post_group));
@@ -272,6 +278,7 @@ public class MyFansActivity extends BaseActivity<FansContract.Presenter> impleme
                         if (btnCtrlC.getText().toString().trim().equals("回粉"))
                         {
                             getPresenter().getUserFocus(pack.getUserId_(), "1");
+                            followOverrides.put(pack.getUserId_(), true);
                             btnCtrlC.setText("互相关注");
                             btnCtrlC.setTextColor(getResources().getColor(R.color.app_color_FA4E39));
                             btnCtrlC.setBackground(getResources().getDrawable(R.drawable.bg_item_post_group));
@@ -279,6 +286,7 @@ public class MyFansActivity extends BaseActivity<FansContract.Presenter> impleme
                         else
                         {
                             getPresenter().getUserFocus(pack.getUserId_(), "2");
+                            followOverrides.put(pack.getUserId_(), false);
                             btnCtrlC.setText("回粉");
                             btnCtrlC.setTextColor(getResources().getColor(R.color.app_color_FA4E39));
                             btnCtrlC.setBackground(getResources().getDrawable(R.drawable.bg_item_concered_cancel));
@@ -286,11 +294,28 @@ public class MyFansActivity extends BaseActivity<FansContract.Presenter> impleme
                     }
                 }
             });
-            // Only the fans list sets the label from data: isFocus_ 0 gives "回粉", any other value
+            // A tap since the last load decides the label. Otherwise the following list shows
+            // "已关注" and the fans list uses data: isFocus_ 0 gives "回粉", any other value
             // gives "互相关注".
+            Boolean followed = followOverrides.get(pack.getUserId_());
+            if (type == 1)
+            {
+                if (followed != null && !followed)
+                {
+                    btnCtrlC.setText("关注");
+                    btnCtrlC.setTextColor(getResources().getColor(R.color.app_color_FA4E39));
+                    btnCtrlC.setBackground(getResources().getDrawable(R.drawable.bg_item_concered_cancel));
+                }
+                else
+                {
+                    btnCtrlC.setText("已关注");
+                    btnCtrlC.setTextColor(getResources().getColor(R.color.app_color_BFBFBF));
+                    btnCtrlC.setBackground(getResources().getDrawable(R.drawable.bg_item_post_group));
+                }
+            }
             if (type == 2)
             {
-                if (pack.isFocus_ == 0)
+                if (followed != null ? !followed : pack.isFocus_ == 0)
                 {
                     btnCtrlC.setText("回粉");
                     btnCtrlC.setTextColor(getResources().getColor(R.color.app_color_FA4E39));
@@ -336,6 +361,7 @@ public class MyFansActivity extends BaseActivity<FansContract.Presenter> impleme
         // Keeps the server list for later filtering, then rebuilds every row from it, discarding
         // any active filter.
         recommendUserBasicInfoList = accounts;
+        followOverrides.clear();
         List<FansBean> listFans;
         listFans = new ArrayList<>();
         for(int i=0;i<accounts.size();i++)
