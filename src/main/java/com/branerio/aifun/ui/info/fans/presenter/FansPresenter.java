@@ -10,6 +10,7 @@ import com.branerio.aifun.ui.info.wallet.model.WalletModel;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.SGAifunGameRpc;
@@ -70,7 +71,7 @@ public class FansPresenter extends BasePresenter<FansContract.View> implements F
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        getView().packRecordsGet(Collections.emptyList());
                     }
 
                     @Override
