@@ -145,6 +145,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackContract.Presenter> i
                 List<String> remoteThumbnailImageList = new ArrayList<>();
                 StringBuilder pkeys = new StringBuilder();
                 if (data != null && data.size() != 0) {
+                    time = 0;
                     // One upload per image. All uploads append to the same pkeys, so the final
                     // string lists every image key.
                     for (LocalMedia localMedia : data) {
@@ -176,7 +177,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackContract.Presenter> i
 
                                 @Override
                                 public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
-
+                                    emitter.onError(e != null ? e : e1);
                                 }
                             });
                         }).subscribeWith(new Observer<Map<String, String>>() {
@@ -192,7 +193,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackContract.Presenter> i
 
                             @Override
                             public void onError(Throwable throwable) {
-
+                                ToastUtils.showShort("图片上传失败，请重试");
                             }
 
                             @Override
@@ -280,6 +281,14 @@ public class FeedBackActivity extends BaseActivity<FeedBackContract.Presenter> i
             mAdapter.notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mAdapter != null && mAdapter.getData() != null) {
+            outState.putParcelableArrayList("selectorList", new ArrayList<LocalMedia>(mAdapter.getData()));
+        }
     }
 
     @Override
