@@ -39,11 +39,13 @@ public class FeedBackModel implements FeedBackContract.Model {
                             LogUtils.eTag("123",new Gson().toJson(response));
 
                             // Only the transport error code is checked here. A nonzero code
-                            // becomes onError carrying the response body's error message.
+                            // becomes onError carrying the response body's error message, or the
+                            // error code when there is no body.
                             if (response.errorCode == 0) {
                                 emitter.onNext((Response<SGUserRpc.SendUserFeedbackResp>) response);
                             } else {
-                                emitter.onError(new Throwable(((Response<SGUserRpc.SendUserFeedbackResp>) response).resp.getErrorMessage()));
+                                SGUserRpc.SendUserFeedbackResp body = ((Response<SGUserRpc.SendUserFeedbackResp>) response).resp;
+                                emitter.onError(new Throwable(body != null ? body.getErrorMessage() : String.valueOf(response.errorCode)));
                             }
                         }
                     });
