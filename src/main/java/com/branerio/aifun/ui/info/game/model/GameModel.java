@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.SGAifunGameRpc;
@@ -38,10 +39,13 @@ public class GameModel implements GameContract.Model {
             public List<SGAifunGameRpc.GameBrief> apply(@NonNull Response<SGAifunGameRpc.GetDownloadRecordsResp> response) throws Throwable {
                 // Success needs a zero transport code, a present body and a zero body error code.
                 // Otherwise the body's message is shown as a long toast, but the list is still
-                // returned.
+                // returned. Without a body an empty list is returned.
                 if ((response.errorCode == 0 && response.resp != null) && response.resp.getErrorCode() == 0) {
                     Log.d(TAG, "NETWORK_SUCCESS: " + new Gson().toJson(response));
                 } else {
+                    if (response.resp == null) {
+                        return Collections.emptyList();
+                    }
                     ToastUtils.showLong(response.getResp().getErrorMessage());
                 }
                 Log.e(TAG, "getDownloadRecords_Size: " + response.getResp().getGameBriefList().size());
