@@ -84,13 +84,13 @@ public class GiftActivity extends BaseActivity<GiftContract.Presenter> implement
 
     @Override
     public void packRecordsGet(List<SGAifunGameRpc.Pack> data) {
-        giftAdapter.setList(data);
+        giftAdapter.addData(data);
     }
 
     @Override
     public void accountGet(List<SGRpcStructure.Account> accounts) {
-        // Every account of type 1 triggers its own pack request. Each answer replaces the whole
-        // list, so with several such accounts the shown list is whichever answer arrives last.
+        // Every account of type 1 triggers its own pack request. Each answer is appended to the
+        // list, so the packs of all such accounts are shown.
         for (int i = 0; i < accounts.size(); i++) {
             if (accounts.get(i).getType() == 1) {
                 getPresenter().getPackRecords(accounts.get(i).getAccountId(), UserConfigCenter.getInstance().getClientUserUin());
