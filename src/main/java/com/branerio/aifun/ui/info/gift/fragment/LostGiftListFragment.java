@@ -151,10 +151,8 @@ public class LostGiftListFragment extends BaseFragment<MineGiftContract.Presente
 
     @Override
     public void getMyPackReqResult(List<SGAifunGameRpc.Pack> data) {
-        // Once enabled, swiping is not turned off again by a later empty result.
-        if (data != null && data.size() > 0) {
-            mSwipeRecyclerView.setSwipeItemMenuEnabled(true);
-        }
+        // Swiping follows whether the latest result has any packs.
+        mSwipeRecyclerView.setSwipeItemMenuEnabled(data != null && data.size() > 0);
         // The latest result becomes the source that searches filter. A reload shows the full list
         // even while search text remains.
         mPackArrayList = data;
@@ -204,6 +202,7 @@ public class LostGiftListFragment extends BaseFragment<MineGiftContract.Presente
         } else {
             mGroupGiftAdapter.setNewData(mPackArrayList);
         }
+        mSwipeRecyclerView.setSwipeItemMenuEnabled(mGroupGiftAdapter.getData().size() > 0);
         mGroupGiftAdapter.notifyDataSetChanged();
 
     }
