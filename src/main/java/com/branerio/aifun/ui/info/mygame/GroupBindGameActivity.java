@@ -242,6 +242,7 @@ public class GroupBindGameActivity extends BaseActivity<GroupBindGameContract.Pr
 
 			ShapeableImageView sImgOfficial = baseViewHolder.findView(R.id.sImgOfficial);
 			if (groupInfoDesc.getIsOfficial() == 1) {
+				sImgOfficial.setVisibility(View.VISIBLE);
 				sImgOfficial.setImageResource(R.drawable.ic_group_official);
 			} else {
 				sImgOfficial.setVisibility(View.GONE);
