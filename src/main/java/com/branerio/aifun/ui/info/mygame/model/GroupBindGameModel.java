@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.NetCallback;
@@ -58,9 +59,13 @@ public class GroupBindGameModel implements GroupBindGameContract.Model {
                     @Override
                     public List<SGAifunGameRpc.GameBrief> apply(Response response) throws Throwable {
 
-                        // A failure at any of three levels shows the server message as a toast:
-                        // transport error code, missing body, or the body's own error code.
+                        // A failure at any of three levels (transport error code, missing body, or
+                        // the body's own error code) shows the server message as a toast when a
+                        // body is present; a missing body yields an empty list.
                         if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.GetMyBindingGameResp) response.resp).getErrorCode() != 0) {
+                            if (response.resp == null) {
+                                return Collections.emptyList();
+                            }
                             ToastUtils.showLong(((SGAifunGameRpc.GetMyBindingGameResp) response.getResp()).getErrorMessage());
                         }
                         return ((SGAifunGameRpc.GetMyBindingGameResp) response.getResp()).getGameList();
@@ -95,6 +100,9 @@ public class GroupBindGameModel implements GroupBindGameContract.Model {
                     public List<SGAifunGroupRpc.GroupInfoDesc> apply(Response response) throws Throwable {
 
                         if (response.errorCode != 0 || response.resp == null || ((SGAifunGroupRpc.GetGameRelevantGroupByUserGroupInfoResp) response.resp).getErrorCode() != 0) {
+                            if (response.resp == null) {
+                                return Collections.emptyList();
+                            }
                             ToastUtils.showLong(((SGAifunGroupRpc.GetGameRelevantGroupByUserGroupInfoResp) response.getResp()).getErrorMessage());
                         }
                         return ((SGAifunGroupRpc.GetGameRelevantGroupByUserGroupInfoResp) response.getResp()).getGropsList();
@@ -129,8 +137,14 @@ public class GroupBindGameModel implements GroupBindGameContract.Model {
                     @Override
                     public String apply(Response response) throws Throwable {
                         LogUtils.eTag("123", new Gson().toJson(response));
-                        // Whatever the outcome, the emitted value is the empty string, so
-                        // subscribers learn only that a response arrived.
+                        // On success the emitted value is the empty string; a failure is
+                        // signalled to subscribers as an error carrying the server message.
+                        if (response.errorCode != 0 || response.resp == null
+                                || ((SGAifunGroupRpc.UnbindGroupResp) response.resp).getErrorCode() != 0) {
+                            throw new Exception(response.resp != null
+                                    ? ((SGAifunGroupRpc.UnbindGroupResp) response.resp).getErrorMessage()
+                                    : "errorCode " + response.errorCode);
+                        }
                         if (response.errorCode == 0 && response.resp != null
                                 && ((SGAifunGroupRpc.UnbindGroupResp) response.resp).getErrorCode() == 0) {
                             int code = ((SGAifunGroupRpc.UnbindGroupResp) response.getResp()).getErrorCode();
@@ -185,8 +199,8 @@ public class GroupBindGameModel implements GroupBindGameContract.Model {
     }
 
     /**
-     * Binds groupId, with its title, to gameId. Like unbindGroupReq, it always emits an empty
-     * string once the response arrives, and the map runs on the main thread.
+     * Binds groupId, with its title, to gameId. Like unbindGroupReq, it emits an empty string
+     * on success and signals an error otherwise, and the map runs on the main thread.
      */
     @Override
     public Observable<String> bindGroupReq(Long gameId, Long groupId, String groupTitle) {
@@ -216,6 +230,12 @@ public class GroupBindGameModel implements GroupBindGameContract.Model {
                     public String apply(Response response) throws Throwable {
                         LogUtils.eTag("123", new Gson().toJson(response));
 
+                        if (response.errorCode != 0 || response.resp == null
+                                || ((SGAifunGroupRpc.BindGroupResp) response.resp).getErrorCode() != 0) {
+                            throw new Exception(response.resp != null
+                                    ? ((SGAifunGroupRpc.BindGroupResp) response.resp).getErrorMessage()
+                                    : "errorCode " + response.errorCode);
+                        }
                         if (response.errorCode == 0 && response.resp != null
                                 && ((SGAifunGroupRpc.BindGroupResp) response.resp).getErrorCode() == 0) {
                             int code = ((SGAifunGroupRpc.BindGroupResp) response.getResp()).getErrorCode();
