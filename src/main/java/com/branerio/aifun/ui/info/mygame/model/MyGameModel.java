@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Function;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.NetCallback;
@@ -49,9 +50,12 @@ public class MyGameModel implements MyGameContract.Model {
                 .map(new Function<Response, List<SGAifunGameRpc.GameBrief>>() {
                     @Override
                     public List<SGAifunGameRpc.GameBrief> apply(Response response) throws Throwable {
-                        // A failure at any of three levels shows the server message as a toast:
-                        // transport code, missing body, or body error code.
+                        // A failure at any of three levels is handled: transport code, missing body, or
+                        // body error code. A missing body gives an empty list; otherwise the server message is shown as a toast.
                         if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.GetMyGameOrBookingGameResp) response.resp).getErrorCode() != 0) {
+                            if (response.resp == null) {
+                                return Collections.emptyList();
+                            }
                             ToastUtils.showLong(((SGAifunGameRpc.GetMyGameOrBookingGameResp) response.getResp()).getErrorMessage());
                         }
                         return ((SGAifunGameRpc.GetMyGameOrBookingGameResp) response.getResp()).getGameList();
