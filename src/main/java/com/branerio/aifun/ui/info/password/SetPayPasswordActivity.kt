@@ -116,7 +116,7 @@ class SetPayPasswordActivity : KBaseActivity<ActivitySetPayPasswordBinding, Pers
                     binding.hintPayPasswordText.text = "请再次填写以确认"
                     binding.sureButton.visibility = View.VISIBLE
                     Log.e(TAG, "passwordComplete: thePassword set")
-                } else if (password != null && confirmPassword.isNullOrEmpty()) {
+                } else if (password != null) {
                     confirmPassword = password
                     Log.e(TAG, "passwordComplete: confirmPassword set")
                     if (TextUtils.equals(thePassword, confirmPassword).not()) {
