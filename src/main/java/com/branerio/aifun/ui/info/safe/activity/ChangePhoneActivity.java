@@ -51,6 +51,15 @@ public class ChangePhoneActivity extends BaseActivity {
         addKeyListener();
         setupListener();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (in_stance == this) {
+            in_stance = null;
+        }
+        super.onDestroy();
+    }
+
     private void addKeyListener() {
         tv_login_register_sms_country.setOnClickListener(new PerfectClickListener() {
             @Override
