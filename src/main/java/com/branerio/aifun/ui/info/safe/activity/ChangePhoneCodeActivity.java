@@ -90,7 +90,7 @@ public class ChangePhoneCodeActivity extends BaseActivity {
 
             @Override
             public void onInput() {
-                if(TextUtils.isEmpty(pc_1.getPhoneCode())){
+                if(TextUtils.isEmpty(sCode) || !sCode.equals(pc_1.getPhoneCode())){
                     btn_login_register_sms_next.setEnabled(false);
                 }else {
                     btn_login_register_sms_next.setEnabled(true);
@@ -140,14 +140,16 @@ public class ChangePhoneCodeActivity extends BaseActivity {
                         if (response.errorCode == 0) {
                             if(changePayPsdDialog!=null){
                                 // Dialog timing: the first tick, 200 ms later, makes time 1. The
-                                // next tick, 1000 ms after that, makes it 0 and dismisses the
-                                // dialog, about 1.2 s after success.
+                                // screen closes 1 s after success and dismisses the dialog and
+                                // stops the ticks first.
                                 time=2;
                                 handler.sendEmptyMessageDelayed(0,200);
                                 changePayPsdDialog.showRecordingDialog();
                                 changePayPsdDialog.setTextView("手机号更换成功！");
-                                new Handler().postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     public void run() {
+                                        handler.removeMessages(0);
+                                        changePayPsdDialog.dimissDialog();
                                         onBackPressed();
                                     }
                                 },1000);
@@ -176,7 +178,9 @@ public class ChangePhoneCodeActivity extends BaseActivity {
                                 }
                             });
 
-                            finish();
+                            if (changePayPsdDialog == null) {
+                                finish();
+                            }
                         } else {
                             // On failure the server message from ChangePhoneNumResp is shown. With
                             // no body, nothing is shown.
@@ -188,6 +192,17 @@ public class ChangePhoneCodeActivity extends BaseActivity {
                     }
                 });
     }
+    @Override
+    protected void onDestroy() {
+        // The logout that follows a change clears the task, which may destroy this screen before
+        // the delayed close runs; the dialog and pending ticks are released here.
+        handler.removeCallbacksAndMessages(null);
+        if (changePayPsdDialog != null) {
+            changePayPsdDialog.dimissDialog();
+        }
+        super.onDestroy();
+    }
+
     protected void startCountDown(int phoneCodeTimeout) {
         // The GetCodeBean is built once and reused, so the timeout passed on the first call also
         // applies to later resends.
@@ -213,8 +228,9 @@ public class ChangePhoneCodeActivity extends BaseActivity {
                     changePayPsdDialog.dimissDialog();
                     time=2;
                 }
+            } else {
+                handler.sendEmptyMessageDelayed(0, 1000);
             }
-            handler.sendEmptyMessageDelayed(0, 1000);
         }
     };
 }
