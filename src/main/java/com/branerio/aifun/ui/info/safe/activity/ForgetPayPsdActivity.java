@@ -47,8 +47,8 @@ public class ForgetPayPsdActivity extends BaseActivity {
     private String phone;
     /**
      * Static reference set in onCreate. SetPayPsdActivity uses it to finish this screen after a
-     * successful change, so going back does not land on the SMS step again. Nothing here clears
-     * it.
+     * successful change, so going back does not land on the SMS step again. Cleared in onDestroy
+     * while it still points at this screen.
      */
     public static Activity is_instance;
     private static final int REQUEST_CODE_COUNTRY = 1;
@@ -73,6 +73,14 @@ public class ForgetPayPsdActivity extends BaseActivity {
         initView();
         addKeyListener();
         setupListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (is_instance == this) {
+            is_instance = null;
+        }
+        super.onDestroy();
     }
 
     private void addKeyListener() {
