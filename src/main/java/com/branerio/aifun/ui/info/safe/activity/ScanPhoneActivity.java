@@ -41,9 +41,11 @@ public class ScanPhoneActivity extends BaseActivity {
     private void initView() {
         phone = UserConfigCenter.getInstance().getUser().phone;
         // Keeps characters 0-2 and 7-10 and masks the four between them. For example,
-        // "13812345678" becomes "138****5678". The phone must have at least 11 characters or
-        // substring throws; anything past the 11th is dropped.
-        phone = phone.substring(0,3)+ "****" + phone.substring(7,11);
+        // "13812345678" becomes "138****5678". A missing phone or one shorter than 11 characters
+        // is shown as it is; anything past the 11th is dropped.
+        if (phone != null && phone.length() >= 11) {
+            phone = phone.substring(0,3)+ "****" + phone.substring(7,11);
+        }
         tv_phone.setText(phone);
 
     }
