@@ -108,6 +108,7 @@ public class SetPayPsdActivity extends BaseActivity {
                 if (!secondPsd.equals(firstPsd)) {
                     tv_psd_warn.setVisibility(View.VISIBLE);
                     tv_psd_warn.setText("您两次输入的密码不同，请重新输入。");
+                    btn_login_register_sms_next.setEnabled(false);
                     return;
                 }
                 btn_login_register_sms_next.setEnabled(true);
@@ -222,8 +223,8 @@ public class SetPayPsdActivity extends BaseActivity {
                             } else {
                                 if (changePayPsdDialog != null) {
                                     // With time at 2 and a first tick after 200 ms, the handler
-                                    // reaches 0 on its second tick. The dialog therefore closes
-                                    // about 1.2 s later, while the screen goes back at 1 s.
+                                    // reaches 0 on its second tick. The screen goes back at 1 s
+                                    // and closes the dialog and stops the handler first.
                                     time = 2;
                                     handler.sendEmptyMessageDelayed(0, 200);
                                     changePayPsdDialog.showRecordingDialog();
@@ -231,6 +232,8 @@ public class SetPayPsdActivity extends BaseActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            handler.removeMessages(0);
+                                            changePayPsdDialog.dimissDialog();
                                             onBackPressed();
                                         }
                                     }, 1000);
