@@ -410,7 +410,7 @@ public class SettingPsdActivity extends BaseActivity {
                             if (ChatUtils.handleTimeoutException(activity, response.errorCode)) {
                                 //超时不能执行下面的逻辑
                             } else {
-                                SGLoginRpc.OverwritePasswdByTokenWithSignOutStatusResp resp = (SGLoginRpc.OverwritePasswdByTokenWithSignOutStatusResp) response.resp;
+                                SGUserRpc.ResetPasscodeWithSignInStatusResp resp = (SGUserRpc.ResetPasscodeWithSignInStatusResp) response.resp;
                                 if (TextUtils.isEmpty(resp.getErrorMessage())) {
                                     ChatWidgetColorUtil.updateErrorText(tv_error, getString(R.string.network_req_fail));
                                 } else {
