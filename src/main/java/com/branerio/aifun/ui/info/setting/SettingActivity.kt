@@ -86,7 +86,7 @@ class SettingActivity : KBaseActivity<ActivitySettingBinding, PersonalViewModel>
             // isUpdate stays false until versionData delivers a result, so a tap before the check
             // returns shows the "no new version" toast.
             if (isUpdate){
-                showNotifyDialog("更新提示")
+                showNotifyDialog("更新提示", LocaleController.getString("NewVersion", R.string.NewVersion))
             }else{
                 ToastUtils.showShort("暂无新版本")
             }
