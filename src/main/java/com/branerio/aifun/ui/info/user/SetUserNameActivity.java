@@ -87,6 +87,7 @@ public class SetUserNameActivity extends BaseActivity {
                                 }
                             }, 500);
                         }else{
+                            dismissLoading();
                             ((org.sydetix.base.core.BaseActivity)activity).showAlertDialog(getString(R.string.setFail));
                         }
                     }
