@@ -110,4 +110,9 @@ class BankCodeActivity : KBaseActivity<ActivityBankCodeBinding, PersonalViewMode
             .subscribe()
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
 }
