@@ -28,7 +28,7 @@ class RealNameCertResultActivity : KBaseActivity<ActivityRealnameResuBinding, Pe
                 finish()
             }
             tvUserName.text = userName
-            tvCerNum.text = hideCerNum(cerNum)
+            tvCerNum.text = hideCerNum(cerNum ?: "")
         }
     }
 
