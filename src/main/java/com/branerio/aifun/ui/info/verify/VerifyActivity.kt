@@ -43,6 +43,10 @@ class VerifyActivity : KBaseActivity<ActivityVerifyBinding, PersonalViewModel>()
                     ToastUtils.showLong("请输入真实姓名")
                     return@setOnClickListener
                 }
+                if (bank == null) {
+                    ToastUtils.showLong("请选择银行")
+                    return@setOnClickListener
+                }
                 ARouter.getInstance().build("/info/BankCodeActivity")
                     .withString("idCard", etCardNum.text.toString())
                     .withString("bankCard", etBankCardNum.text.toString())
