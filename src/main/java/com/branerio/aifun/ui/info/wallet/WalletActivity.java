@@ -780,6 +780,10 @@ public class WalletActivity extends BaseActivity<WalletContract.Presenter> imple
                         // On success every dialog in the chain is closed before the success page
                         // opens.
                         LogUtils.eTag("123", new Gson().toJson(response));
+                        if (mGetCertCodeBean != null) {
+                            mGetCertCodeBean.destroy();
+                            mGetCertCodeBean = null;
+                        }
                         mChargebottomDialog.dismiss();
                         mBankBottomDialog.dismiss();
                         mInputBankCardBottomDialog.dismiss();
@@ -884,7 +888,7 @@ public class WalletActivity extends BaseActivity<WalletContract.Presenter> imple
             public void onNext(Integer integer) {
                 LogUtils.eTag("123", integer);
                 // Any non-zero result shows the input error. Zero triggers nothing further here,
-                // and failures are ignored.
+                // and failures show a short message.
                 if (integer != 0) {
                     inputPayPasswordPopup.showInputError();
                 }
@@ -892,7 +896,8 @@ public class WalletActivity extends BaseActivity<WalletContract.Presenter> imple
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
