@@ -33,11 +33,15 @@ public class WalletModel implements WalletContract.Model {
                 req.setAccountId(accountId);
                 req.setCardId(cardId);
                 req.setAmount(amount);
-                // Every reply is forwarded, whatever its errorCode. Any check happens in map.
+                // Only replies with a zero errorCode are forwarded; others become an error.
                 NettyEndpoint.getInstance().sendRequest(req.build(), new NetCallback() {
                     @Override
                     public void callback(Response response) {
-                        emitter.onNext(response);
+                        if (response.errorCode == 0) {
+                            emitter.onNext(response);
+                        } else {
+                            emitter.onError(new Exception(response.msg));
+                        }
                     }
                 });
             }
@@ -143,8 +147,12 @@ public class WalletModel implements WalletContract.Model {
                 NettyEndpoint.getInstance().sendRequest(req.build(), new NetCallback() {
                     @Override
                     public void callback(Response response) {
-                        // Every reply is forwarded regardless of errorCode.
-                        emitter.onNext(response);
+                        // Only replies with a zero errorCode are forwarded; others become an error.
+                        if (response.errorCode == 0) {
+                            emitter.onNext(response);
+                        } else {
+                            emitter.onError(new Exception(response.msg));
+                        }
                     }
                 });
             }
@@ -154,8 +162,8 @@ public class WalletModel implements WalletContract.Model {
                 if(response.errorCode == 0 && response.resp != null){
                     int errorCode = response.resp.getErrorCode();
                 }
-                // The map returns "" for every reply, so any reply reaches the subscriber as a
-                // success.
+                // The map returns "" for every reply that reaches it, so each such reply reaches
+                // the subscriber as a success.
                 return "";
             }
         });
