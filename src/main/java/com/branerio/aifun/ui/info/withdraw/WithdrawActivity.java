@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
@@ -142,7 +143,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.Presenter> i
 
             Glide.with(imageView.getContext()).load(targetBankInfo.getIcon()).into(imageView);
             tvCardName.setText(String.format("%s(%s)", targetBankInfo.getName(), bankNoLast4));
-        });
+        }, throwable -> Log.e(TAG, "getBindBankCardInfo: ", throwable));
 
     }
 
@@ -184,7 +185,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.Presenter> i
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e(TAG, "verifyPayPassword: ", e);
+                Toast.makeText(getContext(), "校验支付密码失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
