@@ -52,9 +52,12 @@ public class WithdrawModel implements WithdrawContract.Model {
                                 Log.d(TAG, "NETWORK_SUCCESS: ");
                             } else {
                                 // On failure the server's message is toasted, but the trace number
-                                // is still returned, so subscribers receive a value either way.
-                                ToastUtils.showLong(response.getResp().getErrorMessage());
+                                // is still returned when a payload is present; without a payload the stream errors.
                                 Log.d(TAG, "NETWORK_ERR: " + response.toString());
+                                if (response.getResp() == null) {
+                                    throw new IllegalStateException("NETWORK_ERR: " + response.errorCode);
+                                }
+                                ToastUtils.showLong(response.getResp().getErrorMessage());
                             }
                             return response.getResp().getRespTraceNum();
 
