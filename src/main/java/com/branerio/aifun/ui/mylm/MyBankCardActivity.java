@@ -110,7 +110,7 @@ public class MyBankCardActivity extends BaseActivity {
 
                         SGRpcStructure.Account accountInfo = records.get(i);
 
-                        bankCard = accountInfo.getBankcard();
+                        bankCard = accountInfo.hasBankcard() ? accountInfo.getBankcard() : null;
 
                         if (bankCard != null) {
                             runOnUiThread(new Runnable() {
