@@ -193,8 +193,12 @@ public class MyLeftMoneyActivity extends BaseActivity {
                                     TextView tv_money1 = findViewById(R.id.tv_money1);
                                     tv_money1.setText(account.getWillBeRecAmt());
 
+                                    withDrawedAmt = account.getWithdrawalAmt();
+                                    if (TextUtils.isEmpty(withDrawedAmt)) {
+                                        withDrawedAmt = "0.00";
+                                    }
                                     TextView tv_money2 = findViewById(R.id.tv_money2);
-                                    tv_money2.setText(account.getWithdrawalAmt());
+                                    tv_money2.setText(withDrawedAmt);
 
                                 }
 
