@@ -123,7 +123,12 @@ public class MyLeftMoneyTxActivity extends BaseActivity {
                         // Only an amount strictly greater than the withdrawable one is rejected.
                         // For example, typing 100.5 when "100.50" is available is allowed. The
                         // parsed value is kept for the withdrawal request.
-                        curTxNumber = Double.valueOf(editTextTx.getText().toString().trim());
+                        try {
+                            curTxNumber = Double.valueOf(editTextTx.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showLong("请输入提现金额");
+                            return;
+                        }
                         if (curTxNumber > Double.valueOf(withDrawedAmt)) {
                             ToastUtils.showLong("输入金额不能大于提现最高金额");
                         } else {
@@ -282,6 +287,10 @@ public class MyLeftMoneyTxActivity extends BaseActivity {
                                 if (account.getType() == 2) {
                                     TextView tv_ktx = findViewById(R.id.tv_ktx);
                                     tv_ktx.setText("可提现 ¥" + account.getWithdrawalAmt());
+                                    withDrawedAmt = account.getWithdrawalAmt() + "";
+                                    if (TextUtils.isEmpty(withDrawedAmt)) {
+                                        withDrawedAmt = "0.00";
+                                    }
 
                                 }
 
