@@ -21,10 +21,13 @@ public class NewsModel implements NewsContract.Model{
                 emitter.onNext(response);
             });
         }).map(response -> {
-            // On a transport or server error the server message is shown as a toast, and the
-            // mapping still goes on to return the tag list.
+            // On a transport or server error the server message, when there is one, is shown as a
+            // toast, and the stream ends with an error instead of returning a tag list.
             if (response.errorCode != 0 || response.resp == null || ((SGAifunArticleRpc.GetUserTagsResp)response.resp).getErrorCode() != 0) {
-                ToastUtils.showLong(((SGAifunArticleRpc.GetUserTagsResp)response.getResp()).getErrorMessage());
+                if (response.resp != null) {
+                    ToastUtils.showLong(((SGAifunArticleRpc.GetUserTagsResp)response.getResp()).getErrorMessage());
+                }
+                throw new IllegalStateException("GetUserTags failed: " + response.errorCode);
             }
             return ((SGAifunArticleRpc.GetUserTagsResp)response.getResp()).getTagsList();
         });
