@@ -13,6 +13,7 @@ import com.branerio.aifun.ui.news.detail.model.DetailModel
 import com.branerio.aifun.ui.news.popular.model.PopularModel
 
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 import org.telegram.sgnet.SGAifunArticleRpc
@@ -33,6 +34,7 @@ class NewsViewModel : ViewModel() {
      * DetailModel are instead created afresh on each call.
      */
     private val newsRepository= NewsRepository()
+    private val disposables = CompositeDisposable()
     /**
      * articleSimplesGet and articleSimplesAdd carry the same element type but are filled by
      * different methods, so an observer of one never receives the other's lists.
@@ -71,9 +73,10 @@ class NewsViewModel : ViewModel() {
         PopularModel().getPopularList(type,tagName)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<Any> {
-                // The Disposable is ignored, so the subscription ends only when the source
-                // completes or fails.
+                // The Disposable is kept, so the subscription also ends when this ViewModel is
+                // cleared.
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 // The source is observed as Any, so the value is cast here and handed to the typed
@@ -114,6 +117,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(o: Any) {
@@ -140,6 +144,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(o: Any) {
@@ -174,6 +179,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(o: Any) {
@@ -205,6 +211,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(o: Any) {
@@ -235,6 +242,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(o: Any) {
@@ -278,6 +286,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<SGAifunTrendsRpc.AddTrendsResp> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: SGAifunTrendsRpc.AddTrendsResp) {
@@ -300,6 +309,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<SGRpcStructure.UserExt> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: SGRpcStructure.UserExt) {
@@ -322,6 +332,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGAifunGroupRpc.GroupInfoDesc>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGAifunGroupRpc.GroupInfoDesc>) {
@@ -344,6 +355,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGAifunGameRpc.GameBrief>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGAifunGameRpc.GameBrief>) {
@@ -366,6 +378,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGAifunGroupRpc.GroupInfoDesc>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGAifunGroupRpc.GroupInfoDesc>) {
@@ -388,6 +401,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: String) {
@@ -413,6 +427,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGAifunArticleRpc.GeneraListInfo>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGAifunArticleRpc.GeneraListInfo>) {
@@ -438,6 +453,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: String) {
@@ -465,6 +481,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: String) {
@@ -491,6 +508,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGAifunArticleRpc.Comment>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGAifunArticleRpc.Comment>) {
@@ -513,6 +531,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGAifunTrendsRpc.UserLatestArticle>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGAifunTrendsRpc.UserLatestArticle>) {
@@ -535,6 +554,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<SGAifunTrendsRpc.Trends> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: SGAifunTrendsRpc.Trends) {
@@ -557,6 +577,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: Long) {
@@ -565,11 +586,12 @@ class NewsViewModel : ViewModel() {
                     joinGroupLiveData.postValue(t)
                 }
 
-                // Unlike most calls here, a failure only prints the stack trace: no toast is shown
-                // and nothing is posted to joinGroupLiveData.
+                // As with most calls here, a failure prints the stack trace and shows a toast;
+                // nothing is posted to joinGroupLiveData.
                 override fun onError(e: Throwable?) {
                     e?.let {
                         e.printStackTrace()
+                        ToastUtils.showLong(e.message)
                     }
 
                 }
@@ -583,6 +605,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGAifunGroupRpc.GroupDescription>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGAifunGroupRpc.GroupDescription>) {
@@ -605,6 +628,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGAifunGroupRpc.Tags>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGAifunGroupRpc.Tags>) {
@@ -627,6 +651,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGRpcStructure.RecommendUserBasicInfo>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGRpcStructure.RecommendUserBasicInfo>) {
@@ -649,6 +674,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<List<SGAifunGroupRpc.GroupInfoDesc>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<SGAifunGroupRpc.GroupInfoDesc>) {
@@ -687,6 +713,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<SGAifunTrendsRpc.AddTrendsResp> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: SGAifunTrendsRpc.AddTrendsResp) {
@@ -713,17 +740,19 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: String) {
                     sendLikeLiveData.postValue(t)
                 }
 
-                // As with joinGroup, a failure shows no toast and posts nothing, so the caller
-                // gets no sign that the like was not sent.
+                // As with joinGroup, a failure shows a toast but posts nothing to
+                // sendLikeLiveData.
                 override fun onError(e: Throwable?) {
                     e?.let {
                         e.printStackTrace()
+                        ToastUtils.showLong(e.message)
                     }
                 }
 
@@ -740,6 +769,7 @@ class NewsViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith((object : Observer<SGAifunTrendsRpc.DeleteTrendsResp> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: SGAifunTrendsRpc.DeleteTrendsResp) {
@@ -755,5 +785,10 @@ class NewsViewModel : ViewModel() {
 
                 override fun onComplete() {}
             }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
