@@ -21,9 +21,8 @@ class ArticleSelectionBinder(
         holder: BinderVBHolder<ItemNewsSelectionBinding>,
         data: ArticleSelection
     ) {
-        // Like state is toggled on this copy, so the list item's own isLiked stays as loaded, and
-        // a rebind shows the loaded value again.
-        val newData = data.copy()
+        // Like state is toggled on the list item itself, so a rebind shows the current value.
+        val newData = data
         with(holder.viewBinding) {
             tvTitle.text = data.title
             tvRead.text = MessageFormat.format("{0}人浏览过", data.read)
