@@ -24,6 +24,9 @@ class FollowingUserBinder(
 ) :
     QuickViewBindingItemBinder<UserLastMoment, ItemNewsFollowingUserBinding>() {
 
+    private var trendsObserved = false
+    private var awaitingTrend = false
+
     override fun convert(
         holder: BinderVBHolder<ItemNewsFollowingUserBinding>,
         data: UserLastMoment
@@ -49,9 +52,15 @@ class FollowingUserBinder(
             // Moments and videos need the full trend fetched before navigating. Articles only need
             // the id.
             when (data.type) {
-                1 -> viewModel.getTrends(data.userId, data.articleId)
+                1 -> {
+                    awaitingTrend = true
+                    viewModel.getTrends(data.userId, data.articleId)
+                }
 
-                2 -> viewModel.getTrends(data.userId, data.articleId)
+                2 -> {
+                    awaitingTrend = true
+                    viewModel.getTrends(data.userId, data.articleId)
+                }
 
                 3 -> ARouter.getInstance()
                     .build("/news/DetailActivity")
@@ -63,8 +72,12 @@ class FollowingUserBinder(
 
         // Navigation for types 1 and 2 happens here, once the fetched trend arrives, not in the
         // click handler.
+        if (!trendsObserved) {
+        trendsObserved = true
         viewModel.getTrendsLiveData.observe(lifecycleOwner)
         {
+            if (!awaitingTrend) return@observe
+            awaitingTrend = false
             val sGAifunTrendsRpc = it
             // groupOwnerId arrives as a string. An empty one becomes 0L, and any other non-numeric
             // value makes toLong throw NumberFormatException.
@@ -100,6 +113,7 @@ class FollowingUserBinder(
                 .build("/news/MomentDetailActivity")
                 .withString("sMomentDefaultImg", sMomentDefaultImg)
                 .navigation()
+        }
         }
     }
 
