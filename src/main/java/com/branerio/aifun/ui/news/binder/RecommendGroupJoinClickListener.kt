@@ -10,10 +10,16 @@ internal class RecommendGroupJoinClickListener(
     private val item: SGAifunGroupRpc.GroupInfoDesc
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        adapter.binder.viewModel.joinGroup(item.groupOwnerId, item.groupId)
-        // The observer removes itself after the first result, so one join leads to one chat
+        adapter.binder.viewModel.joinGroupLiveData.removeObservers(adapter.binder.owner)
+        // A value held from an earlier join is delivered at once on observe; skip that one.
+        var skipStale = adapter.binder.viewModel.joinGroupLiveData.value != null
+        // The observer removes itself after the first new result, so one join leads to one chat
         // launch.
         adapter.binder.viewModel.joinGroupLiveData.observe(adapter.binder.owner, {
+            if (skipStale) {
+                skipStale = false
+                return@observe
+            }
             // 自行跳转聊天界面
             val intent = Intent(adapter.context, SGChatActivity::class.java)
             // The group id doubles as the chat's dialogId.
@@ -21,5 +27,6 @@ internal class RecommendGroupJoinClickListener(
             adapter.context.startActivity(intent)
             adapter.binder.viewModel.joinGroupLiveData.removeObservers(adapter.binder.owner)
         })
+        adapter.binder.viewModel.joinGroup(item.groupOwnerId, item.groupId)
     }
 }
