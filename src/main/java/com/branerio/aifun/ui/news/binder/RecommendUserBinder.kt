@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -74,20 +75,26 @@ class RecommendUserBinder(val viewModel: NewsViewModel, val owner: LifecycleOwne
                 removeAt(holder.layoutPosition)
             }
             btnFollowState.setOnClickListener {
+                // A value held from an earlier follow is delivered at once on observe; skip that one.
+                var skipStale = viewModel.userFocusLiveData.value != null
+                // A new observer is added on each click. The first new value it receives, whatever
+                // it holds, switches this button to the followed look.
+                viewModel.userFocusLiveData.observe(owner, object : Observer<Any?> {
+                    override fun onChanged(state: Any?) {
+                        if (skipStale) {
+                            skipStale = false
+                            return
+                        }
+                        Log.d(TAG, "userFocusLiveData: ${state}")
+                        btnFollowState.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                        btnFollowState.text = "已关注"
+                        btnFollowState.setTextColor(Color.parseColor("#BFBFBF")) // 设置为灰色
+                        btnFollowState.setBackgroundResource(R.drawable.bg_btn_user_follow_ed) // 设置新背景
+                        // Removes only the observer added above.
+                        viewModel.userFocusLiveData.removeObserver(this)
+                    }
+                })
                 viewModel.userFocus("1",item.userId)
-                // A new observer is added on each click. Any value it receives, whatever it holds,
-                // switches this button to the followed look.
-                viewModel.userFocusLiveData.observe(owner) { state ->
-                    Log.d(TAG, "userFocusLiveData: ${state}")
-                    btnFollowState.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                    btnFollowState.text = "已关注"
-                    btnFollowState.setTextColor(Color.parseColor("#BFBFBF")) // 设置为灰色
-                    btnFollowState.setBackgroundResource(R.drawable.bg_btn_user_follow_ed) // 设置新背景
-                    // Removes every observer this owner has on the LiveData, not only the one
-                    // added above.
-                    viewModel.userFocusLiveData.removeObservers(owner)
-
-                }
 
             }
         }
