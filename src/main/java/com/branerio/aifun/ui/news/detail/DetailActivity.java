@@ -97,6 +97,7 @@ public class DetailActivity extends BaseActivity<DetailContract.Presenter> imple
      */
     private Boolean isLike = false;
     private Boolean isCollected = false;
+    private boolean likeRequested;
     private EditText etComment;
     private AppCompatImageView ivShare;
     private BottomDialog shareDialog;
@@ -185,8 +186,9 @@ public class DetailActivity extends BaseActivity<DetailContract.Presenter> imple
         ivCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Needs mArticle, which is assigned only in groupArticleGet, so the article must
-                // have loaded first.
+                // Needs mArticle, which is assigned only in groupArticleGet; a tap before the
+                // article has loaded does nothing.
+                if (mArticle == null) return;
                 getPresenter().addCollect(UserConfigCenter.getInstance().getClientUserUin(), mArticle.getId());
             }
         });
@@ -201,7 +203,8 @@ public class DetailActivity extends BaseActivity<DetailContract.Presenter> imple
                 public void onClick(View v) {
                     // Requests the opposite of the current state. isLike itself only flips in
                     // likeSent, after the presenter reports success.
-                    getPresenter().sendLike(0, articleId, !isLike);
+                    likeRequested = !isLike;
+                    getPresenter().sendLike(0, articleId, likeRequested);
                 }
             });
         }
@@ -222,15 +225,18 @@ public class DetailActivity extends BaseActivity<DetailContract.Presenter> imple
         clCancel.setOnClickListener(button -> shareDialog.dismiss());
         ConstraintLayout clWeChat = view.findViewById(R.id.clWeChat);
         clWeChat.setOnClickListener(button -> {
+            if (mArticle == null) return;
             ShareManager.Companion.getShareManager().share2Wx(getContext(), mArticle.getUrl(), 0);
         });
         ConstraintLayout clWeChatMoments = view.findViewById(R.id.clWeChatMoments);
         clWeChatMoments.setOnClickListener(button -> {
             // Same call as the WeChat button; the two buttons differ only in the last argument.
+            if (mArticle == null) return;
             ShareManager.Companion.getShareManager().share2Wx(getContext(), mArticle.getUrl(), 1);
         });
         ConstraintLayout clQQ = view.findViewById(R.id.clQQ);
         clQQ.setOnClickListener(button -> {
+            if (mArticle == null) return;
             ShareManager.Companion.getShareManager().share2QQ(this, mArticle.getUrl(), mArticle.getCoverUrl(), mArticle.getTitle(), "");
         });
         ConstraintLayout clWeibo = view.findViewById(R.id.clWeibo);
@@ -373,7 +379,7 @@ public class DetailActivity extends BaseActivity<DetailContract.Presenter> imple
 
     @Override
     public void likeSent() {
-        if (isLike) {
+        if (!likeRequested) {
             isLike = false;
             ivLike.setImageResource(R.drawable.ic_like_normal);
             toast("取消点赞成功");
