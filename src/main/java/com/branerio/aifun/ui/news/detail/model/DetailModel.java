@@ -55,8 +55,8 @@ public class DetailModel implements DetailContract.Model {
             @Override
             public List<SGAifunArticleRpc.Comment> apply(@NonNull Response<SGAifunArticleRpc.GetArticleCommentsResp> getArticleCommentsRespResponse) throws Throwable {
                 // Success needs three checks: transport errorCode 0, a non-null resp, and the
-                // server's own errorCode 0. This branch only logs, and both branches reach the
-                // return below.
+                // server's own errorCode 0. This branch only logs; any other response is raised
+                // as an error.
                 if (getArticleCommentsRespResponse.errorCode == 0 && getArticleCommentsRespResponse.resp != null && getArticleCommentsRespResponse.resp.getErrorCode() == 0) {
 
                     int errCode = getArticleCommentsRespResponse.getResp().getErrorCode();
@@ -68,6 +68,7 @@ public class DetailModel implements DetailContract.Model {
 
                 } else {
                     Log.e(TAG, "response: " + getArticleCommentsRespResponse);
+                    throw new Throwable(String.valueOf(getArticleCommentsRespResponse.resp));
                 }
 
                 return getArticleCommentsRespResponse.getResp().getCommentsList();
@@ -118,9 +119,10 @@ public class DetailModel implements DetailContract.Model {
 
                 } else {
                     Log.e(TAG, "response: " + rsp.toString());
+                    throw new Throwable(String.valueOf(rsp.resp));
                 }
-                // The emitted String is always empty whatever the server answers, so callers can
-                // only use the emission itself as the signal.
+                // The emitted String is always empty, so callers can only use the emission
+                // itself as the signal.
                 return "";
             }
         });
@@ -216,8 +218,8 @@ public class DetailModel implements DetailContract.Model {
             @Override
             public SGAifunGameRpc.Article apply(@NonNull Response<SGAifunGameRpc.GetGroupArticleResp> StrResponse) throws Throwable {
 
-                // Same three success checks as getDiscuss. Either branch falls through to return
-                // the article from resp.
+                // Same three success checks as getDiscuss. A failed check is raised as an error;
+                // otherwise the article from resp is returned.
                 if (StrResponse.errorCode == 0 && StrResponse.resp != null && StrResponse.resp.getErrorCode() == 0) {
 
                     int errCode = StrResponse.getResp().getErrorCode();
@@ -228,6 +230,7 @@ public class DetailModel implements DetailContract.Model {
 
                 } else {
                     Log.e(TAG, "GetGroupArticle: " + StrResponse.toString());
+                    throw new Throwable(String.valueOf(StrResponse.resp));
                 }
 
                 return StrResponse.getResp().getArticle();
