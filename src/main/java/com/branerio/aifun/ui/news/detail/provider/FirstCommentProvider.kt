@@ -51,6 +51,8 @@ class FirstCommentProvider : BaseNodeProvider() {
         // Only non-empty avatar URLs are loaded.
         if (entity.comment.originalAvatarUrl != "")
             Glide.with(sImgUserAvatar.context).load(entity.comment.originalAvatarUrl).into(sImgUserAvatar)
+        else
+            Glide.with(sImgUserAvatar.context).clear(sImgUserAvatar)
         val cl = helper.getView<ConstraintLayout>(R.id.cl)
         cl.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
