@@ -35,7 +35,9 @@ class FollowingFragment : KBaseFragment<FragmentNewsFollowBinding, NewsViewModel
     private lateinit var followingAdapter: BaseBinderAdapter
     private lateinit var momentAdapter: BaseBinderAdapter
     override fun init() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         binding.smartRefresh.autoRefresh()
 
         // The adapter field can outlive the view, so binders are registered only the first time; a
@@ -115,8 +117,7 @@ class FollowingFragment : KBaseFragment<FragmentNewsFollowBinding, NewsViewModel
             }
             // Each emission replaces the whole user row instead of adding to what is already
             // shown.
-            followingAdapter.data.clear()
-            followingAdapter.addData(datas)
+            followingAdapter.setList(datas)
         }
 
     }
