@@ -89,6 +89,11 @@ class LinkActivity :
             Glide.with(imageView.context).load(item.iconUrl).into(imageView)
 
             val cvTag = holder.getView<CardView>(R.id.cvTag)
+            if (selectTags.contains(item)){
+                cvTag.setBackgroundColor(Color.parseColor("#F5F5F9"))
+            }else{
+                cvTag.setBackgroundColor(Color.parseColor("#FFFFFF"))
+            }
             // Multi-select: the clicked card is recoloured directly, with no rebind.
             cvTag.setOnClickListener {
                 if(selectTags.contains(item)){
