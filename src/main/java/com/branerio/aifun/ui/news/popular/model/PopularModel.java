@@ -50,9 +50,12 @@ public class PopularModel implements PopularContract.Model {
                 SGAifunArticleRpc.GetArticlePagesResp resp = getArticlePagesRespResponse.getResp();
                 List<SGAifunArticleRpc.GeneraListInfo> generaListInfoList = resp.getGeneraListInfoList();
             } else {
-                // On failure, a long toast shows the server message, and execution then continues
-                // to the same return as on success.
-                ToastUtils.showLong(getArticlePagesRespResponse.getResp().getErrorMessage());
+                // On failure, a long toast shows the server message when there is one, and the
+                // stream then ends with an error.
+                if (getArticlePagesRespResponse.resp != null) {
+                    ToastUtils.showLong(getArticlePagesRespResponse.getResp().getErrorMessage());
+                }
+                throw new Throwable("服务器错误");
             }
 
             return getArticlePagesRespResponse.getResp().getGeneraListInfoList();
@@ -101,16 +104,16 @@ public class PopularModel implements PopularContract.Model {
         Observable<Response<SGAifunArticleRpc.GetCarouselsResp>> observable = Observable.create((ObservableOnSubscribe<Response<SGAifunArticleRpc.GetCarouselsResp>>) emitter -> {
             SGAifunArticleRpc.GetCarouselsReq.Builder builder = SGAifunArticleRpc.GetCarouselsReq.newBuilder();
 
-            // Every response is emitted unchecked, and the map below returns the carousel list
-            // from resp whatever errorCode holds.
+            // Every response is emitted unchecked, and the map below turns any transport or
+            // server error into an error on the stream.
             NettyEndpoint.getInstance().sendRequest(builder.build(), response -> emitter.onNext(response));
 
         });
 
         return observable.map(response -> {
 
-            if (response.errorCode == 0 && response.resp != null) {
-                response.getResp().getErrorCode();
+            if (response.errorCode != 0 || response.resp == null || response.getResp().getErrorCode() != 0) {
+                throw new Throwable("服务器错误");
             }
 
             return response.getResp().getCarouselsList();
