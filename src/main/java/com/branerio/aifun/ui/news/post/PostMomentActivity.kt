@@ -121,6 +121,7 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
 
                         override fun onError(e: Throwable) {
                             e.printStackTrace()
+                            runOnUiThread { dismissLoading() }
                         }
 
                         override fun onComplete() { //保证图片全部上传完成，最后执行以下内容，即图片上传完成后，开始发送动态请求，
@@ -227,6 +228,10 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
     fun uploadMoment(): Observable<HashMap<String, String>> { //每次点击发布，生成新的大图和缩略图的地址
         // A new Cos instance is created on every press of the post button.
         val cos = Cos(this@PostMomentActivity)
+        pkeys.setLength(0)
+        remoteOriginalImageList.clear()
+        remoteThumbnailImageList.clear()
+        time = 0
         val clientUserUin = UserConfigCenter.getInstance().clientUserUin //自己的uin, uin与userId是同一个东西
         lateinit var thumbnailCosPath: String
         lateinit var bigCosPath: String
@@ -239,7 +244,8 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
             2 * postPhotoAdapter.data.filter { ((it as LocalMedia).path.isNullOrEmpty()) != true }.size //加号图片不需要上传
         // Emissions come from the COS callbacks rather than from this block. With no real photos
         // it completes at once, so a text-only post goes straight to postMoment.
-        return Observable.create { emitter: ObservableEmitter<HashMap<String, String>> ->
+        return Observable.create { source: ObservableEmitter<HashMap<String, String>> ->
+            val emitter = source.serialize()
             if (dataSum == 0) {
                 emitter.onComplete()
             } else {
@@ -263,6 +269,7 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
                     // model, so the same file picked by the same user on the same device always
                     // yields the same key.
                     thumbnailCosPath = EncryptUtils.encryptMD5ToString(clientUserUin.toString() + thumbnailUrl + DeviceUtils.getModel())
+                    val thumbnailKey = thumbnailCosPath
                     // Keys are appended with a trailing comma, for example "k1,k2,". The comma is
                     // cut off when the post request is built.
                     pkeys.append(thumbnailCosPath).append(",")
@@ -271,9 +278,9 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
                     thumbnailTask.cosXmlResultListener = object : CosXmlResultListener {
                         override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
                             val thumnailMap = HashMap<String, String>()
-                            thumnailMap["thumbnailCosPath"] = thumbnailCosPath
+                            thumnailMap["thumbnailCosPath"] = thumbnailKey
                             emitter.onNext(thumnailMap) //发送图片的路径
-                            remoteThumbnailImageList.add(thumbnailCosPath)
+                            remoteThumbnailImageList.add(thumbnailKey)
                             Log.d(TAG, "thumbnailCosPath: $thumbnailCosPath")
                             if (isImgUploadComplete(dataSum)) {  //图片是否全部上传完成
                                 emitter.onComplete()
@@ -287,16 +294,18 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
                             serviceException: CosXmlServiceException?
                         ) {
                             serviceException?.printStackTrace()
+                            emitter.tryOnError(exception ?: serviceException ?: Exception("thumbnail upload failed"))
                         }
                     }
                     bigCosPath = EncryptUtils.encryptMD5ToString(clientUserUin.toString() + bigImageUrl + DeviceUtils.getModel())
+                    val bigKey = bigCosPath
                     val bigImageTask = cos.uploadMomentBigPic(bigImageUrl!!, bigCosPath)
                     bigImageTask.cosXmlResultListener = object : CosXmlResultListener {
                         override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
                             val bigMap = HashMap<String, String>()
-                            bigMap["bigCosPath"] = bigCosPath
+                            bigMap["bigCosPath"] = bigKey
                             emitter.onNext(bigMap)
-                            remoteOriginalImageList.add(bigCosPath)
+                            remoteOriginalImageList.add(bigKey)
                             Log.d(TAG, "bigCosPath: $bigCosPath")
                             if (isImgUploadComplete(dataSum)) {  //图片是否全部上传完成
                                 emitter.onComplete()
@@ -307,6 +316,7 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
                             request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException?
                         ) {
                             serviceException?.printStackTrace()
+                            emitter.tryOnError(exception ?: serviceException ?: Exception("big image upload failed"))
                         }
                     }
                 }
@@ -315,6 +325,7 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
     }
 
     //发送动态是判断图片是否全部上传完成
+    @Synchronized
     fun isImgUploadComplete(dataSum: Int): Boolean {
         var isComplete = false //用来确定图片是否全部上传完成
         // This counter is shared by every upload callback. When it reaches dataSum it resets to 0
@@ -418,6 +429,7 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
             } else {
                 sImgDelete.visibility = View.VISIBLE
                 Glide.with(sImgPost.context).load(item?.path).into(sImgPost)
+                sImgPost.setOnClickListener(null)
             }
 
 
@@ -445,7 +457,7 @@ class PostMomentActivity : KBaseActivity<ActivityPostMomentBinding, NewsViewMode
                     PictureSelector.create(this@PostMomentActivity)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .maxSelectNum(7 - postPhotoAdapter.data.size)
+                        .maxSelectNum(10 - postPhotoAdapter.data.size)
                         .isPreviewEggs(true)
                         .isCompress(true)
                         .minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
