@@ -121,12 +121,14 @@ class PostMomentVideoActivity : KBaseActivity<ActivityPostMomentVideoBinding, Ne
                             }
 
                             override fun onFail(request: CosXmlRequest?, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
-                                ToastUtils.showLong(serviceException?.message)
+                                runOnUiThread { dismissLoading() }
+                                ToastUtils.showLong(serviceException?.message ?: exception?.message)
                             }
                         })
                     }
 
                     override fun onFail(request: CosXmlRequest?, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
+                        runOnUiThread { dismissLoading() }
                         ToastUtils.showLong("视频缩略图上传失败,请重试")
                     }
 
