@@ -83,14 +83,21 @@ class RecommendFragment : KBaseFragment<FragmentPopularBinding, NewsViewModel>()
         listSG!!.forEach {
             arrayList.add(it)
         }
-        // The banner is appended wherever the data stands when it arrives, not pinned to the top.
-        recommendAdapter.addData(RecommendBannerList(arrayList))
+        // A banner already in the list is replaced in place; otherwise the banner is appended
+        // wherever the data stands when it arrives, not pinned to the top.
+        val bannerIndex = recommendAdapter.data.indexOfFirst { it is RecommendBannerList }
+        if (bannerIndex >= 0) {
+            recommendAdapter.setData(bannerIndex, RecommendBannerList(arrayList))
+        } else {
+            recommendAdapter.addData(RecommendBannerList(arrayList))
+        }
     })
 
     viewModel.articleSimplesGetLiveData.observe(viewLifecycleOwner,
         { listSG: List<SGAifunArticleRpc.GeneraListInfo>? ->
-            recommendAdapter.addData(
-                TransformDataUtil.transform(listSG)
+            recommendAdapter.setList(
+                recommendAdapter.data.filterIsInstance<RecommendBannerList>() +
+                    TransformDataUtil.transform(listSG)
             )
             // Ends the pull-down animation only when one is running, so other deliveries leave the
             // header alone.
