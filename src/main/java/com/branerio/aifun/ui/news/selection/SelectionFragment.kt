@@ -22,7 +22,9 @@ class SelectionFragment : KBaseFragment<FragmentNewsSelectionBinding, NewsViewMo
     private val tagName: String = "精选"
 
     override fun init() {
-        EventBus.getDefault().register(this@SelectionFragment)
+        if (!EventBus.getDefault().isRegistered(this@SelectionFragment)) {
+            EventBus.getDefault().register(this@SelectionFragment)
+        }
         binding.smartRefresh.autoRefresh()
         // The adapter survives view recreation, so it is only built once
         if (!::selectionAdapter.isInitialized) {
