@@ -4,6 +4,8 @@ import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.DraggableModule
@@ -37,6 +39,12 @@ class EditTagActivity : KBaseActivity<ActivityEditTagBinding, EditTagViewModel>(
     private val allAdapter by lazy { AllAdapter(allData) }
     override fun init() {
         viewModel.getUserTags()
+        viewModel.uploadTagSuccessLD.observe(this@EditTagActivity){
+            Log.d(binding.TAG, "successLiveData: $it")
+        }
+        viewModel.uploadTagErrorLD.observe(this@EditTagActivity){
+            Log.d(binding.TAG, "errorLiveData: $it")
+        }
         viewModel.getUserTagsSuccessLD.observe(this) {
             binding.tv1.text = "已添加(${it.size}/10)"
             // Incoming names are appended after any tags already in addData.
@@ -59,6 +67,13 @@ class EditTagActivity : KBaseActivity<ActivityEditTagBinding, EditTagViewModel>(
                 this, 4)
         binding.rvAddTag.layoutManager = rvAddTagManager
         binding.rvAddTag.adapter = addAdapter
+        addAdapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
+            override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {
+                if (from != to) hasModified = true
+            }
+            override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
+        })
 
         addAdapter.setEmptyView(R.layout.item_tag_empty)
         addAdapter.setList(addData)
@@ -94,12 +109,6 @@ class EditTagActivity : KBaseActivity<ActivityEditTagBinding, EditTagViewModel>(
                 // Leaving edit mode uploads addData in its current order, which includes any drag
                 // reordering.
                 viewModel.uploadTagInfo(addData)
-                viewModel.uploadTagSuccessLD.observe(this@EditTagActivity){
-                    Log.d(binding.TAG, "successLiveData: $it")
-                }
-                viewModel.uploadTagErrorLD.observe(this@EditTagActivity){
-                    Log.d(binding.TAG, "errorLiveData: $it")
-                }
             }
         }
     }
@@ -147,6 +156,7 @@ class EditTagActivity : KBaseActivity<ActivityEditTagBinding, EditTagViewModel>(
                 }
             } else {
                 ivBadge.visibility = View.INVISIBLE
+                clTag.setOnClickListener(null)
             }
         }
     }
@@ -197,6 +207,7 @@ class EditTagActivity : KBaseActivity<ActivityEditTagBinding, EditTagViewModel>(
 
             } else {
                 ivBadge.visibility = View.INVISIBLE
+                holder.getView<ConstraintLayout>(R.id.clTag).setOnClickListener(null)
 
             }
         }
