@@ -39,6 +39,7 @@ class ScriptKillPinFragment : KBaseFragment<FragmentScriptKillPinBinding, Discov
             rvCalendar.adapter = calendarAdapter
             // 0..30 is inclusive, giving 31 entries: today plus the next 30 days. Each entry holds
             // the weekday, an MM-dd label and the full date string.
+            timeList.clear()
             for (i in 0..30) {
                 timeList.add(
                     TimeWeek(
