@@ -32,11 +32,14 @@ public class ScriptKillModel implements ScriptKillContract.Model {
                                 public void callback(Response<SGAifunPayRpc.UserIdentityAuthResp> response) {
                                     LogUtils.eTag("123", new Gson().toJson(response));
                                     // An errorCode of 0 means success. Any other code becomes an
-                                    // error whose message is the server's error text.
+                                    // error whose message is the server's error text, or the code
+                                    // itself when no response body arrived.
                                     if (response.errorCode == 0) {
                                         emitter.onNext(response);
                                     } else {
-                                        emitter.onError(new Throwable(response.resp.getErrorMessage()));
+                                        emitter.onError(new Throwable(response.resp != null
+                                                ? response.resp.getErrorMessage()
+                                                : "errorCode " + response.errorCode));
                                     }
                                 }
                             });
