@@ -76,7 +76,7 @@ class RealStoreActivity : KBaseActivity<ActivityRealStoreBinding, ScriptKillView
                 if (i != 0) {
                     //除第一个tab外改为未选中样式
                     tabTextView.setTextColor(Color.parseColor("#999999"))
-                    tabTextView.setTypeface(tabTextView.typeface, Typeface.NORMAL)
+                    tabTextView.setTypeface(Typeface.create(tabTextView.typeface, Typeface.NORMAL))
                     tabTextView.textSize = 14f
                 }
             }
@@ -113,7 +113,7 @@ class RealStoreActivity : KBaseActivity<ActivityRealStoreBinding, ScriptKillView
                     (tabViewChild).setTextColor(Color.parseColor("#111111"));
                 } else {
                     (tabViewChild).textSize = 14F
-                    (tabViewChild).setTypeface((tabViewChild).typeface, Typeface.NORMAL);
+                    (tabViewChild).setTypeface(Typeface.create((tabViewChild).typeface, Typeface.NORMAL));
                     (tabViewChild).setTextColor(Color.parseColor("#999999"));
                 }
             }
