@@ -163,7 +163,7 @@ class EvaluationActivity : KBaseActivity<ActivityEvaluationBinding, EvaluationVi
 
             // The done screen opens right after this call without observing any result from it.
             // This screen then closes, so back from the done screen does not return here.
-            viewModel.submitData(serviceRating, shopRating, remark = content)
+            viewModel.submitData(serviceRating, shopRating, evaluationTag.joinToString(","), remark = content)
             startActivity(EvaluateDoneActivity.newIntent(context))
             onBackPressed();
         }
