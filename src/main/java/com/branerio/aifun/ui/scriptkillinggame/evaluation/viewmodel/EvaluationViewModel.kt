@@ -102,6 +102,8 @@ class EvaluationViewModel : ViewModel() {
             // Items with an empty path are dropped before counting, so they start no upload and do
             // not count toward the total; if none remain, nothing is posted.
             val imageDataList = dataList.filter { !TextUtils.isEmpty(it.path) }
+            uploadSuccess.set(0)
+            remoteThumbnailImageList.clear()
             val context = SGApplication.applicationContext
             val cos = Cos(context)
             val userId: Long = UserConfigCenter.getInstance().clientUserUin
@@ -115,12 +117,8 @@ class EvaluationViewModel : ViewModel() {
                 } else {
                     Uri.parse(data.path)
                 }
-                val originalImageUri = if (data.isCompressed) {
-                    // 压缩文件为可用的Uri
-                    UriUtils.file2Uri(FileUtils.getFileByPath(data.compressPath))
-                } else {
-                    Uri.parse(data.path)
-                }
+                // 原图使用未压缩的原始路径
+                val originalImageUri = Uri.parse(data.path)
                 // Key is the MD5 hex of user id, URI string and device model, so the same file
                 // from the same user and device always gets the same key.
                 val thumbnailCosPath = EncryptUtils.encryptMD5ToString(userId.toString() + thumbnailImageUri + DeviceUtils.getModel())
@@ -146,7 +144,8 @@ class EvaluationViewModel : ViewModel() {
                         serviceException: CosXmlServiceException?
                     ) {
                         serviceException?.printStackTrace()
-                        throw UploadException("upload error...")
+                        cancelUploadTask()
+                        uploadStatusLiveData.postValue(arrayListOf())
                     }
                 })
 
@@ -166,7 +165,8 @@ class EvaluationViewModel : ViewModel() {
                         serviceException: CosXmlServiceException?
                     ) {
                         serviceException?.printStackTrace()
-                        throw UploadException("upload error...")
+                        cancelUploadTask()
+                        uploadStatusLiveData.postValue(arrayListOf())
                     }
                 })
             }
@@ -190,7 +190,7 @@ class EvaluationViewModel : ViewModel() {
             uploadTaskRecord.clear()
             // postValue rather than setValue, since this runs inside an upload callback that may
             // be off the main thread.
-            uploadStatusLiveData.postValue(remoteThumbnailImageList)
+            uploadStatusLiveData.postValue(ArrayList(remoteThumbnailImageList))
             LogUtils.e("upload Complete {size = $uploadResult}")
         }
     }
