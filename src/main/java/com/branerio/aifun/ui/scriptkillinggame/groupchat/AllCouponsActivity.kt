@@ -97,7 +97,7 @@ class AllCouponsActivity : KBaseActivity<ActivityAllCouponsBinding, EmptyViewMod
             // unselected (16sp, normal, #999999). These values must match updateTabTextView.
             if (i != 0) {
                 tabView.setTextColor(Color.parseColor("#999999"))
-                tabView.setTypeface(tabView.typeface, Typeface.NORMAL)
+                tabView.setTypeface(Typeface.create(tabView.typeface, Typeface.NORMAL), Typeface.NORMAL)
                 tabView.textSize = 16f
             }
         }
@@ -145,7 +145,7 @@ class AllCouponsActivity : KBaseActivity<ActivityAllCouponsBinding, EmptyViewMod
                 if (tabViewChild is TextView) {
                     tabViewChild.textSize = textSizeNotSelect
                     tabViewChild.setTypeface(
-                        tabViewChild.typeface,
+                        Typeface.create(tabViewChild.typeface, Typeface.NORMAL),
                         Typeface.NORMAL
                     )
                     tabViewChild.setTextColor(Color.parseColor("#999999"))
