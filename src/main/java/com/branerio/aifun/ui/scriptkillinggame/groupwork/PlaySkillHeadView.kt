@@ -178,7 +178,7 @@ class PlaySkillHeadView constructor(context: Context, attributeSet: AttributeSet
                         }
                         it.adapter = imgAdapter
                         val spacesItemDecoration = SpacesItemDecoration(mContext, 0, 0, 0)
-                        it.addItemDecoration(
+                        if (it.itemDecorationCount == 0) it.addItemDecoration(
                             spacesItemDecoration.setParam(
                                 R.color.FFF8F3,
                                 mContext.resources.getDimension(R.dimen.dp_5).toInt()
