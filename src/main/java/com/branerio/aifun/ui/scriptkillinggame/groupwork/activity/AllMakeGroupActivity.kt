@@ -60,6 +60,7 @@ class AllMakeGroupActivity :
 
     private var danMuView: DanMuView? = null
     private val danmuList = mutableListOf<DanmakuEntity>()
+    private var danMuTimer: Timer? = null
 
     /**
      * Lazy, so the helper is built on first use in initDanMuView, after the activity has a
@@ -402,6 +403,7 @@ class AllMakeGroupActivity :
             danmu.type = 1
             danmu.avatar =
                 "https://images.example/48480_16114157101200352.png"
+            danmu3.avatar = danmu.avatar
             danmu.text = danmu3.text
             danmu.userId = danmu3.userId.toString()
             danmu.groupId = danmu3.groupId.toString()
@@ -421,6 +423,7 @@ class AllMakeGroupActivity :
         // TimerTask.run executes on the Timer's own background thread, not the main thread. The
         // first check is after 2000 ms, then one every 1000 ms.
         val t = Timer()
+        danMuTimer = t
         val task1: TimerTask = object : TimerTask() {
             override fun run() {
 
@@ -448,6 +451,12 @@ class AllMakeGroupActivity :
         }
 
         t.schedule(task1, 2000, 1000)
+    }
+
+    override fun onDestroy() {
+        danMuTimer?.cancel()
+        danMuTimer = null
+        super.onDestroy()
     }
 
 
