@@ -79,7 +79,7 @@ class AllShareBillActivity : KBaseActivity<ActivityAllShareBillBinding, AllMakeG
 
                         }
                         setAdapter(imgAdapter)
-                        addItemDecoration(
+                        if (itemDecorationCount == 0) addItemDecoration(
                             SpacesItemDecoration(
                                 this@AllShareBillActivity, 0, 0, 0
                             ).setParam(
