@@ -44,7 +44,9 @@ public class MyOrderGroupAdapter extends BaseRecyclerViewAdapter<String> impleme
                 binding.groupIntro.setText("中建工作强度 007，为什么还有这么多 211、985 毕业生想进去？");
                 // The factory has to be set before setText, because setText writes into the next
                 // view the factory produced.
-                binding.joinHintTextSwitcher.setFactory(MyOrderGroupAdapter.this);
+                if (binding.joinHintTextSwitcher.getChildCount() == 0) {
+                    binding.joinHintTextSwitcher.setFactory(MyOrderGroupAdapter.this);
+                }
                 binding.joinHintTextSwitcher.setText("张三刚刚加入群聊");
             }
 
