@@ -158,6 +158,7 @@ public class GameResultActivity extends BaseActivity<GameContract.Presenter>
                             Intent h5intent = new Intent(GameResultActivity.this, PlayGameActivity.class);
                             String playUrl = MessageFormat.format("{0}?phone={1}&callingCode={2}", h5GameUrl, UserConfigCenter.getInstance().getCurrentUser().phone, UserConfigCenter.getInstance().getCurrentUser().langCode);
                             h5intent.putExtra("h5GameUrl", playUrl);
+                            dismissLoading();
                             startActivity(h5intent);
                         } else if (!downloadUrl.isEmpty() && !downloadUrl.equals("")) {
                             Log.d("GameResultActivity", "btnDownload: getDownloadCachePath:= " + PathUtils.getDownloadCachePath());
@@ -181,10 +182,18 @@ public class GameResultActivity extends BaseActivity<GameContract.Presenter>
                                     dismissLoading();
                                     new InstallApkUtil(GameResultActivity.this).installApk(savePath);
                                 }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    super.onError(e);
+                                    dismissLoading();
+                                    toast("下载失败");
+                                }
                             });
 
 
                         } else {
+                            dismissLoading();
                             toast("下载链接为空");
                         }
 
