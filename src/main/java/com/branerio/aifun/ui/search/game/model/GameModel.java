@@ -49,8 +49,7 @@ public class GameModel implements GameContract.Model {
             });
         }).map((Function<Response<SGAifunGameRpc.GetGroupGameResp>, SGAifunGameRpc.Game>) response -> {
             // The success branch needs both the transport errorCode and the server's own error
-            // code to be 0. Both branches only log, so the flow continues to the return either
-            // way.
+            // code to be 0. Otherwise the failure is logged and signalled as a stream error.
             if (response.errorCode == 0 && response.resp != null && response.resp.getErrorCode() == 0) {
                 int errCode = response.getResp().getErrorCode();
                 String errMsg = response.getResp().getErrorMessage();
@@ -58,9 +57,9 @@ public class GameModel implements GameContract.Model {
                 Log.d(TAG, "errMsg: " + errMsg);
             } else {
                 Log.e(TAG, "getGroupGame: " + response.toString());
+                throw new IllegalStateException("getGroupGame: " + response.toString());
             }
-            // Reached after success and failure alike; the game is read from the response without
-            // a separate failure path.
+            // Reached only after the error check passed.
             return response.getResp().getGame();
         });
     }
@@ -92,8 +91,9 @@ public class GameModel implements GameContract.Model {
                             Log.d(TAG, "errMsg: " + errMsg);
                         } else {
                             Log.e(TAG, "getGameComments: " + response.toString());
+                            throw new IllegalStateException("getGameComments: " + response.toString());
                         }
-                        // As in getGroupGame, the comment list is returned whether or not the
+                        // As in getGroupGame, the comment list is returned only after the
                         // error check passed.
                         return response.getResp().getCommentsList();
                     }
