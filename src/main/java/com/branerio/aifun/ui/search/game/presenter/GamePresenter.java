@@ -44,6 +44,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                getView().toast(e.getMessage());
             }
 
             @Override
@@ -70,6 +71,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                getView().toast(e.getMessage());
             }
 
             @Override
@@ -122,10 +124,11 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
                 getView().collectAdd();
             }
 
-            // Failures give no view callback and no log, so the view only ever hears of success.
+            // Failures are logged and shown to the user as a toast.
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                getView().toast(e.getMessage());
             }
 
             @Override
@@ -156,8 +159,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // The only request here that shows a failure to the user; the others just print
-                // the stack trace.
+                // Besides printing the stack trace, the failure is shown to the user.
                 getView().toast(e.getMessage());
             }
 
