@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Function;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.NetCallback;
@@ -60,6 +61,7 @@ public class SearchModel implements SearchContract.Model{
                 // earlier checks pass.
                 if (res.errorCode != 0 || res.resp == null || res.resp.getErrorCode() != 0) {
                     Log.e(TAG, "response: " + res.toString());
+                    return SearchKeywordList.getDefaultInstance();
                 } else {
                     int errCode = res.getResp().getErrorCode();
                     String errMsg = res.getResp().getErrorMessage();
@@ -88,8 +90,10 @@ public class SearchModel implements SearchContract.Model{
             // Uses the same three-part failure test as getHotKeywords. The error message from the
             // body is shown as a long toast.
             if (res.errorCode != 0 || res.resp == null || res.getResp().getErrorCode() != 0) {
-                ToastUtils.showLong(res.getResp().getErrorMessage());
-                return null;
+                if (res.resp != null) {
+                    ToastUtils.showLong(res.getResp().getErrorMessage());
+                }
+                return Collections.emptyList();
             } else {
                 return res.getResp().getGeneraListInfoList();
             }
@@ -114,8 +118,10 @@ public class SearchModel implements SearchContract.Model{
             // Uses the same three-part failure test as searchArticles, and the message is shown
             // the same way.
             if (res.errorCode != 0 || res.resp == null || res.getResp().getErrorCode() != 0) {
-                ToastUtils.showLong(res.getResp().getErrorMessage());
-                return null;
+                if (res.resp != null) {
+                    ToastUtils.showLong(res.getResp().getErrorMessage());
+                }
+                return Collections.emptyList();
             } else {
                 return res.getResp().getGroupsList();
             }
