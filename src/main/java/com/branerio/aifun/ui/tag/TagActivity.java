@@ -116,6 +116,11 @@ public class TagActivity extends BaseActivity<TagContract.Presenter> implements 
             ImageView ivTag = baseViewHolder.findView(R.id.ivTag);
             ivTag.setBackgroundResource(tag.getImageId());
             ConstraintLayout clTag = baseViewHolder.findView(R.id.clTag);
+            if (bgHashMap.containsKey(baseViewHolder.getAdapterPosition())) {
+                clTag.setBackgroundResource(R.drawable.shape_white_border_fa4e39_bg);
+            } else {
+                clTag.setBackground(null);
+            }
             // The position is read when the tap happens, not when the row is bound. It can be
             // RecyclerView.NO_POSITION (-1) while the layout is changing.
             clTag.setOnClickListener((view)->changeBg(baseViewHolder.getAdapterPosition(), clTag));
