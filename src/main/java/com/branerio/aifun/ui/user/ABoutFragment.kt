@@ -43,7 +43,7 @@ class ABoutFragment : KBaseFragment<FragmentAboutBinding, NewsViewModel>() {
             }
 
             binding.tvConstellation.text = it.constellation
-            val tagList = it.tags.split(",")
+            val tagList = it.tags.split(",").filter { tag -> tag.isNotEmpty() }
             if (tagList.isNotEmpty()) {
                 tagAdapter.setList(tagList)
             }
