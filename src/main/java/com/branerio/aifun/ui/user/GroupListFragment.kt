@@ -36,27 +36,30 @@ class GroupListFragment : KBaseFragment<FragmentUserGroupListBinding, NewsViewMo
 
     private lateinit var groupAdapter: GroupAdapter
     override fun init() {
-        // The adapter outlives the view, so its rows are kept when the view is recreated and are
-        // only reattached to the new RecyclerView.
+        // The adapter outlives the view and is reattached to the new RecyclerView; the list is
+        // reloaded from the first page when the view is recreated.
         if (!::groupAdapter.isInitialized) {
             groupAdapter = GroupAdapter(viewLifecycleOwner.lifecycle)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = groupAdapter
 
+        pageIndex = 0
         viewModel.getGroupOwnerList(userId, pageIndex)
         viewModel.getGroupOwnerListLiveData.observe(viewLifecycleOwner) { it ->
             Log.e("it====", "" + it?.size)
             it?.let { listData ->
+                if (pageIndex == 0) groupAdapter.data.clear()
                 groupAdapter.data.addAll(listData)
             }
-            // Each response is appended to the existing rows; both refresh and load-more are
-            // finished because either may have sent the request.
+            // A first-page response replaces the rows and later pages are appended; both refresh
+            // and load-more are finished because either may have sent the request.
             groupAdapter.setList(groupAdapter.data)
             binding.smartRefresh.finishRefresh()
             binding.smartRefresh.finishLoadMore()
         }
         binding.smartRefresh.setOnRefreshListener {
+            pageIndex = 0
             viewModel.getGroupOwnerList(userId, pageIndex)
         }
         binding.smartRefresh.setEnableLoadMore(true)
@@ -91,6 +94,7 @@ class GroupListFragment : KBaseFragment<FragmentUserGroupListBinding, NewsViewMo
             //sImgOfficial
             val sImgOfficial = holder.getView<ShapeableImageView>(R.id.sImgOfficial)
             if (item.isOfficial == 1) {
+                sImgOfficial.visibility = View.VISIBLE
                 sImgOfficial.setImageResource(R.drawable.ic_group_official)
             } else {
                 sImgOfficial.visibility = View.GONE
