@@ -2,6 +2,7 @@ package com.branerio.aifun.ui.user
 
 import android.text.TextUtils
 import android.view.Gravity
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextSwitcher
 import android.widget.TextView
@@ -35,8 +36,24 @@ class SwitcherFactory(private val textSwitcher: TextSwitcher, private val avatar
             textView.ellipsize = TextUtils.TruncateAt.END
             textView
         }
+        disposable = startRotation()
+        // Stops rotating while the switcher is detached from its window and resumes on reattach
+        textSwitcher.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (disposable.isDisposed) {
+                    disposable = startRotation()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                disposable.dispose()
+            }
+        })
+    }
+
+    private fun startRotation(): Disposable {
         // Rotates through the group logs every 3 seconds while there is more than one entry
-        disposable = Observable.interval(3, TimeUnit.SECONDS)
+        return Observable.interval(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Long?> {
                     // With zero or one entry the tick does nothing, so a single log stays static.
