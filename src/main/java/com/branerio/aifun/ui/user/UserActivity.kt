@@ -249,7 +249,7 @@ class UserActivity : KBaseActivity<ActivityUserBinding, NewsViewModel>() {
             for (i in 0..tabChildCount) {
                 val tabViewChild = vg.getChildAt(i)
                 if (tabViewChild is TextView) {
-                    tabViewChild.setTextSize(TypedValue.COMPLEX_UNIT_PT, 14F)
+                    tabViewChild.setTextSize(TypedValue.COMPLEX_UNIT_PT, 16F)
                     tabViewChild.setTextColor(Color.parseColor("#999999"))
                 }
             }
