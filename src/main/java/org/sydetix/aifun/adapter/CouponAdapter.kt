@@ -15,7 +15,7 @@ import org.sydetix.R
 class CouponAdapter(val context: Context) : RecyclerView.Adapter<CouponAdapter.CouponViewHolder>() {
 
     /**
-     * Loaded on first use, then the same Drawable instance is reused for every checked row.
+     * Loaded on first use; each checked row then gets its own copy made from its constant state.
      */
     private val checkedBackground: Drawable? by lazy {
         ContextCompat.getDrawable(
@@ -42,11 +42,13 @@ class CouponAdapter(val context: Context) : RecyclerView.Adapter<CouponAdapter.C
         // so a recycled holder never keeps the previous row's state.
         val isChecked = position % 2 == 0
         if (isChecked) {
-            holder.couponRightLayout.background = checkedBackground
+            holder.couponRightLayout.background =
+                checkedBackground?.constantState?.newDrawable(context.resources)
             holder.receiveButton.visibility = View.GONE
             holder.receivedStatusView.visibility = View.VISIBLE
         } else {
-            holder.couponRightLayout.background = normalBackground
+            holder.couponRightLayout.background =
+                normalBackground?.constantState?.newDrawable(context.resources)
             holder.receiveButton.visibility = View.VISIBLE
             holder.receivedStatusView.visibility = View.GONE
         }
