@@ -98,7 +98,8 @@ public class ChooseRoleDialog extends CenterPopupView {
                 public void onClick(View v) {
                     // Reads the position at click time, not the bound one. While the holder is
                     // being laid out this is -1, which matches the no-lock value.
-                    lockingRolePosition = holder.getAdapterPosition();
+                    lockingRolePosition = holder.getAdapterPosition() == lockingRolePosition
+                            ? -1 : holder.getAdapterPosition();
                     // A full rebind is needed so the previously locked item also reverts to the
                     // lock state.
                     notifyDataSetChanged();
