@@ -94,7 +94,8 @@ public class SelectModel implements SelectContract.model {
                         Log.d(TAG, "errCode: " + errCode);
                         Log.d(TAG, "errMsg: " + errMsg);
                     } else {
-                        Log.e(TAG, "response: " + ((SGAifunGameRpc.GetGroupArticleListResp) response.getResp()).getErrorMessage());
+                        Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
                     // The page holds at most pageSize articles starting at page index; an empty
                     // list means nothing was found at that index.
@@ -131,6 +132,7 @@ public class SelectModel implements SelectContract.model {
                         Log.d(TAG, "errMsg: " + errMsg);
                     } else {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
                     return ((SGAifunGameRpc.GetGroupGameListResp) response.getResp()).getGamesList();
                 });
@@ -169,6 +171,7 @@ public class SelectModel implements SelectContract.model {
                         Log.d(TAG, "errMsg: " + errMsg);
                     } else {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
                     return ((SGAifunGameRpc.GetGroupPackListResp) response.getResp()).getPacksList();
                 });
@@ -192,9 +195,12 @@ public class SelectModel implements SelectContract.model {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
                     Log.d(TAG, "GetUnAddedGameResp: " + new Gson().toJson(response));
-                    // Unlike the other calls, the server error code is not part of this check.
-                    if (response.errorCode == 0 && response.resp != null) {
+                    // As in the other calls, the server error code is part of this check.
+                    if (response.errorCode == 0 && response.resp != null && ((SGAifunGameRpc.GetUnAddedGameResp) response.resp).getErrorCode() == 0) {
                         int errCode = ((SGAifunGameRpc.GetUnAddedGameResp) response.getResp()).getErrorCode();
+                    } else {
+                        Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
                     return ((SGAifunGameRpc.GetUnAddedGameResp) response.getResp()).getGameList();
                 });
