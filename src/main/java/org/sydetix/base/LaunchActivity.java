@@ -76,6 +76,7 @@ public class LaunchActivity extends AppCompatActivity implements CancelAdapt {
     private SGMediaObject shareObject;
     private ConfirmDialog mConfirmDialog;
     private Runnable mDenyPermssionTask;
+    private PrivacyPolicyDialog mPrivacyDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,7 @@ public class LaunchActivity extends AppCompatActivity implements CancelAdapt {
     protected void onStart() {
         super.onStart();
         // onStart runs each time the screen becomes visible. Until consent is stored, the privacy
-        // dialog shows again on every start.
+        // dialog shows on every start unless it is already showing.
         boolean isAgree = SharedpreferencesUtil.getBoolean(this, "privacyDialog", false);
         if (!isAgree) {
             showPrivacyDialog();
@@ -113,6 +114,9 @@ public class LaunchActivity extends AppCompatActivity implements CancelAdapt {
     }
 
     private void showPrivacyDialog() {
+        if (mPrivacyDialog != null && mPrivacyDialog.isShowing()) {
+            return;
+        }
         final String message = LocaleController.getString("PrivacyDialogMessage", R.string.PrivacyDialogMessage);
         SpannableString spannableString = new SpannableString(message);
         ClickableSpan serviceClickableSpan = new ClickableSpan() {
@@ -167,7 +171,7 @@ public class LaunchActivity extends AppCompatActivity implements CancelAdapt {
         // text.
         spannableString.setSpan(serviceClickableSpan, message.indexOf("《"), message.indexOf("》") + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(privacyClickableSpan, message.lastIndexOf("《"), message.lastIndexOf("》") + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        new PrivacyPolicyDialog(this, spannableString, new PrivacyPolicyDialog.OnConfirmClickListener() {
+        mPrivacyDialog = new PrivacyPolicyDialog(this, spannableString, new PrivacyPolicyDialog.OnConfirmClickListener() {
             @Override
             public void doConfirm() {
                 dismissDialog();
@@ -182,7 +186,8 @@ public class LaunchActivity extends AppCompatActivity implements CancelAdapt {
                 // Declining consent backs out of this activity.
                 onBackPressed();
             }
-        }).show();
+        });
+        mPrivacyDialog.show();
     }
 
     public void showDialog(String msg, CharSequence content, String positive, String negative,
@@ -359,8 +364,10 @@ public class LaunchActivity extends AppCompatActivity implements CancelAdapt {
                             // The stream is read again from the intent's EXTRA_STREAM, not from
                             // imageUrl, so it depends on the intent set by onNewIntent.
                             Uri uri = (Uri) getIntent().getExtras().get(Intent.EXTRA_STREAM);
-                            InputStream is = getContentResolver().openInputStream(uri);
-                            Bitmap bmp = BitmapFactory.decodeStream(is);
+                            Bitmap bmp;
+                            try (InputStream is = getContentResolver().openInputStream(uri)) {
+                                bmp = BitmapFactory.decodeStream(is);
+                            }
                             // The file name is fixed, so each image share overwrites the previous
                             // cached copy.
                             String tmpFilePath = SGFileLoader.getInstance().getCacheDirectoryPath() + "shareImage" + BitmapUtil.getBitmapSuffix(bmp);
