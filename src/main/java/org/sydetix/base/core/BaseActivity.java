@@ -652,29 +652,30 @@ public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivi
                         ContactsManager.getInstance().startSyncClientFriends();
                         //更新所有的表情
                         ExpressionManager.getInstance().updateAllExpression(UserConfigCenter.getInstance().getClientUserUin());
+
+                        // Loading the dialog list starts after the database is ready and is tied to
+                        // this activity's DESTROY event. An error is logged.
+                        if (!DistributionCenter.getInstance().isLoadedDialogList()) {
+                            DialogsModel.getDiaLogsList()
+                                    .compose(BaseActivity.this.<List<LDialog>>bindUntilEvent(ActivityEvent.DESTROY))
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<List<LDialog>>() {
+                                        @Override
+                                        public void accept(List<LDialog> lDialogs) throws Exception {
+                                            for (LDialog dialog : lDialogs) {
+                                                DistributionCenter.getInstance().putDialog(dialog);
+                                            }
+                                        }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            LogUtil.e(TAG, "load dialog list failed: " + throwable);
+                                        }
+                                    });
+                        }
                     }
                 });
 
-        // Loading the dialog list is tied to this activity's DESTROY event. An error ends it
-        // without further action.
-        if (!DistributionCenter.getInstance().isLoadedDialogList()) {
-            DialogsModel.getDiaLogsList()
-                    .compose(this.<List<LDialog>>bindUntilEvent(ActivityEvent.DESTROY))
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer<List<LDialog>>() {
-                        @Override
-                        public void accept(List<LDialog> lDialogs) throws Exception {
-                            for (LDialog dialog : lDialogs) {
-                                DistributionCenter.getInstance().putDialog(dialog);
-                            }
-                        }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) throws Exception {
-
-                        }
-                    });
-        }
     }
 
     /**
