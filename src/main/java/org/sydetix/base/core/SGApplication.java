@@ -202,7 +202,7 @@ public class SGApplication extends MultiDexApplication {
             try {
                 ApplicationInfo appInfo = getInstance().getPackageManager()
                         .getApplicationInfo(getInstance().getPackageName(), PackageManager.GET_META_DATA);
-                mAppChannel = (String) appInfo.metaData.get("APP_CHANNEL");
+                mAppChannel = appInfo.metaData.getString("APP_CHANNEL", "");
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
