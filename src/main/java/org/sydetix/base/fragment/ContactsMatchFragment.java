@@ -332,8 +332,10 @@ public class ContactsMatchFragment extends BaseFragment {
 
     protected void showNoContactsView() {
         hideLoadingBar();
-        mViewStubLayout.setLayoutResource(R.layout.layout_set_no_contacts);
-        mViewStubLayout.inflate();
+        if (mViewStubLayout.getParent() != null) {
+            mViewStubLayout.setLayoutResource(R.layout.layout_set_no_contacts);
+            mViewStubLayout.inflate();
+        }
         mViewStubLayout.setVisibility(View.VISIBLE);
     }
 
