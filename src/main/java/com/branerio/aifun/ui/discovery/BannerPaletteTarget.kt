@@ -14,11 +14,11 @@ class BannerPaletteTarget(val adapter: DiscoverFragment.SimpleAdapterBig, val im
         (img.element as ImageView).setImageBitmap(resource)
 
         // Palette runs asynchronously; the muted swatch colour is cached per banner position,
-        // falling back to 0xfd746a when no muted swatch exists.
+        // falling back to opaque 0xfffd746a when no muted swatch exists.
         Palette.from(resource).generate { palette ->
             val mutedSwatch = palette?.mutedSwatch
             val i = mutedSwatch?.rgb
-            adapter.fragment.colorMap.put(position, i ?: 0xfd746a)
+            adapter.fragment.colorMap.put(position, i ?: 0xfffd746a.toInt())
         }
 
     }
