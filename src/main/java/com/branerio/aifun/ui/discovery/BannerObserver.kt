@@ -24,9 +24,9 @@ class BannerObserver<T>(val fragment: DiscoverFragment) : Observer<T> {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Colours arrive asynchronously from palette extraction; until one is cached
-                    // the background is left alone, and uncached positions fall back to 0xfd746a.
+                    // the background is left alone, and uncached positions fall back to 0xfffd746a.
                     if (fragment.colorMap.isNotEmpty()) {
-                        fragment.currentColor = fragment.colorMap.get(position) ?: 0xfd746a
+                        fragment.currentColor = fragment.colorMap.get(position) ?: 0xfffd746a.toInt()
                         fragment.binding.cl1.setBackgroundColor(fragment.currentColor)
                         fragment.binding.includeCoordinator.bannerBg.setbgColor(fragment.currentColor)
                         fragment.binding.includeCoordinator.refreshBg.setBackgroundColor(fragment.currentColor)
