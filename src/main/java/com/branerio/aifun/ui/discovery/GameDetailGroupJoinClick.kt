@@ -15,10 +15,15 @@ internal class GameDetailGroupJoinClick(
      * joinGroupLiveData emits.
      */
     override fun onClick(it: View) {
+        // LiveData replays its current value to a new active observer, so a stored value is
+        // skipped before this request answers.
+        var skipStale = adapter.activity.viewModel.joinGroupLiveData.value != null
         adapter.activity.viewModel.joinGroup(item.groupOwnerId, item.groupId)
-        // LiveData replays its current value to a new active observer, so a stored value can open
-        // the chat before this request answers.
         adapter.activity.viewModel.joinGroupLiveData.observe(adapter.activity, { groupId ->
+            if (skipStale) {
+                skipStale = false
+                return@observe
+            }
             val intent = Intent(adapter.context, SGChatActivity::class.java)
             intent.putExtra("dialogId", item.groupId)
             adapter.context.startActivity(intent)
