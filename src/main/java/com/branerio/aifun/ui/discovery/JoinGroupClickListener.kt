@@ -8,9 +8,15 @@ import org.telegram.sgnet.SGAifunGroupRpc
 
 internal class JoinGroupClickListener(private val adapter: DayRecommendActivity.DayRecommendAdapter, private val item: SGAifunGroupRpc.GroupInfoDesc) : View.OnClickListener {
     override fun onClick(it: View) {
+        // A value left from an earlier join is delivered at once on observe and is skipped.
+        var skipStale = adapter.activity.viewModel.joinGroupLiveData.value != null
         adapter.activity.viewModel.joinGroup(item.groupOwnerId, item.groupId)
-        // Registered on each click. The first value opens this group's chat.
+        // Registered on each click. The first new value opens this group's chat.
         adapter.activity.viewModel.joinGroupLiveData.observe(adapter.activity, Observer<Long> {
+            if (skipStale) {
+                skipStale = false
+                return@Observer
+            }
             val intent = Intent(adapter.context, SGChatActivity::class.java)
             intent.putExtra("dialogId", item.groupId)
             adapter.context.startActivity(intent)
