@@ -10,12 +10,18 @@ class GroupJoinClickListener(val adapter: DiscoverFragment.GroupRankDetailAdapte
     View.OnClickListener {
     override fun onClick(v: View?) {
         val fragment = adapter.fragment
+        // A value left from an earlier join is delivered at once on observe and is skipped.
+        var skipStale = fragment.viewModel.joinGroupLiveData.value != null
         fragment.viewModel.joinGroup(item.groupOwnerId, item.groupId)
         // Join is requested first; the observer then opens the group's chat and removes every
         // observer for this owner, so it reacts once.
         fragment.viewModel.joinGroupLiveData.observe(
             fragment.viewLifecycleOwner,
             Observer { it ->
+                if (skipStale) {
+                    skipStale = false
+                    return@Observer
+                }
                 val intent =
                     Intent(adapter.context, SGChatActivity::class.java)
                 intent.putExtra("dialogId", item.groupId)
