@@ -116,10 +116,17 @@ class GroupIntroduceActivity :
                 "取消",
                 "入群",
                 {
+                    // A value left from an earlier join is delivered at once on observe and is
+                    // skipped.
+                    var skipStale = viewModel.joinGroupLiveData.value != null
                     viewModel.joinGroup(groupOwnerId, groupId)
                     // The chat opens only when joinGroupLiveData emits, not when the confirm
                     // button is tapped.
                     viewModel.joinGroupLiveData.observe(this) {
+                        if (skipStale) {
+                            skipStale = false
+                            return@observe
+                        }
                         val intent = Intent(
                             this@GroupIntroduceActivity,
                             SGChatActivity::class.java
