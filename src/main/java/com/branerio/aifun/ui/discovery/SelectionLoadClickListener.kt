@@ -9,10 +9,12 @@ class SelectionLoadClickListener(val binding: FragmentDiscoverBinding, val fragm
     override fun onClick(v: View?) {
         // Requests list type 2, keeps only selectedGameList, then drops every discoverListLiveData
         // observer for this lifecycle owner.
+        val previous = fragment.viewModel.discoverListLiveData.value
         fragment.viewModel.getDiscoverList(2)
         fragment.viewModel.discoverListLiveData.observe(
             fragment.viewLifecycleOwner,
             Observer { it ->
+                if (previous != null && it === previous) return@Observer
                 val list = it.selectedGameList
                 fragment.selectionGameAdapter.setList(list)
                 fragment.viewModel.discoverListLiveData.removeObservers(fragment.viewLifecycleOwner)
