@@ -36,6 +36,7 @@ class GameTypeFragment : KBaseFragment<FragmentGameTypeBinding, DiscoverViewMode
             }
         }
         // Pages are built in tab order so page i and title i refer to the same tab.
+        fragmentList.clear()
         gameTabList.forEach {
             fragmentList.add(GameTypeListFragment.newInstance(it))
         }
