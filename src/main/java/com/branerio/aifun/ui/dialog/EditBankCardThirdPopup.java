@@ -74,7 +74,10 @@ public class EditBankCardThirdPopup extends BottomPopupView {
         myPasswordView.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
             public void passwordChange(String pas) {
-
+                if (!pas.trim().equals(smsCode)) {
+                    smsCode = null;
+                    bt_next.setEnabled(false);
+                }
             }
 
             @Override
