@@ -685,7 +685,10 @@ public class WalletActivity extends BaseActivity<WalletContract.Presenter> imple
 
             @Override
             public void passwordChange(String text) {
-
+                if (!TextUtils.equals(text, sPasswordStr)) {
+                    sPasswordStr = null;
+                    btnSubmit.setEnabled(false);
+                }
             }
 
             @Override
