@@ -214,6 +214,9 @@ class RecommendGameActivity : KBaseActivity<ActivityRecommendGameBinding, Discov
                 Glide.with(sImgUserAvatar.context)
                     .load(item.replySmallAvatarUrl)
                     .into(sImgUserAvatar)
+            } else {
+                Glide.with(sImgUserAvatar.context).clear(sImgUserAvatar)
+                sImgUserAvatar.setImageDrawable(null)
             }
             sImgUserAvatar.setOnClickListener {
                 ARouter.getInstance().build("/news/UserActivity")
