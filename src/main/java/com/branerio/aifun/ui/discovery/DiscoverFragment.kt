@@ -157,7 +157,7 @@ class DiscoverFragment : KBaseFragment<FragmentDiscoverBinding, DiscoverViewMode
             Glide.with(context).load(item.gameSmallAvatarUrl).into(holder.getView<ShapeableImageView>(R.id.sbImgIcon))
             holder.setText(R.id.tvName, item.gameName)
             holder.setText(R.id.tvScore, item.gameGrade)
-            item.gameGrade.toFloatOrNull()?.let { holder.getView<AndRatingBar>(R.id.andRatingBar).rating = it }
+            holder.getView<AndRatingBar>(R.id.andRatingBar).rating = item.gameGrade.toFloatOrNull() ?: 0f
             holder.itemView.setOnClickListener(GameDetailClickListener(item))
         }
     }
@@ -169,7 +169,7 @@ class DiscoverFragment : KBaseFragment<FragmentDiscoverBinding, DiscoverViewMode
             Glide.with(context).load(item.userSmallAvatarUrl).into(holder.getView<ShapeableImageView>(R.id.sbImgUserAvatar))
             holder.setText(R.id.tvName, item.gameName)
             holder.setText(R.id.tvScore, item.score)
-            item.score.toFloatOrNull()?.let { holder.getView<AndRatingBar>(R.id.andRatingBar).rating = it }
+            holder.getView<AndRatingBar>(R.id.andRatingBar).rating = item.score.toFloatOrNull() ?: 0f
             holder.setText(R.id.tvUserName, item.nickName)
             holder.setText(R.id.tvContent, item.commContent)
             holder.setText(R.id.tvUserNum, "${item.playNum}人在玩")
