@@ -134,7 +134,7 @@ class GameDetailActivity : KBaseActivity<ActivityGameDetailBinding, DiscoverView
             Glide.with(context).load(item.gameSmallAvatarUrl).into(holder.getView<ImageView>(R.id.sbImgIcon))
             holder.setText(R.id.tvName, item.gameName)
             holder.setText(R.id.tvScore, item.gameGrade)
-            item.gameGrade.toFloatOrNull()?.let { holder.getView<AndRatingBar>(R.id.andRatingBar).rating = it }
+            holder.getView<AndRatingBar>(R.id.andRatingBar).rating = item.gameGrade.toFloatOrNull() ?: 0f
             holder.getView<View>(R.id.cl).setOnClickListener(GameDetailGameOpenClick(item))
         }
     }
