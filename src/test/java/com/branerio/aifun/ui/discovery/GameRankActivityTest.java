@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGAifunGameRpc;
 
 import stubserver.AppUser;
 
@@ -26,5 +27,12 @@ public class GameRankActivityTest {
         GameRankActivity.GameRandAdapter list = (GameRankActivity.GameRandAdapter) activity.getBinding().recyclerview.getAdapter();
         assertEquals(1, list.getData().size());
         assertEquals("剑影江湖", list.getData().get(0).getGameName());
+
+        // a ranking of only two games fills two podium places and leaves the list empty
+        activity.getViewModel().getGameRankingRespLiveData().setValue(SGAifunGameRpc.GameRankingResp.newBuilder()
+                .addAmwayWallGame(SGAifunGameRpc.AmwayWallGame.newBuilder().setGameName("方块小镇"))
+                .addAmwayWallGame(SGAifunGameRpc.AmwayWallGame.newBuilder().setGameName("星海远征")).build());
+        assertEquals("星海远征", activity.getBinding().twoGameName.getText().toString());
+        assertEquals(0, list.getData().size());
     }
 }
