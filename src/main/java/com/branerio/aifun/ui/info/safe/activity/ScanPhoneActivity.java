@@ -22,6 +22,7 @@ public class ScanPhoneActivity extends BaseActivity {
     private ImageView img_back;
     /**
      * Static reference set in onCreate so other screens can reach this one while it is open.
+     * Cleared in onDestroy while it still points at this screen.
      */
     public static Activity in_stance;
     private String phone;
@@ -36,6 +37,14 @@ public class ScanPhoneActivity extends BaseActivity {
         findViewById();
         addKeyListener();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (in_stance == this) {
+            in_stance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
