@@ -37,8 +37,10 @@ public class ChangePhoneTest extends MeTabJobs {
         ChangePhoneCodeActivity code = MeTab.next(ChangePhoneCodeActivity.class);
         await(() -> TestSGApplication.server.lastCode("13911900209") != null);
         String sent = TestSGApplication.server.lastCode("13911900209");
-        ((EditText) code.findViewById(R.id.pc_1)).setText(sent.equals("000000") ? "111111" : "000000");
         View next = code.findViewById(R.id.btn_login_register_sms_next);
+        ((EditText) code.findViewById(R.id.pc_1)).setText(sent.substring(0, 3));
+        assertFalse(next.isEnabled()); // an incomplete code cannot be submitted
+        ((EditText) code.findViewById(R.id.pc_1)).setText(sent.equals("000000") ? "111111" : "000000");
         next.performClick();
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())); // a wrong code is refused with a message
         Field last = PerfectClickListener.class.getDeclaredField("lastClickTime");
