@@ -49,6 +49,10 @@ public class SetPayPasswordActivityTest {
 
         password.setText("123456");
         assertTrue(next.isEnabled());
+        password.setText("654321"); // a differing repeat after a match is refused again
+        assertFalse(next.isEnabled());
+        password.setText("123456");
+        assertTrue(next.isEnabled());
         next.performClick();
         await(set::isFinishing);
         assertEquals(0, (int) MeTab.get(new PersonalRepository().verifyPayPassword("123456")));
