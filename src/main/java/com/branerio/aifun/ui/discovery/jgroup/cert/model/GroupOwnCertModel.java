@@ -74,8 +74,7 @@ public class GroupOwnCertModel implements GroupOwnCertContract.Model {
 
     @Override
     public Observable<String> getSmsCode(String mobile, int type, String langCode) {
-        // Every reply is emitted with onNext, so this stream never signals an error from the
-        // server. Failures show up only in the log.
+        // Only replies with a zero errorCode are emitted with onNext; others become an error.
         return Observable.create(new ObservableOnSubscribe<Response<SGAifunGroupRpc.SendSmsCodeForAuthResp>>() {
             @Override
             public void subscribe(ObservableEmitter<Response<SGAifunGroupRpc.SendSmsCodeForAuthResp>> emitter) throws Throwable {
@@ -88,7 +87,11 @@ public class GroupOwnCertModel implements GroupOwnCertContract.Model {
                     @Override
                     public void callback(Response response) {
                         Log.d(TAG, "apply: " + response.toString());
-                        emitter.onNext(response);
+                        if (response.errorCode == 0) {
+                            emitter.onNext(response);
+                        } else {
+                            emitter.onError(new Exception(response.msg));
+                        }
                     }
                 });
             }

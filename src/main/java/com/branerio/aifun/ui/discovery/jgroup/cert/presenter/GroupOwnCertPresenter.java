@@ -61,8 +61,8 @@ public class GroupOwnCertPresenter extends BasePresenter<GroupOwnCertContract.Vi
 
                     @Override
                     public void onNext(String s) {
-                        // Runs after any reply, because the model emits server errors as normal
-                        // values. Anything reaching onError is dropped.
+                        // Runs after a reply with a zero errorCode. Anything reaching onError is
+                        // dropped.
                         getView().smsCodeGet();
                     }
 
