@@ -40,9 +40,9 @@ class MomentBinder(
     private val listener: (StandardGSYVideoPlayer) -> Unit,
 ) : QuickViewBindingItemBinder<MomentDefaultImg, ItemMomentVideoBinding>() {
     override fun convert(holder: BinderVBHolder<ItemMomentVideoBinding>, data: MomentDefaultImg) {
-        // The like state is toggled on this copy, so data keeps its bound values; the copy is also
-        // what the detail screen receives.
-        val newData = data.copy()
+        // The like state is toggled on the list item itself, so a rebind shows the current value;
+        // it is also what the detail screen receives.
+        val newData = data
         // Holders are recycled, so both media views are reset first; a trendsType other than 1 or
         // 2 shows neither.
         holder.viewBinding.gsyVideoPlayer.visibility = View.GONE
@@ -151,14 +151,21 @@ class MomentBinder(
 
             //点击进入群聊
             clMomentGroup.setOnClickListener {
-                viewModel.joinGroup(data.groupOwnerId, data.groupId)
+                viewModel.joinGroupLiveData.removeObservers(owner)
+                // A value held from an earlier join is delivered at once on observe; skip that one.
+                var skipStale = viewModel.joinGroupLiveData.value != null
                 viewModel.joinGroupLiveData.observe(owner) {
+                    if (skipStale) {
+                        skipStale = false
+                        return@observe
+                    }
                     val intent = Intent(context, SGChatActivity::class.java)
                     intent.putExtra("dialogId", data.groupId)
                     context.startActivity(intent)
                     // Dropped after the first join result so the chat screen opens once per tap.
                     viewModel.joinGroupLiveData.removeObservers(owner)
                 }
+                viewModel.joinGroup(data.groupOwnerId, data.groupId)
             }
 
             // Reset first so a recycled row doesn't keep another user's avatar when smallAvatarUrl
