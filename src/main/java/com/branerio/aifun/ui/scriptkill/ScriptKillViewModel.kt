@@ -109,10 +109,11 @@ class ScriptKillViewModel : ViewModel() {
                     Log.d(TAG, "joinGroupLiveData: "+aLong)
                     joinGroupLiveData.postValue(aLong)
                 }
-                // A failed join is only printed. Unlike the other calls, it shows no toast and
-                // leaves joinGroupLiveData unchanged, so observers hear nothing.
+                // A failed join is printed and shown as a toast, as in the other calls; it leaves
+                // joinGroupLiveData unchanged.
                 override fun onError(throwable: Throwable?) {
                     throwable?.printStackTrace()
+                    ToastUtils.showLong(throwable?.message)
                 }
                 override fun onComplete() {}
             })
@@ -361,6 +362,7 @@ class ScriptKillViewModel : ViewModel() {
 
                 override fun onError(throwable: Throwable?) {
                     throwable?.printStackTrace()
+                    ToastUtils.showLong(throwable?.message)
                 }
 
                 override fun onComplete() {}

@@ -113,7 +113,7 @@ class StoreViewModel : ViewModel() {
     }
 
     /**
-     * Unlike most calls here, a failure only prints the stack trace. No toast is shown and
+     * As with most calls here, a failure prints the stack trace and shows a toast;
      * joinGroupLiveData keeps its old value.
      */
     fun joinGroup(ownerId: Long, groupId: Long) {
@@ -131,6 +131,7 @@ class StoreViewModel : ViewModel() {
                 override fun onError(e: Throwable?) {
                     e?.let {
                         it.printStackTrace()
+                        ToastUtils.showLong(e.message)
                     }
                 }
 
@@ -442,11 +443,12 @@ class StoreViewModel : ViewModel() {
                     } else sendLikeLiveData.postValue("${t}0")
                 }
 
-                // As in joinGroup, errors are only printed. No toast is shown and sendLikeLiveData
-                // is not posted.
+                // As in joinGroup, errors are printed and shown as a toast; sendLikeLiveData is
+                // not posted.
                 override fun onError(e: Throwable?) {
                     e?.let {
                         it.printStackTrace();
+                        ToastUtils.showLong(e.message)
                     }
                 }
 
