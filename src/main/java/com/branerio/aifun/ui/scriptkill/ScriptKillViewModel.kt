@@ -11,6 +11,7 @@ import com.branerio.aifun.ui.news.detail.model.DetailModel
 import com.branerio.aifun.ui.news.popular.model.PopularModel
 import com.branerio.aifun.ui.news.recommend.model.RecommendModel
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.sydetix.business.trade.UserConfigCenter
 import org.telegram.sgnet.SGAifunArticleRpc.Carousel
@@ -36,6 +37,7 @@ class ScriptKillViewModel : ViewModel() {
      * One repository serves all calls made through this ViewModel.
      */
     private val mRepository: ScriptKillRepository= ScriptKillRepository()
+    private val disposables = CompositeDisposable()
 
     /**
      * postValue keeps only the latest pending value. If two results for the same LiveData arrive
@@ -62,7 +64,7 @@ class ScriptKillViewModel : ViewModel() {
         PopularModel().bannerList
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<List<Carousel>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: List<Carousel>) {
                     bannerGetLiveData.postValue(data)
                 }
@@ -83,7 +85,7 @@ class ScriptKillViewModel : ViewModel() {
         Log.e(TAG, "getDiscoverList: pageNum==$pageNum", )
         mRepository.getDiscoverList(type, groupLabel, gameLabel, pageNum).compose(RxTransformer.io2Main())
             .subscribe(object : Observer<DiscoverListResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: DiscoverListResp) {
                     discoverListLiveData.postValue(data)
                 }
@@ -104,7 +106,7 @@ class ScriptKillViewModel : ViewModel() {
         DiscoveryModel().joinGroup(ownerId, groupId)
             .compose(RxTransformer.io2Main())
             .subscribeWith(object : Observer<Long> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(aLong: Long) {
                     Log.d(TAG, "joinGroupLiveData: "+aLong)
                     joinGroupLiveData.postValue(aLong)
@@ -124,7 +126,7 @@ class ScriptKillViewModel : ViewModel() {
         mRepository.getGameDetail(gameId)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<GetGameDetailsResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: GetGameDetailsResp) {
                     gameDetailLiveData.postValue(data)
                 }
@@ -148,7 +150,7 @@ class ScriptKillViewModel : ViewModel() {
         mRepository.sendComment(id, commType, rating, content, replyParentId, toUserId, toUsername,replyContent,commId)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SendCommentResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: SendCommentResp) {
                     sendCommentLiveData.postValue(data)
                 }
@@ -169,7 +171,7 @@ class ScriptKillViewModel : ViewModel() {
         mRepository.getGameComments(gameId, pageNo, pageSize)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<GetGameCommentsResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: GetGameCommentsResp) {
                     getGameCommentsLiveData.postValue(data)
                 }
@@ -190,7 +192,7 @@ class ScriptKillViewModel : ViewModel() {
         mRepository.getDailyRecommend()
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<DailyRecommendResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: DailyRecommendResp) {
                     dailyRecommendLiveData.postValue(data)
                 }
@@ -211,7 +213,7 @@ class ScriptKillViewModel : ViewModel() {
         mRepository.getGameRanking()
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<GameRankingResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: GameRankingResp) {
                     gameRankingRespLiveData.postValue(data)
                 }
@@ -232,7 +234,7 @@ class ScriptKillViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object :
                 Observer<TryNewGamesResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: TryNewGamesResp) {
                     tryNewGamesRespLiveData.postValue(data)
                 }
@@ -253,7 +255,7 @@ class ScriptKillViewModel : ViewModel() {
         mRepository.getCommentDetail(commId)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<GetCommentDetailsResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: GetCommentDetailsResp) {
                     commentDetailLiveData.postValue(data)
                 }
@@ -276,7 +278,7 @@ class ScriptKillViewModel : ViewModel() {
         // there.
         mRepository.updateComment(id, commType, rating, content)
             .subscribe(object : Observer<UpdateCommentResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: UpdateCommentResp) {
                     updateCommentLiveData.postValue(data)
                 }
@@ -297,7 +299,7 @@ class ScriptKillViewModel : ViewModel() {
         mRepository.getGroupIntro(groupId)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<GetGroupIntroResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: GetGroupIntroResp) {
                     getGroupIntroLiveData.postValue(data)
                 }
@@ -323,7 +325,7 @@ class ScriptKillViewModel : ViewModel() {
             itemId, 2
         )
             .subscribe(object : Observer<AddCollectResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: AddCollectResp) {
                     addCollectLiveData.postValue(data)
                 }
@@ -346,7 +348,7 @@ class ScriptKillViewModel : ViewModel() {
         DetailModel().sendLike(likeType, likeTypeId, op, authorId)
             .compose(RxTransformer.io2Main())
             .subscribeWith(object : Observer<String> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 // The posted value is the returned string with "1" appended when op is true and
                 // "0" when false, so observers can tell which way the like went. op must not be
@@ -369,4 +371,8 @@ class ScriptKillViewModel : ViewModel() {
             })
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }

@@ -14,6 +14,7 @@ import com.branerio.aifun.ui.news.popular.model.PopularModel
 import com.branerio.aifun.ui.news.recommend.model.RecommendModel
 
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 import org.sydetix.business.trade.UserConfigCenter
@@ -28,6 +29,7 @@ import org.telegram.sgnet.SGAifunGroupRpc
 class StoreViewModel : ViewModel() {
 
     private val storeRepository: StoreRepository = StoreRepository()
+    private val disposables = CompositeDisposable()
 
     /**
      * Typed as a read-only List even though the banner call delivers a MutableList.
@@ -54,7 +56,7 @@ class StoreViewModel : ViewModel() {
         PopularModel().getBannerList()
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<MutableList<SGAifunArticleRpc.Carousel>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(data: MutableList<SGAifunArticleRpc.Carousel>) {
                     // postValue may be called from any thread. If several values are posted before
@@ -93,7 +95,7 @@ class StoreViewModel : ViewModel() {
         storeRepository.getDiscoverList(type, groupLabel, gameLabel, pageNum)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.DiscoverListResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(data: SGAifunArticleRpc.DiscoverListResp) {
                     discoverListLiveData.postValue(data)
@@ -120,6 +122,7 @@ class StoreViewModel : ViewModel() {
         DiscoveryModel().joinGroup(ownerId, groupId).compose(RxTransformer.io2Main())
             .subscribeWith(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: Long) {
@@ -146,7 +149,7 @@ class StoreViewModel : ViewModel() {
         storeRepository.getGameDetail(gameId)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.GetGameDetailsResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(data: SGAifunArticleRpc.GetGameDetailsResp) {
                     gameDetailLiveData.postValue(data)
@@ -192,7 +195,7 @@ class StoreViewModel : ViewModel() {
             commId,
         ).compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.SendCommentResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(data: SGAifunArticleRpc.SendCommentResp) {
                     sendCommentLiveData.postValue(data)
@@ -218,7 +221,7 @@ class StoreViewModel : ViewModel() {
         storeRepository.getGameComments(gameId, pageNo, pageSize)
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.GetGameCommentsResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(data: SGAifunArticleRpc.GetGameCommentsResp) {
                     getGameCommentsLiveData.postValue(data)
@@ -242,7 +245,7 @@ class StoreViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.DailyRecommendResp> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -270,7 +273,7 @@ class StoreViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunGameRpc.GameRankingResp> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -296,7 +299,7 @@ class StoreViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunGameRpc.TryNewGamesResp> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -322,7 +325,7 @@ class StoreViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunArticleRpc.GetCommentDetailsResp> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -349,7 +352,7 @@ class StoreViewModel : ViewModel() {
         storeRepository.updateComment(id, commType, rating, content)
             .subscribe(object : Observer<SGAifunArticleRpc.UpdateCommentResp> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -375,7 +378,7 @@ class StoreViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribe(object : Observer<SGAifunGroupRpc.GetGroupIntroResp> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -402,7 +405,7 @@ class StoreViewModel : ViewModel() {
         RecommendModel().addCollect(UserConfigCenter.getInstance().clientUserUin, itemId, 2)
             .subscribe(object : Observer<SGAifunGameRpc.AddCollectResp> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onComplete() {
@@ -432,6 +435,7 @@ class StoreViewModel : ViewModel() {
             .compose(RxTransformer.io2Main())
             .subscribeWith(object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: String) {
@@ -471,5 +475,10 @@ class StoreViewModel : ViewModel() {
         list.add("http://gank.io/images/f08e8ab6030d41a0ada3e6cecea0e60c")
         list.add("http://gank.io/images/f12526b3e9654a47842db6ce21222874")
         return list
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
