@@ -87,10 +87,10 @@ public class ChooseRoleDialog extends CenterPopupView {
             // Both branches set the background and text, because a recycled holder keeps the
             // previous item's look.
             if (lockingRolePosition == position) {
-                holder.clickRole.setBackground(lockingDrawable);
+                holder.clickRole.setBackground(lockingDrawable.getConstantState().newDrawable(mContext.getResources()));
                 holder.clickRole.setText("取消锁定");
             } else {
-                holder.clickRole.setBackground(unlockDrawable);
+                holder.clickRole.setBackground(unlockDrawable.getConstantState().newDrawable(mContext.getResources()));
                 holder.clickRole.setText("锁定角色");
             }
             holder.clickRole.setOnClickListener(new View.OnClickListener() {
