@@ -2,6 +2,7 @@ package org.sydetix.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -35,7 +36,8 @@ public class LaunchActivityTest {
 
     @Test
     public void decliningThePrivacyPolicyLeaves() {
-        LaunchActivity activity = launch().get();
+        ActivityController<LaunchActivity> launcher = launch();
+        LaunchActivity activity = launcher.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         // its two links open the terms and the privacy policy in the app's web screen
@@ -47,6 +49,9 @@ public class LaunchActivityTest {
             assertEquals("org.sydetix.dao.common.WebViewActivity", activity.getPackageManager().resolveActivity(web, 0).activityInfo.name);
             assertTrue(web.getStringExtra("key.url").contains(i == 0 ? "/agreement.html?" : "/privacy-policy.html?"));
         }
+        // back from the web screen, the same dialog still asks; no second one is stacked on it
+        launcher.pause().stop().restart().start().resume();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         dialog.findViewById(R.id.ib_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer take clicks again
         assertTrue(activity.isFinishing());
