@@ -27,6 +27,14 @@ public class UserGroupsTabTest extends UserPageJobs {
         View groups = tab(b, "Bea2", 2, GroupListFragment.class);
         View list = groups.findViewById(R.id.recyclerView);
         await(() -> MeTab.rows(list).contains("Bea Fleet"));
+        // a pull to refresh shows the group once, not again under the row already shown
+        GroupListFragment page = (GroupListFragment) ((androidx.fragment.app.FragmentActivity) groups.getContext()).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof GroupListFragment).findFirst().get();
+        Object shown = page.getViewModel().getGetGroupOwnerListLiveData().getValue();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = groups.findViewById(R.id.smartRefresh);
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "mRefreshListener")).onRefresh(pull);
+        await(() -> page.getViewModel().getGetGroupOwnerListLiveData().getValue() != shown);
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount());
         new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs(); // watched by the chat's screenshot observer
         MeTab.row(list, "Bea Fleet").findViewById(R.id.btnJoinGroup).performClick();
         assertEquals(group, MeTab.next(SGChatActivity.class).getIntent().getLongExtra("dialogId", 0));
