@@ -466,8 +466,10 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
 
             holder.tvGameName.setText(mDataList.get(position).getName());
             Glide.with(getContext()).load(mDataList.get(position).getIconUrl()).into(holder.imageView);
-            // Strategy 1 shows the summary view and 2 shows the type view. Other values change
+            // Strategy 1 shows the summary view and 2 shows the type view. Other values show
             // neither.
+            holder.tvGameSummary.setVisibility(View.GONE);
+            holder.tvGameType.setVisibility(View.GONE);
             int strategy = mDataList.get(position).getStrategy();
             switch (strategy) {
                 case 1://免费试玩
