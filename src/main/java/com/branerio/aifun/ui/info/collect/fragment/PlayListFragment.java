@@ -61,6 +61,7 @@ public class PlayListFragment extends BaseFragment<CollectContract.Presenter> im
 
         initSwiper();
         initPlayAdapter();
+        initEssayAdapterLoadMore();
         // The int passed here and in loadMore is this fragment's page counter.
         getPresenter().getCollectedArticle(userId,pageIndex);
 
@@ -112,7 +113,8 @@ public class PlayListFragment extends BaseFragment<CollectContract.Presenter> im
                 // positions do nothing.
                 if (direction == SwipeRecyclerView.RIGHT_DIRECTION && menuPosition ==0){
                     int gSize = playAdapter.getData() == null ? 0 : playAdapter.getData().size();
-                    if (gSize > 0){
+                    // The load-more row sits after the data, so its position is not an item.
+                    if (position < gSize){
                         // The position indexes the adapter's displayed list, which after a search
                         // is the filtered subset. The id is therefore read from adapter data, not
                         // articleBriefList.
@@ -143,12 +145,11 @@ public class PlayListFragment extends BaseFragment<CollectContract.Presenter> im
     }
 
     /**
-     * The request uses the current pageIndex before it advances, e.g. 0 is requested and the
-     * counter becomes 1.
+     * The counter advances before the request, e.g. after page 0 page 1 is requested.
      */
     private void loadMore() {
-        getPresenter().getCollectedArticle(userId,pageIndex);
         pageIndex++;
+        getPresenter().getCollectedArticle(userId,pageIndex);
     }
 
     private void initPlayAdapter()
@@ -182,10 +183,20 @@ public class PlayListFragment extends BaseFragment<CollectContract.Presenter> im
     @Override
     public void collectedArticleGet(List<SGAifunArticleRpc.ArticleSimple> data) {
         Log.e("collectedArticleGet",""+data.size());
-        // The reference now points at the server result. Searches filter this list, and setList
-        // replaces the shown items rather than appending.
-        articleBriefList = data;
-        playAdapter.setList(data);
+        // Page 0 replaces the list and later pages are appended. Searches filter all loaded items.
+        if (pageIndex == 0) {
+            articleBriefList = new ArrayList<>(data);
+            playAdapter.setList(data);
+        } else {
+            articleBriefList.addAll(data);
+            playAdapter.addData(data);
+        }
+        // A page shorter than the page size of 10 is the last one.
+        if (data.size() < 10) {
+            playAdapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            playAdapter.getLoadMoreModule().loadMoreComplete();
+        }
     }
 
     @Override
@@ -196,7 +207,8 @@ public class PlayListFragment extends BaseFragment<CollectContract.Presenter> im
     @Override
     public void collectAdd() {
         ToastUtils.showShort("取消收藏成功！");
-        // Reloads with the current pageIndex, so the list reflects the removal.
+        // Reloads from page 0, so the list reflects the removal.
+        pageIndex = 0;
         getPresenter().getCollectedArticle(userId,pageIndex);
     }
 
