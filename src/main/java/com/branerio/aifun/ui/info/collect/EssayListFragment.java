@@ -75,6 +75,7 @@ public class EssayListFragment extends BaseFragment<CollectContract.Presenter> i
         // attaches the list adapter.
         initSwiper();
         initEssayAdapter();
+        initEssayAdapterLoadMore();
         getPresenter().getCollectedArticle(userId, pageIndex);
         // The guard stops a second registration when initView runs again, because EventBus throws
         // if the same subscriber registers twice.
@@ -117,8 +118,9 @@ public class EssayListFragment extends BaseFragment<CollectContract.Presenter> i
                 if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                     // Index 0 is the single "取消收藏" item added in onCreateMenu.
                     if(menuPosition==0){
-                        int gSize = articleBriefList == null ? 0 : articleBriefList.size();
-                        if (gSize > 0) {
+                        int gSize = essayAdapter.getData() == null ? 0 : essayAdapter.getData().size();
+                        // The load-more row sits after the data, so its position is not an item.
+                        if (position < gSize) {
                             // position refers to the list currently shown, which may be a search result
                             long itemId = essayAdapter.getData().get(position).getArticleId();
                             // The type argument is 1 for articles and 2 in the game list. When it
@@ -148,13 +150,13 @@ public class EssayListFragment extends BaseFragment<CollectContract.Presenter> i
     }
 
     private void loadMore() {
-        getPresenter().getCollectedArticle(userId, pageIndex);
         pageIndex++;
+        getPresenter().getCollectedArticle(userId, pageIndex);
     }
 
     private void initEssayAdapter() {
         // The adapter starts with the empty initial list. Each later setList replaces what is
-        // shown.
+        // shown, and addData appends a further page.
         essayAdapter = new EssayAdapter(articleBriefList);
         recyclerView.setAdapter(essayAdapter);
 
@@ -186,10 +188,21 @@ public class EssayListFragment extends BaseFragment<CollectContract.Presenter> i
     public void collectedArticleGet(List<SGAifunArticleRpc.ArticleSimple> data) {
         // data must be non-null, because its size is read here before anything else.
         Log.e("collectedArticleGet", data.size() + "");
-        // Keeps the full fetched list, so each search filters the complete result rather than the
-        // previous search's result.
-        articleBriefList = data;
-        essayAdapter.setList(data);
+        // Keeps all fetched pages, so each search filters the complete result rather than the
+        // previous search's result. Page 0 replaces the list and later pages are appended.
+        if (pageIndex == 0) {
+            articleBriefList = new ArrayList<>(data);
+            essayAdapter.setList(data);
+        } else {
+            articleBriefList.addAll(data);
+            essayAdapter.addData(data);
+        }
+        // A page shorter than the page size of 10 is the last one.
+        if (data.size() < 10) {
+            essayAdapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            essayAdapter.getLoadMoreModule().loadMoreComplete();
+        }
     }
 
     @Override
@@ -202,6 +215,7 @@ public class EssayListFragment extends BaseFragment<CollectContract.Presenter> i
         ToastUtils.showShort("取消收藏成功！");
         // Refetching removes the uncollected article from view. It also drops any active search
         // filter, because setList replaces the shown list.
+        pageIndex = 0;
         getPresenter().getCollectedArticle(userId, pageIndex);
     }
 
