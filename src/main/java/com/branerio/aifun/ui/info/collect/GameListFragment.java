@@ -99,7 +99,7 @@ public class GameListFragment extends BaseFragment<CollectContract.Presenter> im
                     // Index 0 is the single "取消收藏" item added in onCreateMenu.
                     if(menuPosition==0){
                         ToastUtils.showShort("侧滑点击事件88行" + position);
-                        int gSize = gameBriefList == null ? 0 : gameBriefList.size();
+                        int gSize = gameAdapter.getData() == null ? 0 : gameAdapter.getData().size();
                         if (gSize > 0) {
                             // position refers to the list currently shown, which may be a search result
                             long itemId = gameAdapter.getData().get(position).getId();
