@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.SGAifunGameRpc;
@@ -61,8 +62,8 @@ public class GiftPresenter extends BasePresenter<GiftContract.View> implements G
 
 	@Override
 	public void getPackRecords(Long accountId, Long userId) {
-		// A fresh GiftModel is built per call. The view hears only from onNext, never about errors
-		// or completion.
+		// A fresh GiftModel is built per call. An error reaches the view as an empty list; completion
+		// is not reported.
 		new GiftModel().getPackRecords(accountId, userId)
 				.compose(RxTransformer.io2Main(getView()))
 				.subscribe(new Observer<List<SGAifunGameRpc.Pack>>() {
@@ -78,7 +79,7 @@ public class GiftPresenter extends BasePresenter<GiftContract.View> implements G
 
 					@Override
 					public void onError(@NonNull Throwable e) {
-
+						getView().packRecordsGet(Collections.emptyList());
 					}
 
 					@Override
