@@ -277,8 +277,8 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
 
     @Override
     public void getGroupPackListResult(List<SGAifunGameRpc.Pack> data) {
-        if (data != null && data.size() > 0 && isGroupAdmin) {
-            mSwipeRecyclerView.setSwipeItemMenuEnabled(true);
+        if (isGroupAdmin) {
+            mSwipeRecyclerView.setSwipeItemMenuEnabled(data != null && data.size() > 0);
         }
         // The full list is kept as the base that handleEvent filters. An empty search restores it.
         mGameBriefArrayList = data;
@@ -314,6 +314,9 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
             }
         } else {
             mGroupGiftAdapter.setNewData(mGameBriefArrayList);
+        }
+        if (isGroupAdmin) {
+            mSwipeRecyclerView.setSwipeItemMenuEnabled(mGroupGiftAdapter.getData().size() > 0);
         }
         mGroupGiftAdapter.notifyDataSetChanged();
     }
