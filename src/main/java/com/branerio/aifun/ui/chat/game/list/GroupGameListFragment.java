@@ -385,6 +385,9 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
         } else {
             mGameAdapter.setNewData(mGameBriefArrayList);
         }
+        if (isGroupAdmin) {
+            mSwipeRecyclerView.setSwipeItemMenuEnabled(mGameAdapter.getData().size() > 0);
+        }
         mGameAdapter.notifyDataSetChanged();
     }
 
