@@ -59,6 +59,7 @@ public class NewGroupGamesTest {
         assertEquals(GroupGameActivity.class.getName(), next.getComponent().getClassName());
         GroupGameActivity games = Robolectric.buildActivity(GroupGameActivity.class, next).setup().get();
         games.findViewById(R.id.tvAdd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick(); // before the games arrive: the sheet stays
         addAll();
         games.findViewById(R.id.mbtSubmit).performClick();
         idle();
