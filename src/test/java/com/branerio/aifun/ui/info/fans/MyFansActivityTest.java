@@ -49,6 +49,8 @@ public class MyFansActivityTest {
         assertEquals("回粉", button.getText().toString());
         button.performClick();
         assertEquals("互相关注", button.getText().toString());
+        ((android.widget.EditText) activity.findViewById(R.id.etSearch)).setText("an"); // rows are rebuilt
+        assertEquals("互相关注", firstRowButton(activity).getText().toString());
     }
 
     @Test
