@@ -2,6 +2,7 @@ package com.branerio.aifun.ui.chat.gift;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -178,6 +180,11 @@ public class GiftDetailActivity extends BaseActivity<GiftContract.Presenter> imp
         //账户详情
         getPresenter().getAccount(UserConfigCenter.getInstance().getClientUserUin() + "");
         bottomDialog.dismiss();
+        // A rejected consume comes with an empty row id: nothing was bought.
+        if (TextUtils.isEmpty(result.getRowId())) {
+            ToastUtils.showShort("购买失败");
+            return;
+        }
         Intent intent = new Intent(GiftDetailActivity.this, SuccessActivity.class);
         intent.putExtra("groupId", groupId);
         intent.putExtra("packInfo", result.getPackInfo());
