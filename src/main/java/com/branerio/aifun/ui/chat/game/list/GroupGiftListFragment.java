@@ -232,6 +232,10 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
         Button mbtnSubmit = (Button) contentView.findViewById(R.id.btnConfirm);
         mbtnSubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (mSelectGiftAdapter == null) {
+                    bottomSheetDialog.dismiss();
+                    return;
+                }
                 // checkMap keys are indexes into the full unadded list. Only the
                 // stored packs are read here, so the ids come from the packs themselves.
                 HashMap<Integer, SGAifunGameRpc.Pack> gameMap = mSelectGiftAdapter.getCheckMap();
