@@ -60,6 +60,9 @@ public class GroupGiftListModel implements GroupGiftListContract.Model {
                             }
                         }
                     }
+                    if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.GetGroupPackListResp) response.resp).getErrorCode() != 0) {
+                        throw new IllegalStateException("response: " + response.toString());
+                    }
                     // The returned list is the packs field of the response, cast to
                     // GetGroupPackListResp.
                     return ((SGAifunGameRpc.GetGroupPackListResp) response.getResp()).getPacksList();
@@ -90,6 +93,9 @@ public class GroupGiftListModel implements GroupGiftListContract.Model {
                         if (response.resp != null) {
                             ((SGAifunGameRpc.GetUnAddedPackResp) response.resp).getErrorCode();
                         }
+                    }
+                    if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.GetUnAddedPackResp) response.resp).getErrorCode() != 0) {
+                        throw new IllegalStateException("response: " + response.toString());
                     }
                     // The result is the packs field, cast to GetUnAddedPackResp.
                     return ((SGAifunGameRpc.GetUnAddedPackResp) response.getResp()).getPacksList();
@@ -129,8 +135,10 @@ public class GroupGiftListModel implements GroupGiftListContract.Model {
                             }
                         }
                     }
-                    // Every response maps to an empty string, so a subscriber learns only that a
-                    // response arrived, not what it held.
+                    if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.AddPackResp) response.resp).getErrorCode() != 0) {
+                        throw new IllegalStateException("response: " + response.toString());
+                    }
+                    // A success maps to an empty string; a failure reaches the subscriber as onError.
                     return "";
                 });
     }
@@ -167,7 +175,10 @@ public class GroupGiftListModel implements GroupGiftListContract.Model {
                             }
                         }
                     }
-                    // As with addPack, each delete response yields "".
+                    if (response.errorCode != 0 || response.resp == null || ((SGAifunGameRpc.DeletePackResp) response.resp).getErrorCode() != 0) {
+                        throw new IllegalStateException("response: " + response.toString());
+                    }
+                    // As with addPack, a successful delete yields "".
                     return "";
                 });
 
