@@ -307,6 +307,10 @@ public class ChatLinkSearchFragment extends SearchBaseFragment {
             holder.deleteFile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row already being removed has no adapter position.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The message is deleted through DistributionCenter first, then removed from
                     // the adapter list.
                     DistributionCenter.getInstance().deleteMessage(message);
