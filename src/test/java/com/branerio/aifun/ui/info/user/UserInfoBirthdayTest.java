@@ -29,5 +29,10 @@ public class UserInfoBirthdayTest {
         activity.finish();
         UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class, activity.getIntent()).setup().get();
         await(() -> "1995-7-6".contentEquals(MeTab.text(again, R.id.tv_birthDay).getText()));
+
+        // confirmed with the wheels untouched: the date they show is the one saved
+        again.findViewById(R.id.constraintLayout4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(() -> "1990-7-6".contentEquals(MeTab.text(again, R.id.tv_birthDay).getText()));
     }
 }
