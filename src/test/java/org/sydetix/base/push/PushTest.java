@@ -1,6 +1,7 @@
 package org.sydetix.base.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,12 +68,16 @@ public class PushTest {
         await(launch::isFinishing);
         Intent main = ShareTextInTest.started(app, ".main.MainAifunActivity");
         assertEquals(bob, main.getLongExtra("dialogId", 0));
-        Robolectric.buildActivity(MainAifunActivity.class, main).setup();
+        ActivityController<MainAifunActivity> opened = Robolectric.buildActivity(MainAifunActivity.class, main).setup();
         assertEquals(bob, ShareTextInTest.started(app, ".dao.dialogs.SGChatActivity").getLongExtra("dialogId", 0));
 
         // F2: the server's failed-token notice makes the app register again and upload the new reg id.
         await(() -> ("lite:mi-2" + sdk).equals(ServerSide.pushToken(me)));
         TestSGApplication.server.accountExtras.tokenFailed(me);
         await(() -> ("lite:mi-3" + sdk).equals(ServerSide.pushToken(me)) && ("mi-3" + sdk).equals(PushUtil.getRegisterToken()));
+
+        // F4: the main screen recreated (a rotation) does not open the chat again
+        opened.recreate();
+        assertThrows(AssertionError.class, () -> ShareTextInTest.started(app, ".dao.dialogs.SGChatActivity"));
     }
 }
