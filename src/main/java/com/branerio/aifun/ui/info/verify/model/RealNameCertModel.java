@@ -39,13 +39,15 @@ public class RealNameCertModel implements RealNameCertContract.Model {
                         LogUtils.eTag("123",new Gson().toJson(response));
                         // Only errorCode 0 counts as success. Any other code becomes an error
                         // carrying the reply's message, which assumes resp is a
-                        // UserIdentityAuthResp.
+                        // UserIdentityAuthResp, or the code itself when no reply body arrived.
                         if (response.errorCode == 0) {
                             // onComplete is never called. A subscriber sees at most one item or
                             // one error.
                             emitter.onNext(response);
                         } else {
-                            emitter.onError(new Throwable(((SGAifunPayRpc.UserIdentityAuthResp)response.resp).getErrorMessage()));
+                            emitter.onError(new Throwable(response.resp != null
+                                    ? ((SGAifunPayRpc.UserIdentityAuthResp)response.resp).getErrorMessage()
+                                    : "errorCode " + response.errorCode));
                         }
                     }
                 });
