@@ -97,7 +97,7 @@ public class ChatFragment extends BaseFragment {
             //默认未选中
             if (i != 0) {
                 tabTextView.setTextColor(Color.parseColor("#999999"));
-                tabTextView.setTypeface(tabTextView.getTypeface(), Typeface.NORMAL);
+                tabTextView.setTypeface(Typeface.create(tabTextView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                 tabTextView.setTextSize(16);
             }
         }
@@ -208,7 +208,7 @@ public class ChatFragment extends BaseFragment {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     ((TextView) tabViewChild).setTextSize(16);
-                    ((TextView) tabViewChild).setTypeface(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL);
+                    ((TextView) tabViewChild).setTypeface(Typeface.create(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     ((TextView) tabViewChild).setTextColor(Color.parseColor("#999999"));
                 }
             }
