@@ -104,7 +104,7 @@ public class GroupGameGiftActivity extends BaseActivity {
                 tabTextView.setTypeface(tabTextView.getTypeface(), Typeface.BOLD);
                 if (i != 0) {
                     tabTextView.setTextColor(Color.parseColor("#666666"));
-                    tabTextView.setTypeface(tabTextView.getTypeface(), Typeface.NORMAL);
+                    tabTextView.setTypeface(Typeface.create(tabTextView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     tabTextView.setTextSize(14);
                 }
             }
@@ -188,7 +188,7 @@ public class GroupGameGiftActivity extends BaseActivity {
                     // 字体
                     ((TextView) tabViewChild).setTextSize(14);
                     // 设置常规字体
-                    ((TextView) tabViewChild).setTypeface(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL);
+                    ((TextView) tabViewChild).setTypeface(Typeface.create(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     // 设置灰色
                     ((TextView) tabViewChild).setTextColor(Color.parseColor("#666666"));
                 }
