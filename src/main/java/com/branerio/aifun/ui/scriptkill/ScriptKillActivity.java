@@ -73,7 +73,7 @@ public class ScriptKillActivity extends BaseActivity<ScriptKillContract.Presente
                 // #999999, the same styles updateTabTextView applies.
                 if (i != 0) {
                     tabTextView.setTextColor(Color.parseColor("#999999"));
-                    tabTextView.setTypeface(tabTextView.getTypeface(), Typeface.NORMAL);
+                    tabTextView.setTypeface(Typeface.create(tabTextView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     tabTextView.setTextSize(14);
                 }
             }
@@ -130,7 +130,7 @@ public class ScriptKillActivity extends BaseActivity<ScriptKillContract.Presente
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     ((TextView) tabViewChild).setTextSize(14);
-                    ((TextView) tabViewChild).setTypeface(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL);
+                    ((TextView) tabViewChild).setTypeface(Typeface.create(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     ((TextView) tabViewChild).setTextColor(Color.parseColor("#999999"));
                 }
             }
