@@ -128,7 +128,7 @@ class ScriptKillDetailActivity : KBaseActivity<ActivityScriptkillDetailBinding, 
             // matches updateTabTextView.
             if (i != 0) {
                 textView.setTextColor(Color.parseColor("#999999"))
-                textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL), Typeface.NORMAL)
                 textView.textSize = 14f
             }
         }
@@ -211,7 +211,7 @@ class ScriptKillDetailActivity : KBaseActivity<ActivityScriptkillDetailBinding, 
                 val tabViewChild = vgTab.getChildAt(i)
                 if (tabViewChild is TextView) {
                     tabViewChild.textSize = 14f
-                    tabViewChild.setTypeface(tabViewChild.typeface, Typeface.NORMAL)
+                    tabViewChild.setTypeface(Typeface.create(tabViewChild.typeface, Typeface.NORMAL), Typeface.NORMAL)
                     tabViewChild.setTextColor(Color.parseColor("#999999"))
                 }
             }
