@@ -52,6 +52,12 @@ public class NewsFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void recreateView(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
+    }
+
     @Test
     public void selectionShowsCuratedArticlesAndTakesLikesFromOtherScreens() {
         SelectionFragment tab = show(new SelectionFragment());
@@ -65,6 +71,9 @@ public class NewsFeedTest {
         EventBus.getDefault().post(like);
         idle();
         assertTrue(((ArticleSelection) tab.selectionAdapter.getData().get(0)).isLiked());
+        // the tab's view is destroyed and made again (as in a pager) while the tab lives on
+        recreateView(tab);
+        assertEquals(1, tab.selectionAdapter.getData().size());
     }
 
     @Test
@@ -78,6 +87,8 @@ public class NewsFeedTest {
         assertEquals(3, ((ArticleThreeImg) rows.get(0)).getRelImage().size());
         assertTrue(rows.get(1) instanceof ArticleSingleImg);
         assertEquals(1, ((RecommendBannerList) rows.get(2)).getBannerList().size());
+        recreateView(tab);
+        assertEquals(3, tab.recommendAdapter.getData().size());
     }
 
     @Test
