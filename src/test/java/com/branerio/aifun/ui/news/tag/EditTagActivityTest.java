@@ -42,6 +42,12 @@ public class EditTagActivityTest {
         tagCell(activity.getBinding().rvAllTag, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getAddAdapter().getData().size());
+        // after leaving edit mode a tap on a tag changes nothing
+        activity.getBinding().btnEdit.performClick();
+        tagCell(activity.getBinding().rvAllTag, 1).performClick();
+        assertEquals(1, activity.getAddAdapter().getData().size());
+        tagCell(activity.getBinding().rvAddTag, 0).performClick();
+        assertEquals(1, activity.getAddAdapter().getData().size());
         activity.onBackPressed();
         assertEquals(1002, shadowOf(activity).getResultCode());
     }
