@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.search.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.dao.login.LoginActivity;
 
 import stubserver.AifunView;
@@ -47,6 +49,7 @@ public class PlayH5GameTest {
         await(() -> "开始游戏".contentEquals(((TextView) page.findViewById(R.id.tvDownloadGame)).getText()));
         page.findViewById(R.id.btnDownload).performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading overlay is gone
         assertEquals(PlayGameActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://h5.example/town?phone=13911201371&callingCode=86", play.getStringExtra("h5GameUrl"));
         PlayGameActivity game = Robolectric.buildActivity(PlayGameActivity.class, play).setup().get();
