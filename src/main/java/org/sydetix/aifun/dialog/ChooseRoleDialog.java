@@ -87,10 +87,10 @@ public class ChooseRoleDialog extends CenterPopupView {
             // Both branches set the background and text, because a recycled holder keeps the
             // previous item's look.
             if (lockingRolePosition == position) {
-                holder.clickRole.setBackground(lockingDrawable);
+                holder.clickRole.setBackground(lockingDrawable.getConstantState().newDrawable(mContext.getResources()));
                 holder.clickRole.setText("取消锁定");
             } else {
-                holder.clickRole.setBackground(unlockDrawable);
+                holder.clickRole.setBackground(unlockDrawable.getConstantState().newDrawable(mContext.getResources()));
                 holder.clickRole.setText("锁定角色");
             }
             holder.clickRole.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,8 @@ public class ChooseRoleDialog extends CenterPopupView {
                 public void onClick(View v) {
                     // Reads the position at click time, not the bound one. While the holder is
                     // being laid out this is -1, which matches the no-lock value.
-                    lockingRolePosition = holder.getAdapterPosition();
+                    lockingRolePosition = holder.getAdapterPosition() == lockingRolePosition
+                            ? -1 : holder.getAdapterPosition();
                     // A full rebind is needed so the previously locked item also reverts to the
                     // lock state.
                     notifyDataSetChanged();

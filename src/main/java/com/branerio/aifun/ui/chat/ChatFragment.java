@@ -97,7 +97,7 @@ public class ChatFragment extends BaseFragment {
             //默认未选中
             if (i != 0) {
                 tabTextView.setTextColor(Color.parseColor("#999999"));
-                tabTextView.setTypeface(tabTextView.getTypeface(), Typeface.NORMAL);
+                tabTextView.setTypeface(Typeface.create(tabTextView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                 tabTextView.setTextSize(16);
             }
         }
@@ -145,7 +145,7 @@ public class ChatFragment extends BaseFragment {
                                     // The scan screen opens only when the permission is fully
                                     // granted. On denial nothing starts, and toSetting supplies
                                     // the texts for the settings prompt.
-                                    PermissionRequestManager.request(getActivity(), Manifest.permission.READ_CONTACTS).toSetting(LocaleController.getString(R.string.PermissionContacts), LocaleController.getString(R.string.GoSetting)).request(new PermissionCallback() {
+                                    PermissionRequestManager.request(getActivity(), Manifest.permission.CAMERA).toSetting(LocaleController.getString(R.string.PermissionCamera), LocaleController.getString(R.string.GoSetting)).request(new PermissionCallback() {
                                         @Override
                                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                             if (allGranted) {
@@ -208,7 +208,7 @@ public class ChatFragment extends BaseFragment {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     ((TextView) tabViewChild).setTextSize(16);
-                    ((TextView) tabViewChild).setTypeface(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL);
+                    ((TextView) tabViewChild).setTypeface(Typeface.create(((TextView) tabViewChild).getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     ((TextView) tabViewChild).setTextColor(Color.parseColor("#999999"));
                 }
             }

@@ -22,6 +22,7 @@ public class ScanPhoneActivity extends BaseActivity {
     private ImageView img_back;
     /**
      * Static reference set in onCreate so other screens can reach this one while it is open.
+     * Cleared in onDestroy while it still points at this screen.
      */
     public static Activity in_stance;
     private String phone;
@@ -38,12 +39,22 @@ public class ScanPhoneActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (in_stance == this) {
+            in_stance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         phone = UserConfigCenter.getInstance().getUser().phone;
         // Keeps characters 0-2 and 7-10 and masks the four between them. For example,
-        // "13812345678" becomes "138****5678". The phone must have at least 11 characters or
-        // substring throws; anything past the 11th is dropped.
-        phone = phone.substring(0,3)+ "****" + phone.substring(7,11);
+        // "13812345678" becomes "138****5678". A missing phone or one shorter than 11 characters
+        // is shown as it is; anything past the 11th is dropped.
+        if (phone != null && phone.length() >= 11) {
+            phone = phone.substring(0,3)+ "****" + phone.substring(7,11);
+        }
         tv_phone.setText(phone);
 
     }
