@@ -39,7 +39,7 @@ public final class Layout {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        boolean used = v.getId() != View.NO_ID && (v.isClickable() || v instanceof TextView
+        boolean used = v.getId() != View.NO_ID && v.getId() != 0 && (v.isClickable() || v instanceof TextView
                 && ((TextView) v).getText().length() > 0 || v instanceof ImageView && ((ImageView) v).getDrawable() != null);
         if (used) {
             String name = name(v);
@@ -106,7 +106,7 @@ public final class Layout {
     }
 
     private static String name(View v) {
-        String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        String id = v.getId() == View.NO_ID || v.getId() == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
         return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id)
                 + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
     }
