@@ -106,7 +106,12 @@ public final class Layout {
     }
 
     private static String name(View v) {
-        String id = v.getId() == View.NO_ID || v.getId() == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
+        String id;
+        try {
+            id = v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            id = ""; // no id, or one made at run time
+        }
         return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id)
                 + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
     }
