@@ -95,8 +95,8 @@ public class ContactMatchActivityTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2000);
         String shown = Screen.text(list);
-        // each row shows the name and phone-book entry, and the first row of a letter carries its letter header
-        assertTrue(shown, shown.contains("Bob\nContacts no friend: Bob Phone\nB\n\nCat\nContacts no friend: Cat Phone\nC\n"));
+        // each row shows the name and phone-book entry (its swipe-out Delete under it), and the first row of a letter carries its letter header
+        assertTrue(shown, shown.contains("Delete\nBob\nContacts no friend: Bob Phone\nB\nDelete\nCat\nContacts no friend: Cat Phone\nC\n"));
         assertFalse(shown.contains("Nobody"));
         assertFalse(shown, shown.contains("Dan"));
         assertEquals(Arrays.asList("B", "C"), ReflectionHelpers.getField(screen.findViewById(R.id.sidebar), "letterChars"));

@@ -61,8 +61,9 @@ public class ChatActionMenuTest {
 
     /** Long-presses the message's bubble and returns the menu rows, bound. */
     static List<View> menu(SGChatActivity chat, int position) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         RecyclerView list = chat.findViewById(R.id.chat_list);
+        list.scrollToPosition(position); // the user scrolls the message into view first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         ChatMsgCellWrapper cell = (ChatMsgCellWrapper) holder.itemView;
         cell.onLongPress(cell.getCellContentRootView(), 0, 0);

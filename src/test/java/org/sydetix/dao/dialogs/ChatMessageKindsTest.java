@@ -173,6 +173,8 @@ public class ChatMessageKindsTest {
                         chat.getString(R.string.Multiple)).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 RecyclerView list = chat.findViewById(R.id.chat_list);
+                list.scrollToPosition(shown.size() - 1); // scrolled down to the copy
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
                 ((ViewGroup) list.findViewHolderForAdapterPosition(shown.size() - 1).itemView).getChildAt(0).performClick(); // the copy's row
                 SGChatActivityTest.drain(chat);
                 chat.findViewById(R.id.tv_more_merge_forward).performClick();

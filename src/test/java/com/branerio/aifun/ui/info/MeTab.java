@@ -126,7 +126,7 @@ public final class MeTab {
 
     /** Taps the row at the position. */
     public static void tapRow(View list, int position) {
-        lay(list, position).getChildAt(0).performClick();
+        lay(list, position).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The list (R.id.recyclerView) of the screen's page of this type. */
