@@ -18,6 +18,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -69,6 +70,7 @@ public class NewChatListFragment extends BaseFragment {
 
     private LinearLayoutManager mLayoutManagerDialogs;
     private TextView mTitle;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public NewChatListFragment() {
     }
@@ -134,7 +136,7 @@ public class NewChatListFragment extends BaseFragment {
         // The page number is captured before the async call, so the request uses the page current
         // at call time even if mPageNo changes meanwhile.
         final int currentPageNo = mPageNo;
-        Observable.create(new ObservableOnSubscribe<List<SGAifunGroupRpc.GroupDescription>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<List<SGAifunGroupRpc.GroupDescription>>() {
 
             @Override
             public void subscribe(ObservableEmitter<List<SGAifunGroupRpc.GroupDescription>> e) throws Exception {
@@ -156,6 +158,7 @@ public class NewChatListFragment extends BaseFragment {
                             // the empty text when nothing was loaded.
                             e.onNext(new ArrayList<>());
                         }
+                        e.onComplete();
                     }
 
                 });
@@ -169,7 +172,12 @@ public class NewChatListFragment extends BaseFragment {
                     public void accept(List<SGAifunGroupRpc.GroupDescription> contacts) throws Exception {
                         handleLoadedData(contacts);
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtil.e("devlog", "loadFromServer error " + throwable);
+                    }
+                }));
     }
 
     private void handleLoadedData(List<SGAifunGroupRpc.GroupDescription> groupContacts) {
@@ -193,10 +201,11 @@ public class NewChatListFragment extends BaseFragment {
                 }
             }
         }
-        // 16 is one page of 15 plus the trailing footer row, e.g. with 15 groups held the update
-        // covers rows 15 to 30.
-        int maxChangeCount = 15 + 1;
-        mAdapter.notifyItemRangeChanged(startIndex, maxChangeCount);
+        // The footer row's place takes the first new group; the other new groups and the footer
+        // follow it, so the list stays where it was.
+        int maxChangeCount = mGroupContacts.size() - startIndex;
+        mAdapter.notifyItemChanged(startIndex);
+        mAdapter.notifyItemRangeInserted(startIndex + 1, maxChangeCount);
         refreshEmptyView();
 
         // With no groups the list is hidden so only the empty text shows.
@@ -221,6 +230,12 @@ public class NewChatListFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     /**
