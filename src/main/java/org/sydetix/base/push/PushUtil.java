@@ -38,6 +38,8 @@ public class PushUtil {
 
     private static final String KEY_TOKEN = "push.token";
 
+    private static PushUtil sInstance;
+
     public PushUtil() {
         EventBus.getDefault().register(this);
     }
@@ -51,7 +53,9 @@ public class PushUtil {
     public static void enablePush(Context context) {
         LogUtil.e("PushUtil", "[enablePush]  token");
         if (ChannelUtils.getInstance().isGooglePlayChannel()) {
-            new PushUtil();
+            if (sInstance == null) {
+                sInstance = new PushUtil();
+            }
         }  else if (HmsPushManager.isHuawei()) {
             HmsPushManager.getInstance().init(context);
         } else if (XiaomiPushManager.isXiaomi()) {
@@ -131,7 +135,8 @@ public class PushUtil {
                         DistributionCenter.getInstance().putDialogAndDB(lDialog);
                     }
                     SGLocalRPC.LGroupChatDialogDetail groupDetail = (SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(dialogId);
-                    if (groupDetail != null && groupDetail.msgLifetimeFlag != resp.getGroupMessageLifetimeFlag()) {
+                    if (groupDetail != null && (groupDetail.msgLifetimeFlag != resp.getGroupMessageLifetimeFlag()
+                            || groupDetail.msgLifetime != resp.getGroupMessageLifetime())) {
                         groupDetail.msgLifetimeFlag = resp.getGroupMessageLifetimeFlag();
                         groupDetail.msgLifetime = resp.getGroupMessageLifetime();
                         DistributionCenter.getInstance().putDialogDetailAndDB(groupDetail);
