@@ -1,5 +1,6 @@
 package org.sydetix.business.receivemsg.MsgEventExecutor;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -58,8 +59,12 @@ public class MsgThreadDispatcherImpl implements MsgThreadDispatcher {
         ProcessEvent event = new ProcessEvent();
         event.setBatchProcessListener(listener);
 
+        List<ProcessTokenRunnable> processTokenRunnables = new ArrayList<>();
         for (TokenRunnable runnable : tokenRunnable) {
             ProcessTokenRunnable processTokenRunnable = event.addTokenRunnable(runnable);
+            processTokenRunnables.add(processTokenRunnable);
+        }
+        for (ProcessTokenRunnable processTokenRunnable : processTokenRunnables) {
             processMsg(processTokenRunnable);
         }
     }
