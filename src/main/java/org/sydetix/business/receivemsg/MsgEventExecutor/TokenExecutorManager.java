@@ -1,6 +1,7 @@
 package org.sydetix.business.receivemsg.MsgEventExecutor;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -18,6 +19,7 @@ public class TokenExecutorManager implements ITokenExecutorManager {
     private int maxThreads;
     private List<TokenExecutor> mExecutorServices;
     private HashSet<Long> exclusiveTokens;
+    private HashMap<Long, TokenExecutor> exclusiveExecutors;
     private TokenExecutor defaultExecutor;
 
     public TokenExecutorManager() {
@@ -28,6 +30,7 @@ public class TokenExecutorManager implements ITokenExecutorManager {
         maxThreads = threadCount;
         mExecutorServices = new ArrayList<>();
         exclusiveTokens = new HashSet<>(4);
+        exclusiveExecutors = new HashMap<>(4);
 
         // A do-while loop, so at least one executor exists even when threadCount is 0 or less.
         // Threads are named TokenExecutor0, TokenExecutor1 and so on.
@@ -43,6 +46,10 @@ public class TokenExecutorManager implements ITokenExecutorManager {
     @Override
     public TokenExecutor getTokenExecutor(long token) {
         TokenExecutor defaultExecutor = this.defaultExecutor;
+        TokenExecutor exclusiveExecutor = exclusiveExecutors.get(token);
+        if (exclusiveExecutor != null) {
+            return exclusiveExecutor;
+        }
         // With one thread and no exclusive token, skip the scan.
         if (maxThreads <= 1 && !exclusiveTokens.contains(token)) {
             return defaultExecutor;
@@ -59,7 +66,7 @@ public class TokenExecutorManager implements ITokenExecutorManager {
                 temp = executor;
                 break;
             }
-            if (executor.isExclusive()) {
+            if (executor.isExclusive() || exclusiveExecutors.containsValue(executor)) {
                 continue;
             }
             int taskCounts = executor.getTaskCounts();
@@ -84,6 +91,7 @@ public class TokenExecutorManager implements ITokenExecutorManager {
         TokenExecutor executor = TokenSingleThreadExecutor.newDefaultInstance(
                 CommonUtil.threadFactory(THREAD_NAME_EXCLUSIVE + exclusiveTokens.size(), false));
         mExecutorServices.add(executor);
+        exclusiveExecutors.put(token, executor);
 
         return executor;
     }
