@@ -12,7 +12,7 @@ public class TokenFutureTask<V> extends FutureTask<V> {
     /**
      * Starts as STATE_READY (0). The executor hooks set it to START and then DONE.
      */
-    private int state;
+    private volatile int state;
     private long token;
 
     public TokenFutureTask(Runnable runnable, V result) {
