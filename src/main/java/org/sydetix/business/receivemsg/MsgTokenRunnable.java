@@ -495,12 +495,11 @@ public class MsgTokenRunnable implements TokenRunnable {
             if (groupId > 10000000000L) {//群聊
                 DialogsModel.notifyGroupChatArrival(groupId, msgMap, null);
             } else {//私信
-                // With more than one sender key, only the list of the last key iterated is passed.
-                // HashMap iteration order is unspecified.
+                // The lists of all sender keys are merged into one list.
                 Set<Long> userId = msgMap.keySet();
                 ArrayList<Long> msgList = new ArrayList<>(1);
                 for (Long id : userId) {
-                    msgList = msgMap.get(id);
+                    msgList.addAll(msgMap.get(id));
                 }
                 DialogsModel.notifyPrivateChatArrival(groupId, msgList, null);
             }
@@ -584,8 +583,10 @@ public class MsgTokenRunnable implements TokenRunnable {
                                 DistributionCenter.getInstance().putDialogAndDB(dialog);
                                 String log = LogUtil.e(monitorTag, "服务器成功回包 keyVersion " + getDialogKeyResp.getDialogKeyVersion());
                                 MonitorManager.getInstance().addReportTagLog(monitorTag, log);
+                                emitter.onNext(1);
+                            } else {
+                                emitter.onNext(-1);
                             }
-                            emitter.onNext(1);
                         }
                     });
                 } else {
@@ -679,8 +680,10 @@ public class MsgTokenRunnable implements TokenRunnable {
                         }
                         log = LogUtil.e(monitorTag, " 未解密消息处理完成 开始更新界面，size:" + messages.size());
                         MonitorManager.getInstance().addReportTagLog(monitorTag, log);
-                        // This adds the number of messages posted.
-                        dialogRecord.postUIMsgIds.add((long) messages.size());
+                        // This adds the ids of the messages posted.
+                        for (LMessage message : messages) {
+                            dialogRecord.postUIMsgIds.add(message.msgId);
+                        }
 
                         EventBus.getDefault().post(new SGChatEvent(dialogId, 1, messages));
                         log = LogUtil.e(monitorTag, " 更新界面处理完成 更新dialog ");
