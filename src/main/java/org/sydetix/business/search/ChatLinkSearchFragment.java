@@ -170,7 +170,7 @@ public class ChatLinkSearchFragment extends SearchBaseFragment {
             if (originAllLMessages != null) {
                 originAllLMessages.clear();
             }
-            if (adapter != null) adapter.notifyDataSetChanged();
+            if (adapter != null) adapter.setlMessages(new ArrayList<LMessage>());
         }
     }
 
@@ -238,9 +238,15 @@ public class ChatLinkSearchFragment extends SearchBaseFragment {
             holder.msgTimeText.setText(LocaleController.formatDate(message.getMsgSendTime() / 1000L));
             final SGMediaObject sgMediaObject = SGMediaStore.Instance()
                     .SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
-            // A row whose media cannot be deserialized returns here, before its click listeners
-            // and swipe binding are set.
+            // A row whose media cannot be deserialized has its content and click listeners cleared
+            // and returns here after its swipe binding is set.
             if (sgMediaObject == null) {
+                holder.linkContentText.setText("");
+                holder.linkTitleText.setVisibility(View.GONE);
+                holder.contentLayout.setOnClickListener(null);
+                holder.forwardFile.setOnClickListener(null);
+                holder.deleteFile.setOnClickListener(null);
+                mItemManger.bindView(holder.itemView, position);
                 return;
             }
             if (sgMediaObject instanceof SGMediaObject.Link) {
@@ -317,6 +323,9 @@ public class ChatLinkSearchFragment extends SearchBaseFragment {
                     // Both getAdapterPosition calls run before notifyItemRemoved, so they return
                     // the same position.
                     lMessages.remove(holder.getAdapterPosition());
+                    if (originAllLMessages != null && originAllLMessages != lMessages) {
+                        originAllLMessages.remove(message);
+                    }
                     notifyItemRemoved(holder.getAdapterPosition());
                     // When the last row is deleted, the hosting search activity is told the data
                     // is empty.
