@@ -89,7 +89,7 @@ public class ChatMemberRecordSearchFragment extends BaseFragment {
 
     private void setupTitle() {
         TextView mTitle = mHeaderView.findViewById(R.id.tv_header_title);
-        mTitle.setText(LocaleController.getString("Chats", R.string.ChatSearchSelectMember));
+        mTitle.setText(LocaleController.getString("ChatSearchSelectMember", R.string.ChatSearchSelectMember));
         setHasOptionsMenu(false);
         ((BaseActivity) getActivity()).setSupportActionBar(mHeaderView);
         ((BaseActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
