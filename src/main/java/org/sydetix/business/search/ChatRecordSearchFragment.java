@@ -81,7 +81,7 @@ public class ChatRecordSearchFragment extends SearchBaseFragment {
         searchKey = String.valueOf(charSequence).trim();
         LogUtil.e(" onSearch: " + charSequence);
         if (!TextUtils.isEmpty(searchKey)) {
-            return DBOperationCenter.getInstance().searchRecordTxtMessages(dialogId, charSequence);
+            return DBOperationCenter.getInstance().searchRecordTxtMessages(dialogId, searchKey);
         }
         return new ArrayList<>();
     }
