@@ -176,11 +176,10 @@ public class ChatRedPacketSearchFragment extends SearchBaseFragment {
             adapter.setlMessages((List<LMessage>) optional);
         } else {
             // An empty result clears the cache, so the next keyed search queries the DB again.
-            // When the adapter still holds the cached list, clearing it also empties the shown
-            // rows.
+            // The adapter is given the empty result, so no earlier rows stay shown.
             if (originAllLMessages != null) originAllLMessages.clear();
             if (adapter != null) {
-                adapter.notifyDataSetChanged();
+                adapter.setlMessages((List<LMessage>) optional);
             }
         }
     }
@@ -261,9 +260,9 @@ public class ChatRedPacketSearchFragment extends SearchBaseFragment {
             holder.msgTimeText.setText(LocaleController.formatDate(message.getMsgSendTime() / 1000));
 
             SGMediaObject mediaObject = SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
-            // A message whose media can't be deserialized leaves the row without a click listener
-            // set here.
+            // A message whose media can't be deserialized leaves the row without a click listener.
             if (mediaObject == null) {
+                holder.itemView.setOnClickListener(null);
                 return;
             }
 
