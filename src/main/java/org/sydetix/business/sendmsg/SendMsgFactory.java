@@ -20,6 +20,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -672,10 +673,11 @@ public class SendMsgFactory {
                     }
                 }
             } catch (Exception e) {
-                // Any exception ends preparation with the message's state as it was;
-                // updateMessageState is not called here.
+                // Any exception ends preparation by marking the message failed through
+                // updateMessageState.
                 LogUtil.e(" 消息发送失败!!! \n" + e.getMessage() + "\n" + Log.getStackTraceString(e));
                 MonitorManager.getInstance().reportException("SendMsg", e);
+                updateMessageState(lMessage);
             }
             return lMessage;
         }
@@ -701,8 +703,7 @@ public class SendMsgFactory {
                 // Only messages still in state 3 are sent to the server. HandMsg reports a failed
                 // upload or copy by setting state 2 through updateMessageState, so this check
                 // keeps a message whose media never reached storage from being sent. An exception
-                // inside HandMsg is only logged, so that message keeps its previous state and
-                // still passes this check.
+                // inside HandMsg also ends in state 2, so that message is not sent either.
                 if (lMessage.sendState == 3) {
                     LDialog ldialog = DistributionCenter.getInstance().getOrCreateDialog(lMessage.dialogId);
 
@@ -1535,6 +1536,16 @@ public class SendMsgFactory {
         EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, 2, lMessage));
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
+    }
+
     /**
      * Downloads a map image from imageUrl and stores it as a JPEG at the object key's path in the
      * dialog's thumbnail directory. It encrypts the file in place when encryptKey is set. On any
@@ -1546,18 +1557,21 @@ public class SendMsgFactory {
         SGFileLoader fileLoader = SGFileLoader.getInstance();
         String destPath = fileLoader.getMediaDirectoryPath(dialogId, 1)
                 + SGFileLoader.encryptPath(objectKey);
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL u = new URL(imageUrl);
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            conn = (HttpURLConnection) u.openConnection();
             // Each timeout is 2000 ms, so a slow server fails the location message instead of
             // stalling its thread.
             conn.setConnectTimeout(2000);// 单位毫秒
             conn.setReadTimeout(2000);// 单位毫秒
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             // decodeStream returns null for data it cannot decode. compress on that null then
             // throws and lands in the catch.
             Bitmap bitmap = BitmapFactory.decodeStream(is);
-            FileOutputStream fos = new FileOutputStream(destPath);
+            fos = new FileOutputStream(destPath);
 
             // Quality 100 is the highest JPEG quality setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -1568,6 +1582,11 @@ public class SendMsgFactory {
             isSuccess = true;
         } catch (Exception e) {
             LogUtil.e("======= 从云端拉取位置地图图片 =======", "拉取失败 url=" + imageUrl);
+            closeQuietly(is);
+            closeQuietly(fos);
+            if (conn != null) {
+                conn.disconnect();
+            }
             fileLoader.deleteFile(new File(destPath));
         }
         if (!isSuccess) {
