@@ -14,6 +14,8 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
@@ -56,6 +58,7 @@ public class SendMsgUtils {
      * @param hasThumbnail 是否有缩略图
      */
     public static SendImageBuffer createSendImageBuffer(String imgPath, boolean hasThumbnail) {
+        FileInputStream inputStream = null;
         try {
             SendImageBuffer sendImageBuffer = new SendImageBuffer();
             BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -67,7 +70,7 @@ public class SendMsgUtils {
             opt.inSampleSize = PictureUtil.calculateInSampleSize(opt, 960, 1440);
             opt.inJustDecodeBounds = false;
             File file = new File(imgPath);
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, (int) file.length());
             // The buffer is sized to the whole file, so this mark lets reset() below rewind to the
             // start and decode the same bytes a second time for the thumbnail.
@@ -108,6 +111,13 @@ public class SendMsgUtils {
             return sendImageBuffer;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
@@ -132,7 +142,7 @@ public class SendMsgUtils {
         if (message.mediaConstructor == SGMediaObject.Image.constructor
                 || message.mediaConstructor == SGMediaObject.ShareImage.constructor
                 || message.mediaConstructor == SGMediaObject.GifImage.constructor) {
-            SGMediaObject.Image image = (SGMediaObject.GifImage) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
+            SGMediaObject.Image image = (SGMediaObject.Image) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
             // The thumbnail goes to media directory type 1 and the original to type 0, each named
             // by its object key.
             if (message.imageBuffer.hasThumbnailImageBuffer()) {
@@ -176,7 +186,7 @@ public class SendMsgUtils {
             // A content: URI stream is consumed by the bounds pass, so a second stream is opened
             // for the real decode.
             if (fileUrl.startsWith("content:"))
-                BitmapFactory.decodeStream(SGApplication.applicationContext.getContentResolver().openInputStream(Uri.parse(fileUrl)), null, opt);
+                decodeContentUri(fileUrl, opt);
             else
                 BitmapFactory.decodeFile(fileUrl, opt);
             if (isSmall)
@@ -187,7 +197,7 @@ public class SendMsgUtils {
 
             Bitmap bitmap = null;
             if (fileUrl.startsWith("content:"))
-                bitmap = BitmapFactory.decodeStream(SGApplication.applicationContext.getContentResolver().openInputStream(Uri.parse(fileUrl)), null, opt);
+                bitmap = decodeContentUri(fileUrl, opt);
             else
                 bitmap = BitmapFactory.decodeFile(fileUrl, opt);
 
@@ -203,6 +213,8 @@ public class SendMsgUtils {
                 bitmap.recycle();
                 bitmap = decodeBit;
             }
+            if (bitmap == null)
+                return;
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             if (isSmall) {
                 // Bitmaps with alpha are written as PNG to keep transparency. PNG is lossless, so
@@ -222,6 +234,16 @@ public class SendMsgUtils {
         }
     }
 
+    private static Bitmap decodeContentUri(String fileUrl, BitmapFactory.Options opt) throws IOException {
+        InputStream in = SGApplication.applicationContext.getContentResolver().openInputStream(Uri.parse(fileUrl));
+        try {
+            return BitmapFactory.decodeStream(in, null, opt);
+        } finally {
+            if (in != null)
+                in.close();
+        }
+    }
+
     public static void copyImage(String fileUrl, String destPath, String key, String aesKey) {
         try {
             File file = new File(destPath, key);
@@ -238,6 +260,8 @@ public class SendMsgUtils {
             String destPath = SGFileLoader.getInstance().getMediaDirectoryPath(dialogId, 1);
             // The file name is the encoded key, in thumbnail directory type 1.
             File file = new File(destPath, encryptPath(key));
+            if (bitmap == null)
+                return;
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
             bos.flush();
@@ -348,6 +372,8 @@ public class SendMsgUtils {
             Bitmap originBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             File file = new File(destPath);
 
+            if (originBitmap == null)
+                return;
             FileOutputStream fos = new FileOutputStream(file);
             // The decoded bytes are always re-encoded as JPEG at quality 80, whatever their source
             // format.
