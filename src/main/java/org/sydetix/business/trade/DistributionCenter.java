@@ -979,8 +979,10 @@ public class DistributionCenter {
                     DBOperationCenter.getInstance().deleteFileByDialogId(dialog.dialogId);
                     SGFileLoader.getInstance().deleteDialogDir(uin, dialog.dialogId);
 
-                    sgDialogs.remove(dialog);
-                    sgDialogMap.remove(dialog.dialogId);
+                    synchronized (DistributionCenter.this) {
+                        sgDialogs.remove(dialog);
+                        sgDialogMap.remove(dialog.dialogId);
+                    }
                 }
 
                 // 刷新dialog列表
@@ -1217,8 +1219,8 @@ public class DistributionCenter {
 
     public void deleteChatRecordAssociateFile(LMessage msg){
         ChatRecord record = (ChatRecord) SGMediaStore.Instance().SGdeserialize(msg.mediaConstructor, msg.mediaAttribute, false);
-        if (record != null && record.msgList != null) {
-            int size = record.msgList.size();
+        if (record != null && record.detailMsgList != null) {
+            int size = record.detailMsgList.size();
             for (int i = 0; i < size; i++) {
                 ChatMsgItem item = record.detailMsgList.get(i);
                 if (item.mediaConstructor != 0) {
