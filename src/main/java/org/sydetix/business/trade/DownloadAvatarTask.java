@@ -90,7 +90,9 @@ public class DownloadAvatarTask implements Runnable {
                         message.sendState = 1;
                         DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 1);
                     }
-                    EventBus.getDefault().post(new SGChatEvent(message.dialogId, 2, message));
+                    if (message != null) {
+                        EventBus.getDefault().post(new SGChatEvent(message.dialogId, 2, message));
+                    }
                 }
             } else {
                 LogUtil.e("=== 下载 === ", " 失败  ");
@@ -128,6 +130,10 @@ public class DownloadAvatarTask implements Runnable {
             // temp file threw.
             try {
                 inputStream.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            try {
                 if (outputStream != null) {
                     outputStream.close();
                 }
