@@ -182,7 +182,9 @@ public class GreenDaoDBOperation implements DBOperationDelegate {
         // other dialog are wiped.
         LDialog lDialog10000 = getDialogFromDB(10000);
         GreenDaoHelper.getInstance().getDaoSession().getLDialogDao().deleteAll();
-        GreenDaoHelper.getInstance().getDaoSession().getLDialogDao().insert(lDialog10000);
+        if (lDialog10000 != null) {
+            GreenDaoHelper.getInstance().getDaoSession().getLDialogDao().insert(lDialog10000);
+        }
     }
 
     /**
@@ -735,8 +737,8 @@ public class GreenDaoDBOperation implements DBOperationDelegate {
         // every message older than sendTime.
         long count = builder.count();
         if (count > 0) {
-            builder.orderAsc(LMessageDao.Properties.MsgSendTime).limit(deleteCount)
-                    .buildDelete().executeDeleteWithoutDetachingEntities();
+            List<LMessage> oldest = builder.orderAsc(LMessageDao.Properties.MsgSendTime).limit(deleteCount).list();
+            GreenDaoHelper.getInstance().getDaoSession().getLMessageDao().deleteInTx(oldest);
             return (int) (deleteCount < count ? count - deleteCount : 0);
         }
         return -1;
