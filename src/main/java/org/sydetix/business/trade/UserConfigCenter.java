@@ -435,6 +435,9 @@ public class UserConfigCenter {
     }
 
     public void updateLangCodeAndPhone(String langCode, String phone) {
+        if (currentUser == null) {
+            return;
+        }
         currentUser.langCode = langCode;
         currentUser.phone = phone;
         insertOrReplaceUserConfigToDB();
