@@ -1689,7 +1689,8 @@ public class WCDBOperation implements DBOperationDelegate{
     public List<GroupContact> loadGroupContact(int startCount, int pageCount) {
         String sql = getSelectFromSql("GROUP_CONTACT");
         List<GroupContact> groupContacts = new ArrayList<>();
-        Cursor cursor = getDatabase().rawQuery(sql+" ", null);
+        Cursor cursor = getDatabase().rawQuery(sql + " LIMIT ? OFFSET ?",
+                new String[]{String.valueOf(pageCount), String.valueOf((long) startCount * pageCount)});
         while (cursor.moveToNext()){
             GroupContact groupContact = GroupContactDao.readEntityFromCursor(cursor);
             if (groupContact != null){
@@ -1755,18 +1756,21 @@ public class WCDBOperation implements DBOperationDelegate{
                 try{
                     if (expression == null) {
                         e.onError(new AndroidException("数据库插入错误"));
+                        return;
                     } else {
                         ContentValues values = ExpressionDao.getContentValue(expression);
                         long rowId = getDatabase().insertWithOnConflict("EXPRESSION", null,
                                 values, SQLiteDatabase.CONFLICT_REPLACE);
                         if (rowId <= 0) {
                             e.onError(new AndroidException("数据库插入错误"));
+                            return;
                         } else {
                             expression.setId(rowId);
                         }
                     }
                 }catch (Exception e2){
                     e.onError(new AndroidException("数据库插入错误"));
+                    return;
                 }
 
                 e.onNext(expression);
