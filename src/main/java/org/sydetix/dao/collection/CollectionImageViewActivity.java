@@ -226,15 +226,20 @@ public class CollectionImageViewActivity extends BaseActivity {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) photoView.getDrawable();
             return bitmapDrawable.getBitmap();
         } else if (scaleImageView.getVisibility() == View.VISIBLE) {
-            if (mBitmap != null && scaleImageView.getCenter() != null) {
-                // The top-left of a view-sized window centred on the current centre, with
-                // negatives clamped to 0. For example, centre (1000, 800) and a 1080x1920 view
-                // give x 460 and y -160, which becomes 0.
-                int x = (int) (scaleImageView.getCenter().x - scaleImageView.getWidth() / 2f);
-                int y = (int) (scaleImageView.getCenter().y - scaleImageView.getHeight() / 2f);
-                return Bitmap.createBitmap(mBitmap, Math.max(0, x), Math.max(0, y),
-                        Math.min(scaleImageView.getWidth(), mBitmap.getWidth()),
-                        Math.min(scaleImageView.getHeight(), mBitmap.getHeight()));
+            synchronized (this) {
+                if (mBitmap != null && !mBitmap.isRecycled() && scaleImageView.getCenter() != null) {
+                    int width = Math.min(scaleImageView.getWidth(), mBitmap.getWidth());
+                    int height = Math.min(scaleImageView.getHeight(), mBitmap.getHeight());
+                    // The top-left of a view-sized window centred on the current centre, clamped
+                    // so the window stays inside the bitmap. For example, centre (1000, 800) and
+                    // a 1080x1920 view give x 460 and y -160, which becomes 0.
+                    int x = (int) (scaleImageView.getCenter().x - scaleImageView.getWidth() / 2f);
+                    int y = (int) (scaleImageView.getCenter().y - scaleImageView.getHeight() / 2f);
+                    Bitmap crop = Bitmap.createBitmap(mBitmap,
+                            Math.max(0, Math.min(x, mBitmap.getWidth() - width)),
+                            Math.max(0, Math.min(y, mBitmap.getHeight() - height)), width, height);
+                    return crop == mBitmap ? mBitmap.copy(mBitmap.getConfig(), false) : crop;
+                }
             }
         }
         return null;
@@ -317,6 +322,11 @@ public class CollectionImageViewActivity extends BaseActivity {
                                 mDialog.addItem(LocaleController.getString("ScanPicQrCode", R.string.ScanPicQrCode));
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Without a decoded code the dialog keeps its Forward and Save entries.
                     }
                 });
 
@@ -506,8 +516,10 @@ public class CollectionImageViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Only the decoded mBitmap is recycled here. Bitmaps shown by the views are left alone.
-        if (mBitmap != null) {
-            mBitmap.recycle();
+        synchronized (this) {
+            if (mBitmap != null) {
+                mBitmap.recycle();
+            }
         }
     }
 }
