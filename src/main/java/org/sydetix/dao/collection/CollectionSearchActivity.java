@@ -150,7 +150,7 @@ public class CollectionSearchActivity extends BaseActivity {
         mEtInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (titleKeyText.getVisibility() == View.VISIBLE &&
                             TextUtils.isEmpty(mEtInput.getText())) {
                         // Passing mDelIcon takes the img_search_del branch, which resets
