@@ -76,7 +76,8 @@ public class CollectionVideoPlayActivity extends BaseActivity {
 
     private String aliYunUrl;
     private String videoPath;
-    private String decryptPath;
+    private volatile String decryptPath;
+    private volatile boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,6 +191,9 @@ public class CollectionVideoPlayActivity extends BaseActivity {
             File enPath = new File(videoPath + "_dt");
             IsaacCipher.decrypt(video.encryptKey, new File(videoPath), enPath);
             decryptPath = enPath.getPath();
+            if (destroyed) {
+                deleteDecryptVideoFile();
+            }
         }
     }
 
@@ -318,6 +322,7 @@ public class CollectionVideoPlayActivity extends BaseActivity {
         if (!TextUtils.isEmpty(aliYunUrl))
             DownloadFactory.getInstance().cancel(aliYunUrl);
         // remove the decrypted copy of the video
+        destroyed = true;
         deleteDecryptVideoFile();
     }
 
