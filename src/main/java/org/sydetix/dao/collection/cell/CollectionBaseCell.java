@@ -181,7 +181,7 @@ public abstract class CollectionBaseCell extends FrameLayout implements Collecti
                 // here.
                 CollectionMoreModeHelper.selectedMsgCount++;
             }
-        } else {
+        } else if (collection.moreModeState == MoreMode.SELECTED) {
             collection.moreModeState = MoreMode.NORMAL;
             getMoreView().setImageResource(R.drawable.ic_choice_white);
             // Reverts to NORMAL and lowers the shared count, the reverse of the branch above.
