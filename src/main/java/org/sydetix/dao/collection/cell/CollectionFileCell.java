@@ -46,6 +46,9 @@ public class CollectionFileCell extends CollectionBaseCell {
         // The object from the latest bind is kept so the click can pass it on as "result".
         mFile = (SGMediaObject.File) SGMediaStore.Instance().SGdeserialize(collection.mediaConstructor, collection.mediaAttribute, false);
         if (mFile == null) {
+            title.setText(null);
+            tvSize.setText(null);
+            icon.setImageDrawable(null);
             return;
         }
         title.setText(mFile.title);
@@ -56,6 +59,9 @@ public class CollectionFileCell extends CollectionBaseCell {
 
     @Override
     public void onContentClicked(Context context, int position, Collection collection) {
+        if (mFile == null) {
+            return;
+        }
         SGIntent intent = new SGIntent("org.sydetix.dao.common.FileInfoActivity");
         intent.putExtra("result", mFile);
         context.startActivity(intent);
