@@ -47,6 +47,12 @@ public class CollectionGameInvitationCell extends CollectionBaseCell {
     @Override
     public void onBindView(int position, Collection collection) {
         mInvitation = (SGMediaObject.AppInvitation) SGMediaStore.Instance().SGdeserialize(collection.mediaConstructor, collection.mediaAttribute, false);
+        if (mInvitation == null) {
+            mIvIcon.setImageResource(R.drawable.icon_default);
+            mTvTitle.setVisibility(View.GONE);
+            mTvDesc.setVisibility(View.GONE);
+            return;
+        }
         // The path is built before the key check but is used only when originalImageKey is
         // non-empty.
         String path = SGFileLoader.getInstance().getCollectionPath(0, mInvitation.originalImageKey);
