@@ -37,6 +37,12 @@ public class CollectionLinkCell extends CollectionBaseCell {
     @Override
     public void onBindView(int position, Collection collection) {
         mLink = (SGMediaObject.Link) SGMediaStore.Instance().SGdeserialize(collection.mediaConstructor, collection.mediaAttribute, false);
+        if (mLink == null) {
+            tvUrl.setText(null);
+            tvTitle.setVisibility(View.GONE);
+            tvContent.setVisibility(View.GONE);
+            return;
+        }
         tvUrl.setText(mLink.url);
         // Title and content are hidden when empty. Each branch sets visibility so a reused cell
         // does not keep stale state.
@@ -61,6 +67,9 @@ public class CollectionLinkCell extends CollectionBaseCell {
      */
     @Override
     public void onContentClicked(Context context, int position, Collection collection) {
+        if (mLink == null) {
+            return;
+        }
         Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
         intent.putExtra("title", "\u7f51\u9875");
         // Passed as a byte, so the receiver has to read it as a byte extra.
