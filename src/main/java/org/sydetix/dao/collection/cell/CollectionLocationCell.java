@@ -61,6 +61,9 @@ public class CollectionLocationCell extends CollectionBaseCell {
 	@Override
 	public void onContentClicked(Context context, int position, Collection message) {
 		// locationType 1 passes coordinates and text on to the Baidu map, any other the coordinates to the Google map.
+		if (location == null) {
+			return;
+		}
 		if (location.locationType == 1) {
 			Intent intent = new Intent(context, BaiduMapActivity.class);
 			// The stored point is in GCJ-02 and BaiduMapActivity gets it converted to BD-09: index
