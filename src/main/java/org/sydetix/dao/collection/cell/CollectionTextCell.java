@@ -35,7 +35,7 @@ public class CollectionTextCell extends CollectionBaseCell {
 		if (message.mediaConstructor == SGMediaObject.ShareText.constructor) {
 			SGMediaObject.ShareText shareText = (SGMediaObject.ShareText) SGMediaStore.Instance().SGdeserialize(
 					message.mediaConstructor, message.mediaAttribute, false);
-			text = shareText.text;
+			text = shareText != null ? shareText.text : "";
 		} else {
 			// Every other constructor falls back to the stored message text.
 			text = message.getMsgContent();
