@@ -149,12 +149,14 @@ public class CollectionAudioFragment extends CollectionCommonFragment {
 			notifyBack("抱歉，语音文件已丢失！");
 			return;
 		}
+		File decryptedFile = null;
 		if (!TextUtils.isEmpty(audio.encryptKey)) {
 			// Encrypted audio is decrypted to a sibling file with "dt" appended, and that copy is
 			// played.
 			File encryptFile = new File(path + "dt");
 			IsaacCipher.decrypt(audio.encryptKey, new File(path), encryptFile);
 			path = encryptFile.getPath();
+			decryptedFile = encryptFile;
 		}
 		// reset() lets the same player take a new data source on every fresh play.
 		mediaPlayer.reset();
@@ -166,6 +168,10 @@ public class CollectionAudioFragment extends CollectionCommonFragment {
 			LogUtil.e("rd96", "MediaPlayer 准备播放失败");
 			notifyBack("抱歉，语音文件播放失败！");
 			return;
+		} finally {
+			if (decryptedFile != null) {
+				decryptedFile.delete();
+			}
 		}
 		mediaPlayer.start();
 		// The max is the duration rounded down to a multiple of DELY_TIME, e.g. 5130 ms gives
@@ -181,6 +187,7 @@ public class CollectionAudioFragment extends CollectionCommonFragment {
 		handler.removeMessages(TYPE_PLAYING);
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 		}
 	}
 	
