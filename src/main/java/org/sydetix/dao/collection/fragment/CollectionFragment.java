@@ -250,9 +250,9 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
             public void accept(List<Collection> listData) throws Exception {
                 // An empty page leaves the list and adapter unchanged.
                 if (listData.size() > 0) {
-                    int lastIndex = data.size() - 1;
+                    int firstNewIndex = data.size();
                     data.addAll(listData);
-                    collectionAdapter.notifyItemRangeChanged(lastIndex, listData.size());
+                    collectionAdapter.notifyItemRangeInserted(firstNewIndex, listData.size());
                 }
             }
         });
