@@ -172,6 +172,11 @@ public class CollectionImgFragment extends CollectionCommonFragment {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
+                if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+                    // Drawables that are not bitmaps (GIFs, placeholders still loading) are not decoded.
+                    e.onComplete();
+                    return;
+                }
                 BitmapDrawable mBitmapDrawable = (BitmapDrawable) imageView.getDrawable();
                 Bitmap bitmap = mBitmapDrawable.getBitmap();
                 if (null != bitmap) {
