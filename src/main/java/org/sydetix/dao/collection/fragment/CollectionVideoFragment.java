@@ -135,6 +135,12 @@ public class CollectionVideoFragment extends CollectionCommonFragment {
                         videoView.setVideoPath(TextUtils.isEmpty(decryptPath) ? videoPath : decryptPath);
                         videoView.start();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        lvProgress.setVisibility(View.GONE);
+                        Toast.makeText(SGApplication.getInstance(), R.string.video_download_failed, Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
