@@ -124,14 +124,18 @@ public class CollectionModel {
                             FileUtil.deleteFile(copyFilePath);
                         } else if (collection.mediaConstructor == SGMediaObject.Image.constructor) {
                             SGMediaObject.Image img = (SGMediaObject.Image) SGMediaStore.Instance().SGdeserialize(collection.mediaConstructor, collection.mediaAttribute, false);
-                            String copyFilePath = SGFileLoader.getInstance().getCollectionPath(0, img.thumbnailObjectKey);
+                            String copyFilePath = SGFileLoader.getInstance().getCollectionPath(1, img.thumbnailObjectKey);
                             FileUtil.deleteFile(copyFilePath);
 
                             copyFilePath = SGFileLoader.getInstance().getCollectionPath(0, img.originalObjectKey);
                             FileUtil.deleteFile(copyFilePath);
                         } else if(collection.mediaConstructor == SGMediaObject.File.constructor) {
                             SGMediaObject.File file = (SGMediaObject.File) SGMediaStore.Instance().SGdeserialize(collection.mediaConstructor, collection.mediaAttribute, false);
-                            String copyFilePath = SGFileLoader.getInstance().getCollectionPath(4, file.fileKey);
+                            String copyFilePath = SGFileLoader.getInstance().getCollectionPath(4, file.title);
+                            FileUtil.deleteFile(copyFilePath);
+                        } else if(collection.mediaConstructor == SGMediaObject.Location.constructor) {
+                            SGMediaObject.Location location = (SGMediaObject.Location) SGMediaStore.Instance().SGdeserialize(collection.mediaConstructor, collection.mediaAttribute, false);
+                            String copyFilePath = SGFileLoader.getInstance().getCollectionPath(1, location.thumbnailObjectKey);
                             FileUtil.deleteFile(copyFilePath);
                         }
                         return collection;
