@@ -78,7 +78,7 @@ public class FileInfoActivity extends BaseActivity implements ValueCallback<Stri
      * Bytes received so far. Download callbacks write it, and the handler reads it every 200 ms to
      * redraw progress.
      */
-    private int fileDownloadCounts;
+    private long fileDownloadCounts;
     private long mDialogId;
 
     private SGMediaObject.File mFileInfo;
@@ -229,7 +229,7 @@ public class FileInfoActivity extends BaseActivity implements ValueCallback<Stri
                         // Logged only. The float factor avoids integer division; for example, 512
                         // of 2048 bytes gives 25.
                         int progress = (int) (downloadInfo.getProgress() * 1.0f / downloadInfo.getTotal() * 100);
-                        fileDownloadCounts = (int) (downloadInfo.getProgress());
+                        fileDownloadCounts = (long) (downloadInfo.getProgress());
                         LogUtil.e("Aliyun", "download progress : " + progress);
                     }
 
@@ -254,7 +254,9 @@ public class FileInfoActivity extends BaseActivity implements ValueCallback<Stri
         // Cancels only a download that was started. The button is restored either way.
         if (!TextUtils.isEmpty(objectUrl)) {
             DownloadFactory.getInstance().cancel(objectUrl, mFileSavePath);
+            objectUrl = null;
         }
+        stopHandleProgress();
 
         mLayoutDownloading.setVisibility(View.GONE);
         mBtnDownload.setVisibility(View.VISIBLE);
@@ -311,6 +313,7 @@ public class FileInfoActivity extends BaseActivity implements ValueCallback<Stri
         if (!TextUtils.isEmpty(objectUrl)) {
             DownloadFactory.getInstance().cancel(objectUrl, mFileSavePath);
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void startHandleProgress() {
