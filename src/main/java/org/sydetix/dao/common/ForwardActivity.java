@@ -109,6 +109,11 @@ public class ForwardActivity extends BaseActivity {
                             SendMsgFactory.getInstance().sendChatRecordMsg(dialogId, record);
                             finishSend(dialogId, comment);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
                     });
             return;
         }
