@@ -18,6 +18,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -95,6 +96,8 @@ public class JoinGroupActivity extends BaseActivity {
     private byte mInvitationStatus;
     // 群是否开启验证
     private boolean mGroupAuthFlag = false;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -231,7 +234,7 @@ public class JoinGroupActivity extends BaseActivity {
     }
 
     private void sendJoinGroupChatByQrcodeEntryRequest() {
-        // Hidden only in the main-thread subscriber, once a response has been emitted.
+        // Hidden in the main-thread subscriber, once a response or an error has been delivered.
         showLoadingProgressDialog();
 
         Observable<Response<SGGroupChatRpc.JoinGroupChatByQrcodeEntryNewResp>> observable = Observable.create(new ObservableOnSubscribe<Response<SGGroupChatRpc.JoinGroupChatByQrcodeEntryNewResp>>() {
@@ -252,7 +255,7 @@ public class JoinGroupActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.io());
 
-        observable.map(new Function<Response<SGGroupChatRpc.JoinGroupChatByQrcodeEntryNewResp>,
+        mDisposables.add(observable.map(new Function<Response<SGGroupChatRpc.JoinGroupChatByQrcodeEntryNewResp>,
                         Response<SGGroupChatRpc.JoinGroupChatByQrcodeEntryNewResp>>() {
                     @Override
                     public Response<SGGroupChatRpc.JoinGroupChatByQrcodeEntryNewResp> apply(Response<SGGroupChatRpc.JoinGroupChatByQrcodeEntryNewResp> response) throws Exception {
@@ -334,7 +337,12 @@ public class JoinGroupActivity extends BaseActivity {
                             }
                         }
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingProgressDialog();
+                    }
+                }));
     }
 
     private void sendJoinGroupChatByInvitationLinkRequest() {
@@ -357,7 +365,7 @@ public class JoinGroupActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.io());
 
-        observable.observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<SGGroupChatRpc.JoinGroupChatByInvitationLinkNewResp>>() {
                     @Override
                     public void accept(Response<SGGroupChatRpc.JoinGroupChatByInvitationLinkNewResp> response) throws Exception {
@@ -418,7 +426,12 @@ public class JoinGroupActivity extends BaseActivity {
                             }
                         }
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingProgressDialog();
+                    }
+                }));
     }
 
     /**
@@ -428,6 +441,12 @@ public class JoinGroupActivity extends BaseActivity {
         btnJoin.setVisibility(View.GONE);
         tvInvitationStatus.setVisibility(View.VISIBLE);
         tvInvitationStatus.setText(R.string.JoinGroupWaitForConfirmVerify);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @Override
