@@ -82,7 +82,7 @@ public class PlayVideoActivity extends BaseActivity {
      * Path of the decrypted copy, videoPath + "_dt". It stays empty until decryptVideoFile runs;
      * after that it is the file that gets played and later deleted.
      */
-    private String decryptPath;
+    private volatile String decryptPath;
     private static final String TAG = "PlayVideoActivity";
     /**
      * Non-empty once a download has been started here. It stops initVideo from starting a second
@@ -255,19 +255,34 @@ public class PlayVideoActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<Object> subscriber) throws Exception {
                 decryptVideoFile();
+                if (subscriber.isDisposed()) {
+                    // The screen is gone, so the copy made here would otherwise stay on disk.
+                    deleteDecryptVideoFile();
+                    return;
+                }
                 subscriber.onNext(true);
             }
         }).subscribeOn(Schedulers.io())//解密操作放在子线程，开始播放在主线程
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         mProgressBar.setVisibility(View.GONE);
+                        if (!mPlayEnableFlag) {
+                            return;
+                        }
                         // Plays the decrypted copy when one was made, otherwise the original file,
                         // which happens when no key was given.
                         mVideoView.setVideoPath(TextUtils.isEmpty(decryptPath) ? videoPath : decryptPath);
                         mVideoView.setMediaController(mMediaController);
                         mVideoView.start();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mProgressBar.setVisibility(View.GONE);
+                        LogUtil.e(TAG, throwable.toString());
                     }
                 });
     }
@@ -302,13 +317,15 @@ public class PlayVideoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(objectUrl)) {
             DownloadFactory.getInstance().cancel(objectUrl, videoPath);
         }
-        deleteDecryptVideoFile();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
+        // Runs after super.onDestroy, which ends the decrypt subscription; a copy finished later
+        // is removed by the subscription itself.
+        deleteDecryptVideoFile();
     }
 
     @OnClick(R.id.layout_video_close)
