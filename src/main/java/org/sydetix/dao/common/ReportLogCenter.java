@@ -136,9 +136,13 @@ public class ReportLogCenter {
                 //读错误日志文件中的内容
                 File logFile = getErrorLogFile(getLogFileName(logType));
                 String errorLog = "";
+                synchronized (mLogBuffer) {
                 if (logFile.exists()) {
                     errorLog = FileUtil.readStringFromFile(logFile.getAbsolutePath());
                 }
+                //删除日志文件
+                LogUtil.e(TAG, "删除日志文件");
+                SGFileLoader.getInstance().deleteFile(logFile);
 
                 //追加缓存的日志
                 if (logType == LOGTYPE_DEBUG) {
@@ -148,6 +152,7 @@ public class ReportLogCenter {
                         mLogBuffer.setLength(0);
                     }
                 }
+                }
 
                 // Entries start with the marker, so the first element is empty. For example
                 // "#…#A#…#B" splits to ["", "A", "B"].
@@ -155,10 +160,6 @@ public class ReportLogCenter {
                 for (String log : arrLog) {
                     sendRequest(logType, log);
                 }
-
-                //删除日志文件
-                LogUtil.e(TAG, "删除日志文件");
-                SGFileLoader.getInstance().deleteFile(logFile);
             }
         }).subscribeOn(Schedulers.io()).subscribe(new ConsumerObserver<Integer>());
     }
@@ -221,6 +222,7 @@ public class ReportLogCenter {
         String content = SEPERATOR + userInfo + "\n" + log;
         // Non-debug entries are always written at once. Debug entries are buffered only when
         // needFlush is false.
+        synchronized (mLogBuffer) {
         if (logType != LOGTYPE_DEBUG) {
             FileUtil.writeStringToFile(getLogFile(logType).getAbsolutePath(), content, true, MAX_LOG_FILE_SIZE);
         } else {
@@ -242,6 +244,7 @@ public class ReportLogCenter {
             }
 
         }
+        }
     }
 
     public void addDebugLogContent(String method, String message) {
@@ -257,6 +260,7 @@ public class ReportLogCenter {
         String userInfo = JSON.toJSONString(b);
         // Unlike addLogContent, no newline follows the JSON here.
         String content = SEPERATOR + userInfo;
+        synchronized (mLogBuffer) {
         if (needFlush) {
             FileUtil.writeStringToFile(getLogFile(LOGTYPE_DEBUG).getAbsolutePath(), content, true, MAX_LOG_FILE_SIZE);
         } else {
@@ -270,6 +274,7 @@ public class ReportLogCenter {
                 //清空
                 mLogBuffer.setLength(0);
             }
+        }
         }
     }
 }
