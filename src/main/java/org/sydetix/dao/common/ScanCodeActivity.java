@@ -81,6 +81,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
             mCamera.startPreview();
         } catch (Exception e) {
             releaseCamera();
+            Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
