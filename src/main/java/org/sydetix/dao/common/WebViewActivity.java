@@ -240,7 +240,11 @@ public class WebViewActivity extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (mPage == 1 && (mErrorView == null || mErrorView.getVisibility() != View.VISIBLE)) {
-                    mWebView.addJavascriptInterface(new ReportJsInteraction(), "IMReport");
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewActivity.this.url).getHost())) {
+                        mWebView.addJavascriptInterface(new ReportJsInteraction(), "IMReport");
+                    } else {
+                        mWebView.removeJavascriptInterface("IMReport");
+                    }
                 }
 
                 if (isGoBackEvent && hasWebLogin && (url.contains("open.app.example:448/connect/oauth2/authorize?") || url.contains("http://203.0.113.10:22266/connect/oauth2/authorize?"))) {
@@ -252,7 +256,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (webLogin(view, url)) {
-                    return false;
+                    return true;
                 }
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
@@ -407,11 +411,11 @@ public class WebViewActivity extends BaseActivity {
     private boolean webLogin(WebView view, String url) {
         boolean isWebLogin = false;
         if (SocketAddressManager.getInstance(WebViewActivity.this).isDebugEnv()) {
-            if (url.contains("http://203.0.113.10:22266/connect/oauth2/authorize?") && url.endsWith("#sydetix_redirect")) {
+            if (url.startsWith("http://203.0.113.10:22266/connect/oauth2/authorize?") && url.endsWith("#sydetix_redirect")) {
                 isWebLogin = true;
             }
         } else {
-            if (url.contains("open.app.example:448/connect/oauth2/authorize?") && url.endsWith("#sydetix_redirect")) {
+            if ((url.startsWith("https://open.app.example:448/connect/oauth2/authorize?") || url.startsWith("http://open.app.example:448/connect/oauth2/authorize?")) && url.endsWith("#sydetix_redirect")) {
                 isWebLogin = true;
             }
         }
