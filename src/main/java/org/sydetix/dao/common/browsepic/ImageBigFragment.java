@@ -67,6 +67,7 @@ public class ImageBigFragment extends ImageBrowBaseFragment implements View.OnCl
      * (initially 1.0).
      */
     private float minScale = 1.0f;
+    private GetObjectResult mDownloadResult;
 
     @Override
     protected int getContentView() {
@@ -213,9 +214,10 @@ public class ImageBigFragment extends ImageBrowBaseFragment implements View.OnCl
                                         // Renaming before the event is posted ensures handleEvent
                                         // finds the finished file at originalPath.
                                         file.renameTo(new File(originalPath));
-                                        // The event carries no data. Every registered instance
-                                        // reacts to it by reloading its own originalPath.
-                                        EventBus.getDefault().post(new GetObjectResult());
+                                        // The event carries no data. Only the instance that
+                                        // posted it reacts, by reloading its own originalPath.
+                                        mDownloadResult = new GetObjectResult();
+                                        EventBus.getDefault().post(mDownloadResult);
                                         FileUtil.deleteFile(tempUrl);
                                     }
 
@@ -284,6 +286,11 @@ public class ImageBigFragment extends ImageBrowBaseFragment implements View.OnCl
             public void accept(Bitmap bitmap) throws Exception {
                 mBitmap = bitmap;
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtil.e("ImageBigFragment", throwable.toString());
+            }
         });
     }
 
@@ -349,9 +356,10 @@ public class ImageBigFragment extends ImageBrowBaseFragment implements View.OnCl
         int y = (int) (scaleImageView.getCenter().y - scaleImageView.getHeight() / 2f);
         // Width and height are capped at the bitmap's own size, so an image smaller than the view
         // is taken whole on that axis.
-        return Bitmap.createBitmap(mBitmap, Math.max(0, x), Math.max(0, y),
-                Math.min(scaleImageView.getWidth(), mBitmap.getWidth()),
-                Math.min(scaleImageView.getHeight(), mBitmap.getHeight()));
+        int w = Math.min(scaleImageView.getWidth(), mBitmap.getWidth());
+        int h = Math.min(scaleImageView.getHeight(), mBitmap.getHeight());
+        return Bitmap.createBitmap(mBitmap, Math.max(0, Math.min(x, mBitmap.getWidth() - w)),
+                Math.max(0, Math.min(y, mBitmap.getHeight() - h)), w, h);
     }
 
     @Override
@@ -385,6 +393,7 @@ public class ImageBigFragment extends ImageBrowBaseFragment implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(GetObjectResult result) {
         // Runs on the main thread because it is posted from the download thread.
+        if (result != mDownloadResult) return;
         mProgressBar.setVisibility(View.GONE);
         CryptoImage imageMode = CryptoImageAdapter.getDefaultCryptoImage(originalPath, imageData.getEncryptKey());
         ImageLoader.getInstance().displayImageFile(getActivity(), imageMode, null, 0,
