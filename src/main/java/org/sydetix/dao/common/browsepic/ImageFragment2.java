@@ -301,6 +301,9 @@ public class ImageFragment2 extends ImageBrowBaseFragment implements View.OnClic
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(GetObjectResult getObjectResult) {
+        if (imageData == null || !FileUtil.isFileExist(originalPath)) {
+            return;
+        }
         mProgressBar.setVisibility(View.GONE);
         CryptoImage imageMode = CryptoImageAdapter.getDefaultCryptoImage(originalPath, imageData.getEncryptKey());
         ImageLoader.getInstance().displayImageCustom(getActivity(), imageMode, dragView, 0, 0, new ImageLoader.DisplayListener() {
