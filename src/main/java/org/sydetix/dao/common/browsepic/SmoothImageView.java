@@ -99,8 +99,8 @@ public class SmoothImageView extends PhotoView {
         int[] location = new int[2];
         getLocationOnScreen(location);
         float scale = Math.max(thumbRect.width() / display.width(), thumbRect.height() / display.height());
-        float tx = thumbRect.exactCenterX() - location[0] - display.centerX() * scale;
-        float ty = thumbRect.exactCenterY() - location[1] - display.centerY() * scale;
+        float tx = thumbRect.exactCenterX() - (location[0] - getTranslationX()) - display.centerX() * scale;
+        float ty = thumbRect.exactCenterY() - (location[1] - getTranslationY()) - display.centerY() * scale;
         return new float[]{scale, tx, ty};
     }
 
@@ -179,7 +179,9 @@ public class SmoothImageView extends PhotoView {
                         transformOutListener.onTransformOut();
                     } else {
                         animate(new float[]{getScaleX(), getTranslationX(), getTranslationY()},
-                                new float[]{1f, 0f, 0f}, 255, 255, Status.STATE_IN, null);
+                                new float[]{1f, 0f, 0f},
+                                (int) (255 * (1f - Math.min(1f, Math.abs(dragY) / getHeight()))), 255,
+                                Status.STATE_IN, null);
                     }
                     return true;
                 }
