@@ -101,6 +101,7 @@ public class GameImageFragment extends ImageBaseFragment {
         SGAlertDialog mDialog = new SGAlertDialog(getActivity(), mDialogItem);
         mDialog.setDiaLogItemClick(new LongClickDialogItem());
         if (mDialogItem.isEmpty()) return;
+        mDialog.show();
     }
 
     //数组回调
