@@ -116,7 +116,7 @@ public class ChatWidgetColorUtil {
                 || fileExtension.equals("ace") || fileExtension.equals("tar")
                 || fileExtension.equals("7-zip") || fileExtension.equals("gzip")
                 || fileExtension.equals("uue") || fileExtension.equals("bz2")
-                || fileExtension.equals("iso") || fileExtension.equals(".z")
+                || fileExtension.equals("iso") || fileExtension.equals("z")
                 || fileExtension.equals("gz")) {
             return R.drawable.ic_file_rar;
         }
@@ -152,10 +152,12 @@ public class ChatWidgetColorUtil {
             // array order; an unresolved attribute yields 0.
             title.setTextColor(typedArray.getColor(0, 0));
             subTitle.setTextColor(typedArray.getColor(1, 0));
+            typedArray.recycle();
         } else {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.ChatReplyInTitleTextColor, R.attr.ChatReplyInSubTitleTextColor});
             title.setTextColor(typedArray.getColor(0, 0));
             subTitle.setTextColor(typedArray.getColor(1, 0));
+            typedArray.recycle();
         }
     }
 }
