@@ -250,7 +250,7 @@ public class ClickableUtil {
             Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
             intent.putExtra("title", "网页");
             intent.putExtra("key.page", (byte) 3);
-            if (!mUrl.startsWith("http")) {
+            if (!mUrl.regionMatches(true, 0, "http", 0, 4)) {
                 mUrl = "http://" + mUrl;
             }
             intent.putExtra("showMenu", showMoreAction);
@@ -336,7 +336,7 @@ public class ClickableUtil {
     private static void addToContacts(final Context context, final String phone) {
         ArrayList<CharSequence> phoneList = new ArrayList<>();
         phoneList.add(LocaleController.getString("create_new_contact", R.string.create_new_contact));
-        phoneList.add(LocaleController.getString("create_new_contact", R.string.add_exist_contact));
+        phoneList.add(LocaleController.getString("add_exist_contact", R.string.add_exist_contact));
         ActionBottomDialog addPhoneDialog = new ActionBottomDialog(context);
         addPhoneDialog.show();
         addPhoneDialog.setActionList(phoneList);
