@@ -353,7 +353,7 @@ public class ContactSelectModel {
                             AddGroupChatUserNewResp resp = (AddGroupChatUserNewResp) response.resp;
                             // Local state is patched only when getGroupAuthFlag() is false. When
                             // it is true, nothing local changes here.
-                            if (!resp.getGroupAuthFlag()) {
+                            if (!resp.getGroupAuthFlag() && (DistributionCenter.getInstance().getDialogDetail(dialogId) != null)) {
                                 //已经得到群员列表,更新群详情和dialog
                                 LGroupChatDialogDetail groupDetail = (LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(dialogId);
                                 groupDetail.dialogTitle = resp.getGroupTitle();
