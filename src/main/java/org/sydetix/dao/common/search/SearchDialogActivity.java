@@ -20,6 +20,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
@@ -58,6 +59,7 @@ public class SearchDialogActivity extends BaseActivity {
      */
     private SearchDelegate mContactDelegate;
     private SearchDelegate mGroupChatDelegate;
+    private Disposable mSearchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +114,9 @@ public class SearchDialogActivity extends BaseActivity {
 
                 // Both sections are reset on every change, including when the key becomes empty,
                 // so results for an older key are cleared before a new search starts.
+                if (mSearchDisposable != null) {
+                    mSearchDisposable.dispose();
+                }
                 mContactDelegate.startSearch();
                 mGroupChatDelegate.startSearch();
                 // With an empty key both sections stay hidden and no search runs.
@@ -119,7 +124,7 @@ public class SearchDialogActivity extends BaseActivity {
                 showSearchingOrNoResult(true, false);
                 // zip emits only after both searches have emitted. The spinner then goes away and
                 // both sections are filled together, never one ahead of the other.
-                Observable.zip(SearchModel.searchContact(key, true), SearchModel.searchGroupChat(key, true),
+                mSearchDisposable = Observable.zip(SearchModel.searchContact(key, true), SearchModel.searchGroupChat(key, true),
                         new BiFunction<ArrayList<SearchResultBean>, ArrayList<SearchResultBean>, List<ArrayList<SearchResultBean>>>() {
                             @Override
                             public List<ArrayList<SearchResultBean>> apply(ArrayList<SearchResultBean> contact, ArrayList<SearchResultBean> group)
@@ -132,7 +137,8 @@ public class SearchDialogActivity extends BaseActivity {
                                 return lists;
                             }
                         }
-                ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ArrayList<SearchResultBean>>>() {
+                ).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ArrayList<SearchResultBean>>>() {
                     @Override
                     public void accept(List<ArrayList<SearchResultBean>> lists) throws Exception {
                         if (lists == null || lists.isEmpty()) return;
