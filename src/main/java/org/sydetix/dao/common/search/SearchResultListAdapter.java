@@ -195,7 +195,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
 
                 // A registered callback replaces the built-in navigation entirely.
                 if (mCallback != null) {
-                    mCallback.onItemClick(finalUin, position);
+                    mCallback.onItemClick(finalUin, bean.mFrom);
                 } else {
                     // Private dialogs with users who are not friends open the user request screen
                     boolean isStranger;
