@@ -251,9 +251,9 @@ public class DeleteMemberHandler extends AbstractSelectContactHandler {
                     DistributionCenter.getInstance().putDialogAndDB(dialog);
                     EventBus.getDefault().post(new DialogEvent(mDialogId, 10, mChatSectionDetail));
                 }
-                // Only the transport code is passed on. The server code decides the local update
-                // above but is not returned.
-                return response.errorCode;
+                // The server code is passed on when the transport code is 0; otherwise the
+                // transport code is passed on.
+                return response.errorCode == 0 && response.resp != null ? response.resp.getErrorCode() : response.errorCode;
             }
         }).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerObserver<Integer>() {
             @Override
