@@ -80,8 +80,9 @@ public class ReceivePassNotification {
                 if(rootView.getParent() != null) {
                     mWindowManager.removeView(rootView);
                 }
-                if(mTimer != null){
-                    mTimer.cancel();
+                Timer timer = mTimer;
+                if(timer != null){
+                    timer.cancel();
                     mTimer = null;
                 }
             }
@@ -118,7 +119,10 @@ public class ReceivePassNotification {
                     if(rootView.getParent() != null) {
                         mWindowManager.removeView(rootView);
                     }
-                    mTimer.cancel();
+                    Timer timer = mTimer;
+                    if(timer != null) {
+                        timer.cancel();
+                    }
                     mTimer = null;
                 }
             }, 2000);
