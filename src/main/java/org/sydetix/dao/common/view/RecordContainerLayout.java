@@ -164,6 +164,7 @@ public class RecordContainerLayout extends FrameLayout implements View.OnClickLi
                 if (Math.abs(offset) >= maxMovingDis) {
                     viewStatus = STATUS_TO_DELETE_START;
                     normalEndTranslationY = -1;
+                    reverseMoveY = -1;
                     animationStatus2Delete();
                 }
             }
