@@ -59,7 +59,11 @@ public class FriendsSydetixModel extends FriendsModel {
 
                                         e.onNext(state);
                                         e.onComplete();
+                                    } else {
+                                        e.onError(new Exception("sync friends: empty user list"));
                                     }
+                                } else {
+                                    e.onError(new Exception("sync friends failed: " + response.errorCode));
                                 }
                             }
                         });
