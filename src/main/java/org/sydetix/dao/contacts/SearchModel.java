@@ -180,7 +180,7 @@ public class SearchModel {
                                     if (!TextUtils.isEmpty(user.aliasDesp)) {
                                         String aliasDesp = user.aliasDesp.toLowerCase();
                                         if (aliasDesp.contains(search)) {
-                                            result.add(new SearchResultBean(user, (byte) 8, query, aliasDesp));
+                                            result.add(new SearchResultBean(user, (byte) 8, query, user.aliasDesp));
                                             continue;
                                         }
                                     }
@@ -220,17 +220,16 @@ public class SearchModel {
                         result.add(new SearchResultBean(user, (byte) 4, query,user.phone));
                     } else {
                         // Unlike searchLocalUserOptional, alias, nickName and displayName are
-                        // dereferenced before the emptiness test. Every user in the matched list
-                        // must carry non-null values for them.
-                        String alias = user.alias.toLowerCase();
+                        // lowercased before the emptiness test. A null value is treated as empty.
+                        String alias = user.alias == null ? "" : user.alias.toLowerCase();
                         if (!TextUtils.isEmpty(alias) && alias.contains(search)) {
                             result.add(new SearchResultBean(user, (byte) 3, query,user.alias));
                         } else {
-                            String nickName = user.nickName.toLowerCase();
+                            String nickName = user.nickName == null ? "" : user.nickName.toLowerCase();
                             if (!TextUtils.isEmpty(nickName) && nickName.contains(search)) {
                                 result.add(new SearchResultBean(user, (byte) 2, query,user.nickName));
                             } else {
-                                String contactName = user.displayName.toLowerCase();
+                                String contactName = user.displayName == null ? "" : user.displayName.toLowerCase();
                                 if (!TextUtils.isEmpty(contactName) && contactName.contains(search)) {
                                     result.add(new SearchResultBean(user, (byte) 10, query,user.displayName));
                                 } else {
