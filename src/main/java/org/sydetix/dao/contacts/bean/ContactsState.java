@@ -1,5 +1,6 @@
 package org.sydetix.dao.contacts.bean;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +23,7 @@ public class ContactsState {
     public volatile Set<Contact> contactsSet = new CopyOnWriteArraySet<Contact>();
     public volatile Map<Integer, Contact> contactsIdMap = new ConcurrentHashMap<Integer, Contact>();
     public volatile Map<String, Contact> phoneToContactsMap = new ConcurrentHashMap<String, Contact>();
-    public volatile Set<String> phonesSet = new HashSet<String>();
+    public volatile Set<String> phonesSet = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     public volatile LoadingState isLoading = LoadingState.UNDO;
 
     public void cleanup() {
