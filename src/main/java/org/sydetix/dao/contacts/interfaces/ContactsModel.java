@@ -84,6 +84,9 @@ public abstract class ContactsModel {
                                                                                  // A null or empty page ends the scan normally, and
                                                                                  // FINISH and onComplete still follow.
                                                                                  if (phoneCursor == null || phoneCursor.getCount() <= 0) {
+                                                                                     if (phoneCursor != null) {
+                                                                                         phoneCursor.close();
+                                                                                     }
                                                                                      break;
                                                                                  }
                                                                                  UploadContactsEvent event = new UploadContactsEvent();
