@@ -165,6 +165,7 @@ public abstract class FriendsModel {
                         } else {
                             e.onNext(-1L);
                         }
+                        e.onComplete();
                     }
                 });
             }
