@@ -207,6 +207,8 @@ public class AddFriendActivity extends BaseActivity {
                             if (mSavedDialog != null) {
                                 // time starts at 2 and drops once per second, so the dialog is
                                 // dismissed on the second tick, about 2 s after showing.
+                                handler.removeMessages(0);
+                                time = 2;
                                 handler.sendEmptyMessageDelayed(0, 1000);
                                 mSavedDialog.showRecordingDialog();
                             }
@@ -232,6 +234,7 @@ public class AddFriendActivity extends BaseActivity {
                     mSavedDialog.dimissDialog();
                     time = 2;
                 }
+                return;
             }
 
             handler.sendEmptyMessageDelayed(0, 1000);
@@ -245,13 +248,14 @@ public class AddFriendActivity extends BaseActivity {
     private String targetPath;
 
     private Observable<Boolean> saveQrCodeCacheImg() {
+        final Bitmap cacheBitmap = mSetupQrCodeCacheImg ? null : qrcodeLayout.getDrawingCache();
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 // The drawing cache exists only if createQrCode succeeded. A null cache emits
                 // false, which shows the save-failed dialog.
                 if (!mSetupQrCodeCacheImg) {
-                    Bitmap viewBitmap = qrcodeLayout.getDrawingCache();
+                    Bitmap viewBitmap = cacheBitmap;
                     if (viewBitmap != null && !viewBitmap.isRecycled()) {
                         try {
                             // The name has no extension, e.g. "<temp dir>12345_<millis>" for uin
@@ -289,6 +293,7 @@ public class AddFriendActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         destroyDrawingCache();
     }
 
