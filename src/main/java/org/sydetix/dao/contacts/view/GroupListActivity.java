@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -65,6 +66,7 @@ public class GroupListActivity extends BaseActivity {
     private int mPageNo = 0;
     private int mLoadStatus = LOADING;
     private boolean mFromCache = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Load states. GONE means no further pages, HASMORE means another page may exist, and LOADING
@@ -119,6 +121,12 @@ public class GroupListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
@@ -141,7 +149,7 @@ public class GroupListActivity extends BaseActivity {
     }
 
     private void loadFromDB() {
-        Observable.create(new ObservableOnSubscribe<List<GroupContact>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<List<GroupContact>>() {
             @Override
             public void subscribe(ObservableEmitter<List<GroupContact>> e) throws Exception {
                 // The page size of 15 must match the server request and the threshold in
@@ -155,14 +163,14 @@ public class GroupListActivity extends BaseActivity {
                     public void accept(List<GroupContact> groupContacts) throws Exception {
                         handleLoadedData(groupContacts);
                     }
-                });
+                }));
     }
 
     private void loadFromServer() {
         // Capture the page number at request time, because the map step and the cache clearing
         // rely on the page that was actually asked for.
         final int currentPageNo = mPageNo;
-        Observable.create(new ObservableOnSubscribe<ArrayList<GroupContact>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<GroupContact>>() {
             @Override
             public void subscribe(final ObservableEmitter<ArrayList<GroupContact>> e) throws Exception {
                 SGContactRpc.GetGroupContactListReq.Builder req = SGContactRpc.GetGroupContactListReq.newBuilder();
@@ -209,7 +217,7 @@ public class GroupListActivity extends BaseActivity {
                             handleLoadedData(contacts);
                         }
                     }
-                });
+                }));
     }
 
     private void handleLoadedData(List<GroupContact> groupContacts) {
@@ -236,9 +244,11 @@ public class GroupListActivity extends BaseActivity {
             }
         }
 
-        // 16 covers a full page of 15 plus the footer row. For example, with 15 rows already
-        // loaded it refreshes indexes 15 to 30.
-        mAdapter.notifyItemRangeChanged(startIndex, 16);
+        // The footer row's place takes the first new row; the other new rows and the footer
+        // follow it, so the list stays where it was.
+        int insertedCount = mGroupContacts.size() - startIndex;
+        mAdapter.notifyItemChanged(startIndex);
+        mAdapter.notifyItemRangeInserted(startIndex + 1, insertedCount);
         refreshEmptyView();
 
         // With no contacts, only the footer row remains, so the whole list is hidden and the empty
