@@ -70,6 +70,7 @@ public class GroupMineContactCell extends FrameLayout {
         }
 
         mNeedDivider = needDivider;
+        ivAdmin.setVisibility(View.GONE);
 
         // A cached dialog supplies the title and avatar. An empty cached title falls back to the
         // description's title.
@@ -102,6 +103,7 @@ public class GroupMineContactCell extends FrameLayout {
             }
         } else {
             // Without a cached dialog, only the description's own title and avatar are used.
+            ivGroup2.setVisibility(View.GONE);
             tvTitle.setText(contact.getGroupTitle());
             ChatUtils.setNewAvatarData(ivAvatar, contact.getSmallAvatarUrl());
         }
