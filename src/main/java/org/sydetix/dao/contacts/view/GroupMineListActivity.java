@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,13 @@ public class GroupMineListActivity extends BaseActivity {
   private LinearLayoutManager manager;
   private int mLoadStatus = LOADING;
   private boolean mFromCache = false;
+  private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+  @Override
+  protected void onDestroy() {
+    mDisposables.clear();
+    super.onDestroy();
+  }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +132,7 @@ public class GroupMineListActivity extends BaseActivity {
     // The page number is captured before the asynchronous work. mPageNo only advances later, in
     // handleLoadedData on the main thread.
     final int currentPageNo = mPageNo;
-    Observable.create(new ObservableOnSubscribe<List<SGAifunGroupRpc.GroupDescription>>() {
+    mDisposables.add(Observable.create(new ObservableOnSubscribe<List<SGAifunGroupRpc.GroupDescription>>() {
       @Override
       public void subscribe(final ObservableEmitter<List<SGAifunGroupRpc.GroupDescription>> e) throws Exception {
         SGAifunGroupRpc.GetMyGroupsReq.Builder req = SGAifunGroupRpc.GetMyGroupsReq.newBuilder();
@@ -157,7 +165,7 @@ public class GroupMineListActivity extends BaseActivity {
             // touched from the UI thread.
             handleLoadedData(contacts);
           }
-        });
+        }));
   }
 
   private void handleLoadedData(List<SGAifunGroupRpc.GroupDescription> groupContacts) {
@@ -183,8 +191,10 @@ public class GroupMineListActivity extends BaseActivity {
       }
     }
 
-    int maxChangeCount = 16;
-    mAdapter.notifyItemRangeChanged(startIndex, maxChangeCount);
+    // The footer row's place takes the first new row; the other new rows and the footer follow it.
+    int insertedCount = mGroupContacts.size() - startIndex;
+    mAdapter.notifyItemChanged(startIndex);
+    mAdapter.notifyItemRangeInserted(startIndex + 1, insertedCount);
     refreshEmptyView();
     // With no groups at all, the list is hidden and only the empty text remains visible.
     if (mGroupContacts.size() == 0) {
