@@ -205,16 +205,16 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
                 ArrayList<Contact> temp = new ArrayList<>();
                 if (contacts != null) {
                     temp.addAll(contacts);
-                    // A contact with an empty sort name is placed after the other contact,
-                    // whichever side it is on. Names are normalised with getHandlerSortName only
-                    // after this emptiness check.
+                    // A contact with an empty sort name is placed after a contact with a
+                    // non-empty one, whichever side it is on. Names are normalised with
+                    // getHandlerSortName only after this emptiness check.
                     Collections.sort(temp, new Comparator<Contact>() {
                         @Override
                         public int compare(Contact l, Contact r) {
                             String lPinyinName = l.getSortPinyinName();
                             String rPinyinName = r.getSortPinyinName();
                             if (TextUtils.isEmpty(lPinyinName)) {
-                                return 1;
+                                return TextUtils.isEmpty(rPinyinName) ? 0 : 1;
                             }
                             lPinyinName = NameSortUtils.getHandlerSortName(lPinyinName);
                             if (TextUtils.isEmpty(rPinyinName)) {
@@ -318,6 +318,9 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (allGranted) {
                             permissionGranted();
+                        } else {
+                            mProgressBar.setVisibility(View.GONE);
+                            mSetPermissionLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -329,19 +332,20 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
      * matching both is still added only once.
      */
     private void searchPhoneContact(final String text) {
+        final ArrayList<Contact> source = new ArrayList<>(mContactsList);
         Observable.create(new ObservableOnSubscribe<ArrayList<Contact>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Contact>> e) throws Exception {
                 ArrayList<Contact> searchResult = new ArrayList<>();
                 if (TextUtils.isEmpty(text)) {
-                    searchResult.addAll(mContactsList);
+                    searchResult.addAll(source);
                     e.onNext(searchResult);
                     return;
                 }
                 String search = text.toLowerCase();
-                int size = mContactsList.size();
+                int size = source.size();
                 for (int i = 0; i < size; i++) {
-                    Contact contact = mContactsList.get(i);
+                    Contact contact = source.get(i);
                     if (contact.displayName.toLowerCase().contains(search)) {
                         searchResult.add(contact);
                     } else if (contact.mainPhoneNum.toLowerCase().contains(search)) {
@@ -358,6 +362,10 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
                     public void accept(ArrayList<Contact> searchResult) throws Exception {
                         // The adapter is switched to the search list. hideSearch switches it back
                         // to mContactsList.
+                        if (!mIsSearchViewVisible || TextUtils.isEmpty(text)) {
+                            mAdapter.setDataSource(mContactsList);
+                            return;
+                        }
                         if (mSearchContactList != null) {
                             mSearchContactList.clear();
                             mSearchContactList.addAll(searchResult);
@@ -466,7 +474,7 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Clearing the text fires the watcher, which starts a search for "". When that search
-     * finishes, a copy of the full list becomes the data source.
+     * finishes, the full list stays the data source.
      */
     public void hideSearch() {
         mIsSearchViewVisible = false;
