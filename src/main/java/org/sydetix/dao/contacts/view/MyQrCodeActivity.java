@@ -226,7 +226,7 @@ public class MyQrCodeActivity extends BaseActivity {
                     String dirPath = SGFileLoader.getInstance().getDirectoryPath(7);
                     // A random name per save keeps repeated saves from overwriting each other in
                     // the target directory.
-                    String toPath = dirPath + UUID.randomUUID() + ".jpg";
+                    String toPath = dirPath + UUID.randomUUID() + ".png";
                     boolean isSuccess = FileUtil.copy(new File(path), new File(toPath));
                     // The album is told about the file only after a successful copy.
                     if (isSuccess) {
@@ -248,6 +248,12 @@ public class MyQrCodeActivity extends BaseActivity {
                 } else {
                     showDialogOnlyConfirm("", LocaleController.getString("SaveFailTryLater", R.string.SaveFailTryLater), LocaleController.getString("Confirm", R.string.Confirm), null);
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+                showDialogOnlyConfirm("", LocaleController.getString("SaveFailTryLater", R.string.SaveFailTryLater), LocaleController.getString("Confirm", R.string.Confirm), null);
             }
         });
 
@@ -346,6 +352,7 @@ public class MyQrCodeActivity extends BaseActivity {
             // encoding exception the image is left unchanged and no cache is built.
             createDrawingCache();
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -356,13 +363,13 @@ public class MyQrCodeActivity extends BaseActivity {
      * @return 是否已生成图片
      */
     private Observable<Boolean> saveQrCodeCacheImg() {
+        final Bitmap bitmap = mQrCodeRoot.getDrawingCache();
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
 
                 if (!mSetupQrCodeCacheImg) {
                     // Null or recycled cache leaves the flag false, and false is emitted.
-                    Bitmap bitmap = mQrCodeRoot.getDrawingCache();
                     if (bitmap != null && !bitmap.isRecycled()) {
                         File target = null;
                         try {
