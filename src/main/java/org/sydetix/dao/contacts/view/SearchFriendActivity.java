@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -453,6 +454,7 @@ public class SearchFriendActivity extends BaseActivity {
         private static final byte TYPE_USER = 1;
         private static final byte TYPE_DIALOG = 2;
         private List<SearchResultBean> mSearchResult;
+        private Disposable mSearchDisposable;
 
         private class Holder extends RecyclerView.ViewHolder {
 
@@ -515,12 +517,15 @@ public class SearchFriendActivity extends BaseActivity {
         }
 
         public void clearData() {
+            if (mSearchDisposable != null) {
+                mSearchDisposable.dispose();
+            }
             mSearchResult.clear();
             notifyDataSetChanged();
         }
 
         private void processSearchUserServer(final String keyword, final int pageNo, final int pageSize) {
-            SearchModel.searchUserServer(keyword, pageNo, pageSize)
+            mSearchDisposable = SearchModel.searchUserServer(keyword, pageNo, pageSize)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ArrayList<SearchResultBean>>() {
                         @Override
@@ -549,6 +554,7 @@ public class SearchFriendActivity extends BaseActivity {
                             if (pageNo <= 1) {//首页
                                 updateSearchResults(currentResult, false);
                             } else {//非首页 则追加查询
+                                mPageNo = pageNo - 1;
                                 updateSearchResults(currentResult, true);
                             }
                         }
@@ -557,7 +563,7 @@ public class SearchFriendActivity extends BaseActivity {
         }
 
         private void processSearchUserLocal(final String keyword, final boolean fromPhoneBook) {
-            SearchModel.searchUserLocal(keyword, fromPhoneBook).observeOn(AndroidSchedulers.mainThread())
+            mSearchDisposable = SearchModel.searchUserLocal(keyword, fromPhoneBook).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ArrayList<SearchResultBean>>() {
                         @Override
                         public void accept(ArrayList<SearchResultBean> currentResult) throws Exception {
@@ -577,7 +583,7 @@ public class SearchFriendActivity extends BaseActivity {
         }
 
         private void processSearchNameCache(final String keyword) {
-            SearchModel.searchNameCache(keyword).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArrayList<SearchResultBean>>() {
+            mSearchDisposable = SearchModel.searchNameCache(keyword).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArrayList<SearchResultBean>>() {
                 @Override
                 public void accept(ArrayList<SearchResultBean> currentResults) throws Exception {
                     updateSearchResults(currentResults, false);
@@ -586,6 +592,10 @@ public class SearchFriendActivity extends BaseActivity {
         }
 
         private void processSearch(final String keyword) {
+            // A next server page leaves the pending one running, so no page is lost.
+            if (mSearchDisposable != null && !(mSearchMode == 2 && mPageNo > DEFAULT_PAGE_NO)) {
+                mSearchDisposable.dispose();
+            }
             // Empty or null input clears the list and hides the spinner without any query.
             if (TextUtils.isEmpty(keyword)) {
                 updateEmptyState(false);
@@ -618,6 +628,7 @@ public class SearchFriendActivity extends BaseActivity {
                 int lastItem = getRealCount();
                 mSearchResult.addAll(lastItem, currentResults);
                 mSearchAdapter.notifyItemRangeInserted(lastItem, currentResults.size());
+                mSearchAdapter.notifyItemChanged(getRealCount());
             }
             updateEmptyState(false);
         }
