@@ -52,10 +52,9 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
     }
 
     public void abandonAudioFocus() {
-        // AUDIOFOCUS_REQUEST_GRANTED and AUDIOFOCUS_GAIN share the value 1, so a granted request
-        // passes this check. After a loss callback, it does not. Clearing mAudioManager makes a
-        // second call a no-op.
-        if(mAudioManager != null && audioFocusMode == AudioManager.AUDIOFOCUS_GAIN && !VoiceCallService.isRunning()) {
+        // The request is abandoned whenever one was made, whatever its result or later changes.
+        // Clearing mAudioManager makes a second call a no-op.
+        if(mAudioManager != null) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mAudioManager.abandonAudioFocusRequest(mFocusRequest);
             } else {
@@ -67,8 +66,7 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // The latest change is stored so that abandonAudioFocus can see whether focus is still
-        // held.
+        // The latest change is stored.
         audioFocusMode = focusChange;
         if ((focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) &&
                 VoiceManager.getInstance().isPlaying()) {
