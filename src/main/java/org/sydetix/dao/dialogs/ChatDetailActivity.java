@@ -182,8 +182,8 @@ public class ChatDetailActivity extends BaseActivity {
     /**
      * Always returns 0 for one-to-one dialogs. For groups it returns 2 for the author and 1 for an
      * admin, checking the author first, so an author who is also an admin gets 2. The result is
-     * also stored in memberType. It expects the cached detail for mDialogId to exist and to hold
-     * the current user.
+     * also stored in memberType. It returns 0, leaving memberType unchanged, when no detail is
+     * cached for mDialogId or the current user is not among its members.
      */
     public int getMySelfMemeberType(){
 
@@ -198,7 +198,13 @@ public class ChatDetailActivity extends BaseActivity {
 
         long id = UserConfigCenter.getInstance().getClientUserUin();
 
+        if (dialogDetail == null || dialogDetail.members == null) {
+            return 0;
+        }
         GroupMember member = dialogDetail.members.get(id);
+        if (member == null) {
+            return 0;
+        }
         if(member.isAuthor){
             isAdmin = 2;
         }else if(member.admin) {
