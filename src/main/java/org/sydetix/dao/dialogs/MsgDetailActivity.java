@@ -47,6 +47,9 @@ public class MsgDetailActivity extends BaseActivity {
         initTitle(getString(R.string.msg_detail), true);
         // readParam must run first because setupData reads mMsgData, which is set only there.
         readParam();
+        if (mMsgData == null) {
+            return;
+        }
         setupData();
     }
 
