@@ -236,13 +236,17 @@ public class SGChatActivity extends BaseActivity {
                 }
             }
         });
-        if (!TextUtils.isEmpty(mDialog.draftText)) mETInputMsg.setText(mDialog.draftText);
+        if (!TextUtils.isEmpty(mDialog.draftText)) {
+            mTyping = true;
+            mETInputMsg.setText(mDialog.draftText);
+            mTyping = false;
+        }
 
         EventBus.getDefault().register(this);
         ChatModel.initChatData(mDialogId);
         ChatModel.setFront(mDialogId);
         ChatModel.clearUnRead(mDialogId);
-        if (!mGroupFlag) ChatModel.getUserOnlineTime(mDialogId).compose(this.<Response>bindToLifecycle()).subscribe();
+        if (!mGroupFlag) ChatModel.getUserOnlineTime(mDialogId).compose(this.<Response>bindToLifecycle()).subscribe(response -> { }, throwable -> { });
         loadFirstPage();
     }
 
