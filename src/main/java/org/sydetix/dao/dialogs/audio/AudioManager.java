@@ -42,6 +42,7 @@ public class AudioManager {
                 // If prepare or start throws, cancel releases the recorder and deletes the file at
                 // this path.
                 cancel();
+                return;
             }
 
             isPrepared = true;
@@ -105,13 +106,14 @@ public class AudioManager {
     public void release() {
         if (mRecorder != null) {
             try {
-                // stop runs before release. mRecorder is set to null only if both succeed,
-                // otherwise it is kept.
+                // stop runs before release. The recorder is released and set to null even if
+                // stop fails.
                 mRecorder.stop();
-                mRecorder.release();
-                mRecorder = null;
             } catch (Exception e) {
+                e.printStackTrace();
             }
+            mRecorder.release();
+            mRecorder = null;
 
         }
     }
