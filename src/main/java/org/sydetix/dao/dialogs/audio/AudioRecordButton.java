@@ -51,6 +51,8 @@ public class AudioRecordButton extends AppCompatTextView implements
 
     private long mTime = 0;
 
+    private volatile Thread mVoiceLevelThread;
+
     private List<Integer> decibelLevel = new ArrayList<Integer>();
     private SGMediaObject.Audio mRecordingAudio = null;
 
@@ -60,7 +62,7 @@ public class AudioRecordButton extends AppCompatTextView implements
         public void run() {
             // This loop only advances the clock and posts UI work. It ends when reset() clears
             // isRecording.
-            while (isRecording) {
+            while (isRecording && Thread.currentThread() == mVoiceLevelThread) {
                 try {
                     //延迟60s自动停止录音
                     if (mTime == 60000) {
@@ -100,7 +102,8 @@ public class AudioRecordButton extends AppCompatTextView implements
                 case MSG_AUDIO_PREPARED:
                     mAudioDialog.showRecordingDialog();
                     isRecording = true;
-                    new Thread(mGetVoiceLevelRunnable).start();
+                    mVoiceLevelThread = new Thread(mGetVoiceLevelRunnable);
+                    mVoiceLevelThread.start();
                     break;
                 case MSG_VOICE_CHANGE:
                     int level = mAudioManager.getVoiceLevel();
@@ -341,7 +344,7 @@ public class AudioRecordButton extends AppCompatTextView implements
 
     @Override
     public boolean onPreDraw() {
-        return false;
+        return super.onPreDraw();
     }
 
     private AudioFinishRecorderListener mListener;
