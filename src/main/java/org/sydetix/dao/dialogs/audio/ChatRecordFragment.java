@@ -258,6 +258,7 @@ public class ChatRecordFragment extends BaseFragment implements AudioManager.Aud
         if (getDecorView() != null) {
             recordingStarted = false;
             recordMode = MODE_NORMAL;
+            audioFocusManager.abandonAudioFocus();
             hintView1.setVisibility(View.VISIBLE);
             recordButton.setImageResource(R.drawable.icon_audio_record_new);
             cancelRecord();
