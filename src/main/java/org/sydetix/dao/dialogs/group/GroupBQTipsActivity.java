@@ -140,14 +140,21 @@ public class GroupBQTipsActivity extends BaseActivity {
             NettyEndpoint.getInstance().sendRequest(builder.build(), new NetCallback() {
                 @Override
                 public void callback(Response response) {
-                    // Only errorCode 0 closes the screen. Any other result leaves it open without
-                    // a message.
+                    // Only errorCode 0 closes the screen. Any other result leaves it open and
+                    // shows a message.
                     if (response != null && response.errorCode == 0) {
                         Log.e("response resp==", response.resp.toString() + "");
                         Intent intent = new Intent();
                         intent.putExtra("update", 0);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort("更新群标签失败");
+                            }
+                        });
                     }
                 }
             });
