@@ -540,21 +540,22 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void searchPhoneContact(final String text) {
+        final ArrayList<GroupMember> source = new ArrayList<>(mContactsList);
         Observable.create(new ObservableOnSubscribe<ArrayList<GroupMember>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<GroupMember>> e) throws Exception {
                 ArrayList<GroupMember> searchResult = new ArrayList<>();
                 // An empty query shows a copy of the full list rather than an empty result.
                 if (TextUtils.isEmpty(text)) {
-                    searchResult.addAll(mContactsList);
+                    searchResult.addAll(source);
                     e.onNext(searchResult);
                     return;
                 }
 
                 String search = text.toLowerCase();
-                int size = mContactsList.size();
+                int size = source.size();
                 for (int i = 0; i < size; i++) {
-                    GroupMember contact = mContactsList.get(i);
+                    GroupMember contact = source.get(i);
                     // Case-insensitive substring match on the name first, then on the alias if one
                     // is set. memberName must not be null.
                     if(contact.memberName.toLowerCase().contains(search)) {
@@ -703,6 +704,9 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
         mRootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutChangeListener);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (in_stance == this) {
+            in_stance = null;
         }
     }
 
