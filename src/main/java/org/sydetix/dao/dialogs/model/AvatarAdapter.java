@@ -195,7 +195,7 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                     if (position == getInsertIndex()) {
                         if (mGroupFlag) {
                             //群人数
-                            if (mAvatarData.size() >= 200) {
+                            if (mAvatarData != null && mAvatarData.size() >= 200) {
                                 Intent errorIntent = new SGIntent("org.sydetix.dao.common.ErrorActivity");
                                 mContext.startActivity(errorIntent);
                                 return;
@@ -291,7 +291,7 @@ public class AvatarAdapter extends RecyclerView.Adapter {
      */
     private ArrayList<Long> getIDList() {
         ArrayList<Long> idList = new ArrayList<>();
-        int count = mAvatarData.size();
+        int count = mAvatarData != null ? mAvatarData.size() : 0;
         for (int i = 0; i < count; i++) {
             Object obj = mAvatarData.get(i);
             if (obj instanceof GroupMember) {
