@@ -118,6 +118,10 @@ public class ChatClickEventModel {
             @Override
             public void accept(Response response) throws Exception {
 
+                if (mActivity.isFinishing()) {
+                    return;
+                }
+
                 mActivity.hideLoadingProgressDialog();
 
                 // Status precedence: the author flag wins (3), then already joined (2), otherwise
