@@ -43,6 +43,10 @@ public class ChatDraftAtModel {
      */
     private Set<Long> mAtList;
     private Context mContext;
+    /**
+     * Input text as last seen by this model, used to tell whether a later change removed text.
+     */
+    private String mLastText = "";
 
     public interface DraftIgnoreChangeListener {
         void updateIgnoreTextChange(boolean value);
@@ -179,6 +183,7 @@ public class ChatDraftAtModel {
 
         mEtInput.setText(builder);
         mEtInput.setSelection(selectionIndex);
+        mLastText = builder.toString();
 
         if (mListener != null) {
             mListener.updateIgnoreTextChange(false);
@@ -190,24 +195,24 @@ public class ChatDraftAtModel {
      * 删除文本后清理已失效的@对应的ChipSpan数据
      *
      * @param editable
-     * @param beforeChangeIndex 编辑前的光标开始位置
+     * @param beforeChangeIndex 编辑开始的位置
      */
     public void afterTextChanged(Editable editable, final int beforeChangeIndex) {
+        String orgString = mLastText;
+        mLastText = editable.toString();
         // With no mentions recorded there is nothing to clean up.
         if (mAtList == null || mAtList.isEmpty()) {
             return;
         }
 
-        final int afterChangeIndex = mEtInput.getSelectionEnd();
         String allString = editable.toString();
-        String orgString = mEtInput.toString();
         // Cleanup runs only when the text became shorter.
         if (allString.length() < orgString.length()) {
             String deletedString = "";
             try {
                 // An out-of-range or reversed index throws; it is logged, deletedString stays
                 // empty, and cleanup is skipped.
-                deletedString = orgString.substring(afterChangeIndex, beforeChangeIndex);
+                deletedString = orgString.substring(beforeChangeIndex, beforeChangeIndex + orgString.length() - allString.length());
             } catch (Exception e) {
                 LogUtil.e("SGChatActivity # afterTextChanged", e);
             }
