@@ -295,6 +295,11 @@ public class SGChatActivity extends BaseActivity {
                         mAdapter.notifyItemRangeInserted(0, older.size());
                         sendReadAck(older);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mLoading = false;
+                    }
                 });
     }
 

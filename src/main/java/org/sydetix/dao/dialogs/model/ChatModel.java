@@ -336,6 +336,7 @@ public class ChatModel {
                     e.onComplete();
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    e.onError(e2);
                 }
             }
         }).subscribeOn(Schedulers.io());
@@ -354,9 +355,11 @@ public class ChatModel {
             @Override
             public Long apply(Long dialogId) throws Exception {
                 LDialog dialog = DistributionCenter.getInstance().getDialogFromCache(dialogId);
-                dialog.unreadCount = 0;
-                dialog.referenceFlag = 0;
-                DistributionCenter.getInstance().putDialogAndDB(dialog);
+                if (dialog != null) {
+                    dialog.unreadCount = 0;
+                    dialog.referenceFlag = 0;
+                    DistributionCenter.getInstance().putDialogAndDB(dialog);
+                }
                 DBOperationCenter.getInstance().updateMessageReadState(dialogId, true);
                 DistributionCenter.getInstance().updateTotalUnReadNumber();
                 return dialogId;
@@ -850,7 +853,7 @@ public class ChatModel {
             long destUin, long dialogId, SGMediaObject.ChatRecord raw, List<SGMediaObject.ChatMsgItem> list) {
 
         SGMediaObject.ChatRecord chatRecord = new SGMediaObject.ChatRecord();
-        chatRecord.encryptKey = "";
+        chatRecord.encryptKey = IsaacCipher.KeyBuilder.getKey();
         chatRecord.msgDataFileKey = AliyunManager.getInstance().generateObjectKey(destUin, UserConfigCenter.getInstance().getClientUserUin());
         chatRecord.msgList = new ArrayList<>();
         chatRecord.detailMsgList = new ArrayList<>();
@@ -1244,14 +1247,14 @@ public class ChatModel {
         SharedpreferencesUtil.putString(SGApplication.applicationContext, "ScreenshotIds", JSON.toJSONString(idsList));
     }
 
-    // 每秒重发一条保存下来的截屏通知，全部发完后清空
+    // 每秒重发一条保存下来的截屏通知，全部发完后移除已发送的id
     public static void sendLocalTakeChatScreenshotMsg() {
         String ids = SharedpreferencesUtil.getString(SGApplication.applicationContext, "ScreenshotIds", "");
         if (TextUtils.isEmpty(ids)) {
             return;
         }
-        // Example: 3 stored ids are sent at about 1 s, 2 s and 3 s. The stored list is cleared on
-        // the tick at about 4 s.
+        // Example: 3 stored ids are sent at about 1 s, 2 s and 3 s. The sent ids are removed from
+        // the stored list on the tick at about 4 s.
         final List<Long> idsList = JSON.parseArray(ids, Long.class);
         if (idsList == null || idsList.size() == 0) {
             return;
@@ -1279,7 +1282,7 @@ public class ChatModel {
                     sub.request(1L);
                 } else {
                     // interval never completes on its own. The final tick therefore cancels and
-                    // calls onComplete directly, which is what clears the stored ids.
+                    // calls onComplete directly, which is what removes the sent ids from storage.
                     sub.cancel();
                     onComplete();
                 }
@@ -1291,7 +1294,15 @@ public class ChatModel {
 
             @Override
             public void onComplete() {
-                SharedpreferencesUtil.putString(SGApplication.applicationContext, "ScreenshotIds", "");
+                String cur = SharedpreferencesUtil.getString(SGApplication.applicationContext, "ScreenshotIds", "");
+                List<Long> curList = TextUtils.isEmpty(cur) ? null : JSON.parseArray(cur, Long.class);
+                if (curList != null) {
+                    for (Long id : idsList) {
+                        curList.remove(id);
+                    }
+                }
+                SharedpreferencesUtil.putString(SGApplication.applicationContext, "ScreenshotIds",
+                        curList == null || curList.isEmpty() ? "" : JSON.toJSONString(curList));
             }
         });
     }
