@@ -366,7 +366,7 @@ public class DialogsModel {
                 NettyEndpoint.getInstance().sendRequest(req.build(), new NetCallback() {
                     @Override
                     public void callback(Response response) {
-                        if (response.errorCode == 0) {
+                        if (response != null && response.errorCode == 0) {
                             SGContactRpc.GetBlocksResp resp = (SGContactRpc.GetBlocksResp) response.resp;
                             for (SGRpcStructure.User item : resp.getUserList()) {
                                 // Each returned user is marked blocked, then stored both in the
