@@ -147,6 +147,9 @@ public class AllMemberListActivity extends BaseActivity {
                             .subscribe(new ConsumerObserver<List>() {
                                 @Override
                                 public void onNext(List list) {
+                                    if (!keyword.equals(mEtSearch.getText().toString().trim())) {
+                                        return;
+                                    }
                                     if (list == null || list.isEmpty()) {
                                         mTvNoResult.setVisibility(View.VISIBLE);
                                     } else {
