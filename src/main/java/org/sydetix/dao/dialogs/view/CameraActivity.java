@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.sydetix.R;
 import org.sydetix.base.core.BaseActivity;
@@ -50,9 +51,10 @@ public class CameraActivity extends BaseActivity {
             public void captureSuccess(Bitmap bitmap) {
                 // Named by the current time in milliseconds, with no file extension.
                 File mPhotoFile = new File(SGFileLoader.getInstance().getTemporaryDir(10), String.valueOf(System.currentTimeMillis()));
+                BufferedOutputStream bos = null;
                 try {
-                    // A write failure is only printed. The send below still runs with this path.
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mPhotoFile));
+                    // A write failure is printed, nothing is sent and the screen stays open.
+                    bos = new BufferedOutputStream(new FileOutputStream(mPhotoFile));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                     bos.close();
@@ -62,6 +64,14 @@ public class CameraActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 SendMsgFactory.getInstance().sendImageMsg(mDialogId, mPhotoFile.getPath());
                 finishActivity();
@@ -110,9 +120,9 @@ public class CameraActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only a tracked back press that was not canceled closes with the slide animation. Other
+        // Only a back press that was not canceled closes with the slide animation. Other
         // key presses fall through.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !event.isCanceled()) {
             finishActivity();
             return true;
         }
