@@ -411,7 +411,7 @@ public class ChatRecordDetailActivity extends BaseActivity {
             if (mediaObject != null) {
                 String fileKey = null;
                 String filePath = null;
-                if (chatMsgItem.mediaConstructor == SGMediaObject.Image.constructor) {
+                if (chatMsgItem.mediaConstructor == SGMediaObject.Image.constructor || chatMsgItem.mediaConstructor == SGMediaObject.ShareImage.constructor) {
                     SGMediaObject.Image image = (SGMediaObject.Image) mediaObject;
                     fileKey = image.thumbnailObjectKey;
                     filePath = SGFileLoader.getInstance().getMediaFilePath(mDialogId, 1, image.thumbnailObjectKey);
