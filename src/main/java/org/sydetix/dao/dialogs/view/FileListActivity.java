@@ -22,6 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class FileListActivity extends BaseActivity {
 
     private List<FileBean> mFileBeanList = new ArrayList<>();
     private FileListAdapter mAdapter;
+    private Disposable mLoadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +82,7 @@ public class FileListActivity extends BaseActivity {
     private void loadData() {
         // The dialog is hidden only in the success consumer below.
         showLoadingProgressDialog();
-        Observable.create(new ObservableOnSubscribe<List<FileBean>>() {
+        mLoadDisposable = Observable.create(new ObservableOnSubscribe<List<FileBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<FileBean>> e) throws Exception {
                 File sdDir = Environment.getExternalStorageDirectory();//获取外部设备根目录
@@ -123,9 +125,8 @@ public class FileListActivity extends BaseActivity {
                 // Recursion depth equals the folder depth.
                 getFileBean(file.listFiles(), fileBeanList); // 递归遍历子目录
             } else if (file.getName().endsWith(".txt")) { // 判断文件名是否以.txt结尾
-                // Whole kilobytes plus the remaining bytes times 0.001. For example, 2560 bytes
-                // gives 2 + 512 * 0.001 = "2.512KB".
-                String fileSize = String.valueOf(file.length() / 1024 + file.length() % 1024 * 0.001) + "KB";// 文件大小
+                // Size in kilobytes. For example, 2560 bytes gives "2.5KB".
+                String fileSize = String.valueOf(file.length() / 1024.0) + "KB";// 文件大小
                 long fileChangedTime = file.lastModified();
                 // Uses the device's default locale and time zone.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -138,6 +139,14 @@ public class FileListActivity extends BaseActivity {
                 fileBeanList.add(fileBean);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
