@@ -115,9 +115,9 @@ public class GroupManageActivity extends BaseActivity{
                 if(resp.errorCode == 0){
                     SGGroupChatRpc.GetGroupInvitationListResp administeredListResp =
                             (SGGroupChatRpc.GetGroupInvitationListResp)resp.resp;
-                    // An empty list or a non-zero errorCode leaves the current list and tip/list
-                    // visibility as they were.
-                    if(administeredListResp.getGroupInviteList() != null && !administeredListResp.getGroupInviteList().isEmpty()){
+                    // A non-zero errorCode leaves the current list and tip/list visibility as
+                    // they were.
+                    if(administeredListResp.getGroupInviteList() != null){
 
                         if (mInviteListData != null) {
                             mInviteListData.clear();
