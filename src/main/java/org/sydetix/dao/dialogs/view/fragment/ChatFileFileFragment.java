@@ -96,34 +96,30 @@ public class ChatFileFileFragment extends BaseFragment {
         // before then.
         mFileInfo = new ArrayList<>();
         Observable
-                .create(new ObservableOnSubscribe<Boolean>() {
+                .create(new ObservableOnSubscribe<List<LMessage>>() {
 
                     @Override
-                    public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                        // Runs on the io scheduler; emits true only when the dialog has at least
-                        // one file.
-                        mFileInfo = DBOperationCenter.getInstance().getAllFileMessage(dialogId);
-                        if (mFileInfo.isEmpty()) {
-                            e.onNext(false);
-                        } else {
-                            e.onNext(true);
-                        }
+                    public void subscribe(ObservableEmitter<List<LMessage>> e) throws Exception {
+                        // Runs on the io scheduler and emits the dialog's file messages.
+                        e.onNext(DBOperationCenter.getInstance().getAllFileMessage(dialogId));
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .map(new Function<Boolean, Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<List<LMessage>, Boolean>() {
                     @Override
-                    public Boolean apply(Boolean isSuccess) throws Exception {
+                    public Boolean apply(List<LMessage> fileInfo) throws Exception {
+                        // Runs on the main thread; true only when the dialog has at least one file.
+                        mFileInfo = fileInfo;
+                        boolean isSuccess = !mFileInfo.isEmpty();
                         if (isSuccess) {
-                            // The row list is built off the main thread. On the first load
-                            // mAdapter is still null, so nothing is notified here, and the adapter
-                            // is created afterwards on the main thread.
+                            // On the first load mAdapter is still null, so nothing is notified
+                            // here, and the adapter is created afterwards.
                             updateListDataFromFileInfo();
                         }
                         return isSuccess;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuccess) throws Exception {
