@@ -460,8 +460,8 @@ public class ChatFileImgVideoFragment extends BaseFragment {
                 LMessage msg = (LMessage) event.getObj();
                 for (int i = 0, size = mFileInfo.size(); i < size; i++) {
                     long localId = mFileInfo.get(i).msgLocalId;
-                    mSelectLocalMsg.remove(localId);
                     if (localId == msg.localId) {
+                        mSelectLocalMsg.remove(localId);
                         mFileInfo.remove(i);
                         updateImgVideoInfoList();
                         updateEmptyViewVisibility();
@@ -685,6 +685,11 @@ public class ChatFileImgVideoFragment extends BaseFragment {
                                                 bitmap.getWidth() / bitmap.getHeight() < 4 &&
                                                 bitmap.getHeight() / bitmap.getWidth() < 4 ? 0 : 1;
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    // Left unmeasured; isBigImage stays -1.
                                 }
                             });
                 }
