@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class GroupNoticeEditFragment extends BaseFragment {
     EditText mEtNotice;
     private long mDialogId;
     private String mGroupNotice;
+    private Disposable mDisposable;
     /**
      * Assigned in onCreateOptionsMenu. The text watcher dereferences it, so it must exist before
      * the text first changes.
@@ -174,6 +176,14 @@ public class GroupNoticeEditFragment extends BaseFragment {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Trims the text again and sends the edit request on the io scheduler. The response is handled
      * on the main thread. The loading dialog is shown before subscribing and hidden on the first
@@ -203,7 +213,7 @@ public class GroupNoticeEditFragment extends BaseFragment {
                 }).subscribeOn(Schedulers.io());
         // loading进度框
         ((BaseActivity)getActivity()).showLoadingProgressDialog();
-        observable.observeOn(AndroidSchedulers.mainThread())
+        mDisposable = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<SGGroupChatRpc.EditGroupNoticeResp>>() {
                     @Override
                     public void accept(Response<SGGroupChatRpc.EditGroupNoticeResp> response) throws Exception {
