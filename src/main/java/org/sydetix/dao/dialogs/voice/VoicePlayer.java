@@ -83,7 +83,10 @@ public class VoicePlayer {
                 mediaPlayer.reset();
             }
             String url = task.getUrl();
-            if (url == null && voiceListener != null) voiceListener.onError(task, VoiceError.NullUrl);
+            if (url == null) {
+                if (voiceListener != null) voiceListener.onError(task, VoiceError.NullUrl);
+                return;
+            }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -111,10 +114,12 @@ public class VoicePlayer {
                 public boolean onError(MediaPlayer mediaPlayer, int i, int extra) {
                     playerStatus = STATUS_IDLE;
                     mediaPlayer.reset();
+                    manager.releaseScreenLock();
+                    playHandler.removeMessages(TYPE_UPDATE_PROGRESS);
                     if (voiceListener != null) {
-                        voiceListener.onError(task, VoiceError.NullUrl.setMsg("media player error: " + i + " , extra: " + extra));
-                        mFocusManager.abandonAudioFocus();
+                        voiceListener.onError(task, VoiceError.MediaError.setMsg("media player error: " + i + " , extra: " + extra));
                     }
+                    mFocusManager.abandonAudioFocus();
                     // Returning true marks the error as handled, so the completion listener is not
                     // called after it.
                     return true;
@@ -122,6 +127,9 @@ public class VoicePlayer {
             });
             // Encrypted files are decrypted into a sibling file named with "dt" appended, and that
             // file is the one played. release deletes it.
+            if (decryptFile != null && decryptFile.exists()) {
+                decryptFile.delete();
+            }
             if (!TextUtils.isEmpty(task.getEncryptKey())) {
                 decryptFile = new File(url + "dt");
                 IsaacCipher.decrypt(task.getEncryptKey(), new File(url), decryptFile);
