@@ -59,7 +59,9 @@ public class EmojiCollectionFragment extends Fragment {
 
     private void initView() {
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         // GAP_HANDLING_NONE stops items from being moved between columns to fill gaps.
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -98,7 +100,7 @@ public class EmojiCollectionFragment extends Fragment {
             int itemCount = expressionList.size();
             expressionList.clear();
 
-            mAdapter.notifyItemRangeRemoved(1, itemCount);
+            mAdapter.notifyItemRangeRemoved(1, itemCount - 1);
         }
 
         if (result != null && result.size() > 0) {
@@ -111,9 +113,9 @@ public class EmojiCollectionFragment extends Fragment {
         expressionList.add(0, expression);
 
         // When an existing list is refilled, only the range after the add tile is reported as
-        // changed. The first load gets a full refresh.
+        // inserted. The first load gets a full refresh.
         if (isClear && result != null && result.size() > 0) {
-            mAdapter.notifyItemRangeChanged(1, result.size());
+            mAdapter.notifyItemRangeInserted(1, result.size());
         } else {
             mAdapter.notifyDataSetChanged();
         }
