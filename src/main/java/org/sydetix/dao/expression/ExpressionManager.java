@@ -95,16 +95,23 @@ public class ExpressionManager {
                             .observeOn(Schedulers.newThread()).subscribe(new Consumer<Expression>() {
                         @Override
                         public void accept(Expression expression) throws Exception {
-                            // The cached list is created on the first save to a category. It is
-                            // the same object that getExpressionList hands out.
+                            // The cached list is created on the first save to a category. Each
+                            // save caches a new copy, so a list handed out earlier is not changed.
                             List<Expression> list = categoryExpressionMap.get(category);
                             if (list == null) {
                                 list = new ArrayList<>();
                                 categoryExpressionMap.put(category, list);
                             }
+                            list = new ArrayList<>(list);
                             list.add(expression);
+                            categoryExpressionMap.put(category, list);
                             e.onNext(list);
                             e.onComplete();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            e.onError(throwable);
                         }
                     });
                 } else {
@@ -183,7 +190,7 @@ public class ExpressionManager {
         Observable observable = Observable.create(new ObservableOnSubscribe<List<Expression>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Expression>> e) throws Exception {
-                List<Expression> list = categoryExpressionMap.get(category);
+                List<Expression> list = new ArrayList<>(categoryExpressionMap.get(category));
                 Iterator<Expression> iterator = list.iterator();
                 Expression expression;
                 while (iterator.hasNext()) {
@@ -195,6 +202,7 @@ public class ExpressionManager {
                         iterator.remove();
                     }
                 }
+                categoryExpressionMap.put(category, list);
                 e.onNext(list);
                 e.onComplete();
             }
