@@ -3,6 +3,7 @@ package org.sydetix.dao.expression;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -99,6 +100,7 @@ public class ExpressionManagerActivity extends BaseActivity implements View.OnCl
                 // Sets every flag to 0 and rebinds in both directions, so the checkboxes appear or
                 // disappear with the new mode and no earlier selection stays at 1.
                 mAdapter.setExpressionChecked(false);
+                deleteCount = 0;
                 break;
             case R.id.delete:
                 // With nothing checked, the delete request is skipped.
@@ -160,6 +162,11 @@ public class ExpressionManagerActivity extends BaseActivity implements View.OnCl
                             hideDeleteBarLayout();
                             EventBus.getDefault().post(list);
 
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            Log.e(TAG, "saveExpression error", throwable);
                         }
                     });
                 }
