@@ -124,7 +124,6 @@ public class GifSearchActivity extends BaseActivity {
     @OnClick(R.id.img_search_icon)
     public void clickSearchImg() {
         String keyWord = searchText.getText().toString();
-        dataList.clear();
         SearchImg(keyWord);
     }
 
@@ -133,7 +132,6 @@ public class GifSearchActivity extends BaseActivity {
     public boolean editAction(TextView v, int actionId, KeyEvent event) {
         LogUtil.e("rd96", "键盘搜索监听：：：" + v.getText());
         String keyWord = v.getText().toString();
-        dataList.clear();
         SearchImg(keyWord);
         return true;
     }
@@ -152,6 +150,8 @@ public class GifSearchActivity extends BaseActivity {
         }
 
         lastStr = keyWord;
+        dataList.clear();
+        adapter.notifyDataSetChanged();
         // A new keyword always starts at page 0 and replaces the current results.
         loadData(keyWord, 0, PAGE_COUNT, true);
     }
@@ -198,6 +198,7 @@ public class GifSearchActivity extends BaseActivity {
                     @Override
                     protected void onFailure(Throwable e, boolean errorMsg) throws Exception {
                         LogUtil.e("rd96", "查询失败了！！！");
+                        loadingListener.loadingFinish();
                         resetSearchState(false);
                     }
                 });
@@ -251,14 +252,14 @@ public class GifSearchActivity extends BaseActivity {
         @Override
         public void beganLoading() {
             LogUtil.e("rd96", "--->>>beganLoading：：：" + searchText.getText());
-            // Tail loads use the text currently in the field rather than lastStr, and do nothing
-            // while the field is empty.
-            if (TextUtils.isEmpty(searchText.getText())) {
+            // Tail loads use lastStr, the keyword of the last request sent, and do nothing
+            // while it is empty.
+            if (TextUtils.isEmpty(lastStr)) {
                 return;
             }
             // Pre-increment: with index 2 this asks for page 3, and the result is appended because
             // isNew is false.
-            loadData(searchText.getText().toString(), ++index, PAGE_COUNT, false);
+            loadData(lastStr, ++index, PAGE_COUNT, false);
         }
     }
 }
