@@ -103,7 +103,8 @@ public class GifLabelEmojiFragment extends EmojiFragment {
     }
 
     private void initData() {
-        dataList = DistributionCenter.getInstance().getThirdImgMap().get(label);
+        List<GifImgBean> cached = DistributionCenter.getInstance().getThirdImgMap().get(label);
+        dataList = cached == null ? null : new ArrayList<>(cached);
         // A cached list is page 1, so the first tail load asks for page 2. No request is made when
         // the cache already has items.
         index = 1;
@@ -172,6 +173,8 @@ public class GifLabelEmojiFragment extends EmojiFragment {
                     protected void onFailure(Throwable e, boolean errorMsg) throws Exception {
                         LogUtil.e("rd96", "查询失败了！！！");
                         resetLoadState(false);
+                        index = page - 1;
+                        loadingListener.loadingFinish();
                     }
                 });
     }
@@ -222,8 +225,8 @@ public class GifLabelEmojiFragment extends EmojiFragment {
                     isLongClick = true;
                     dialog = new ShowThirdImgDialog(getContext(), gifImgBean.url);
                     dialog.show();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 }
             });
 
