@@ -102,7 +102,8 @@ public class CountrySlideAdapter extends BaseListHeaderAdapter implements Sticky
         });
 
         // 排序 ArrayList<SGLoginRpc.GetCountryListResp.Country>
-        for (ArrayList<SGLoginRpc.GetCountryListResp.Country> arr : mCountryMap.values()) {
+        for (String letter : mSortedCountry) {
+            ArrayList<SGLoginRpc.GetCountryListResp.Country> arr = mCountryMap.get(letter);
             Collections.sort(arr, new Comparator<SGLoginRpc.GetCountryListResp.Country>() {
                 @Override
                 public int compare(SGLoginRpc.GetCountryListResp.Country country1,
