@@ -377,10 +377,9 @@ public class ForgetPwdFriendConfirmFragment extends BaseFragment {
                             users.addAll(resp.getHelperList());
 
                             int respCount = users.size();
-                            // The list is replaced only when the helper count changes. A response
-                            // with the same count is ignored, even if some helper's retcode has
-                            // changed.
-                            if (mData.size() == respCount) {
+                            // The list is replaced only when the helpers or their retcodes change.
+                            // A response with identical helpers is ignored.
+                            if (mData.size() == respCount && mData.equals(users)) {
                                 return;
                             }
                             mData.clear();
@@ -435,7 +434,7 @@ public class ForgetPwdFriendConfirmFragment extends BaseFragment {
                             users.addAll(resp.getHelperList());
 
                             int respCount = users.size();
-                            if (mData.size() == respCount) {
+                            if (mData.size() == respCount && mData.equals(users)) {
                                 return;
                             }
                             mData.clear();
@@ -496,7 +495,7 @@ public class ForgetPwdFriendConfirmFragment extends BaseFragment {
         args.putString("USER.KEY_LANGCODE", mLangcode);
         args.putString("USER.KEY_PHONE", mPhone);
         args.putString("USER.KEY_AVATAR", mAvatar);
-        args.putLong("userId", args.getLong("userId"));
+        args.putLong("userId", getArguments() != null ? getArguments().getLong("userId") : 0);
 
         ForgetPwdResultFragment fragment = new ForgetPwdResultFragment();
         fragment.setArguments(args);
