@@ -124,8 +124,8 @@ public class RegisterInfoNewFragment extends BaseFragment {
     private int mGender = 0;
 
     /**
-     * These hold the local file path of the chosen image until its upload succeeds, then the
-     * remote URL. next() only checks that one has been chosen.
+     * These stay empty until the upload of the chosen image succeeds, then hold the remote URL.
+     * next() blocks submit while they are empty.
      */
     String smallAvatarUrl = "";
     String originalAvatarUrl = "";
@@ -392,8 +392,8 @@ public class RegisterInfoNewFragment extends BaseFragment {
         Cos cosN = null;
         cosN = new Cos(getActivity());
 
-        // Uploads the picked image to COS. The avatar fields hold the local file until the upload
-        // succeeds and puts the remote URL in them; submit does not wait for this upload.
+        // Uploads the picked image to COS. The avatar fields stay empty until the upload
+        // succeeds and puts the remote URL in them.
         COSXMLUploadTask cosxmlUploadTask = cosN.uploadGroupAvatar(path);
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
@@ -464,13 +464,13 @@ public class RegisterInfoNewFragment extends BaseFragment {
                                     .start(new CoCoCallBack<PickResult>() {
                                         @Override
                                         public void onSuccess(PickResult pickResult) {
-                                            // Both fields get the same local path resolved from
-                                            // the picked URI.
-                                            smallAvatarUrl = Utils.INSTANCE.uriToImagePath(getActivity(), pickResult.getOriginUri());
-                                            LogUtil.e(smallAvatarUrl);
-                                            originalAvatarUrl = Utils.INSTANCE.uriToImagePath(getActivity(), pickResult.getOriginUri());
-                                            updatePhotoNumber(pickResult.getOriginUri(), smallAvatarUrl);
-                                            Glide.with(getActivity()).load(smallAvatarUrl).into(sbImgAuthor);
+                                            // The local path resolved from the picked URI feeds
+                                            // the upload and the preview.
+                                            String localPath = Utils.INSTANCE.uriToImagePath(getActivity(), pickResult.getOriginUri());
+                                            LogUtil.e(localPath);
+                                            smallAvatarUrl = originalAvatarUrl = "";
+                                            updatePhotoNumber(pickResult.getOriginUri(), localPath);
+                                            Glide.with(getActivity()).load(localPath).into(sbImgAuthor);
                                         }
 
                                         @Override
@@ -490,12 +490,12 @@ public class RegisterInfoNewFragment extends BaseFragment {
                     .start(new CoCoCallBack<TakeResult>() {
                         @Override
                         public void onSuccess(TakeResult takeResult) {
-                            // The saved photo's absolute path serves as both avatar fields and as
-                            // the source for the upload and the preview.
-                            smallAvatarUrl = takeResult.getSavedFile().getAbsolutePath();
-                            originalAvatarUrl = takeResult.getSavedFile().getAbsolutePath();
-                            updatePhotoNumber(Uri.fromFile(new File(smallAvatarUrl)), smallAvatarUrl);
-                            Glide.with(getActivity()).load(smallAvatarUrl).into(sbImgAuthor);
+                            // The saved photo's absolute path serves as the source for the upload
+                            // and the preview.
+                            String localPath = takeResult.getSavedFile().getAbsolutePath();
+                            smallAvatarUrl = originalAvatarUrl = "";
+                            updatePhotoNumber(Uri.fromFile(new File(localPath)), localPath);
+                            Glide.with(getActivity()).load(localPath).into(sbImgAuthor);
                         }
 
                         @Override
