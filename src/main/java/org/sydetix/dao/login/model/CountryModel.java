@@ -242,15 +242,17 @@ public class CountryModel {
                             // Writer and reader both use the platform default charset, so native
                             // names round-trip only while that default is the same on both sides.
                             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(destFile)));
-                            writer.write(sb.toString());
-                            writer.flush();
-                            writer.close();
+                            try {
+                                writer.write(sb.toString());
+                                writer.flush();
+                            } finally {
+                                writer.close();
+                            }
                         } catch (Exception e) {
                             LogUtil.e("CountryModel", e);
                         }
                     }
 
-                    mCountryListMap.clear();
                     mCountryListMap = countryListMap;
                     setLoadState(STATE_LOADED);
                     LogUtil.d(TAG, "getCountryListFromServer success");
@@ -278,6 +280,7 @@ public class CountryModel {
                 return false;
             }
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(destFile)));
+            try {
             String line;
             while ((line = reader.readLine()) != null) {
                 // A line with fewer than four fields, or a non-numeric id, throws inside the loop.
@@ -294,7 +297,9 @@ public class CountryModel {
                     mCountryListMap.put(country.getEnglishName(), country);
                 }
             }
-            reader.close();
+            } finally {
+                reader.close();
+            }
         } catch (Exception exception) {
             LogUtil.e(TAG, "getCountryListFromLocalFile error.=", exception);
         }
@@ -315,6 +320,7 @@ public class CountryModel {
         setLoadState(STATE_LOADING);
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(SGApplication.applicationContext.getResources().getAssets().open("countries.txt")));
+            try {
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] args = line.split(SEPERATOR);
@@ -328,7 +334,9 @@ public class CountryModel {
                     mCountryListMap.put(country.getEnglishName(), country);
                 }
             }
-            reader.close();
+            } finally {
+                reader.close();
+            }
         } catch (Exception exception) {
             LogUtil.e(TAG, "getCountryListFromAssertFile error.=", exception);
         }
