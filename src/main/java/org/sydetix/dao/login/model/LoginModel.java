@@ -232,7 +232,7 @@ public class LoginModel {
                 req.setPassword(CryptUtils.EncryptBySHA256(password));
                 req.setAppVersionCode(CommonUtil.getAppVersion(context));
                 req.setDeviceType(1);
-                req.setImei(CommonUtil.getDeviceId(context));
+                req.setImei(CommonUtil.getDeviceId(context) == null ? "" : CommonUtil.getDeviceId(context));
                 String brand = (ChannelUtils.getInstance().isGooglePlayChannel() ? "FCM:" : "");
                 brand = brand.concat(CommonUtil.getMobileBrand());
                 req.setBrand(brand);
@@ -411,7 +411,7 @@ public class LoginModel {
             if (callback != null) {
                 callback.logout(true);
             }
-            logoutSuccessful(callback, true, data);
+            logoutSuccessful(null, true, data);
             return;
         }
 
@@ -423,7 +423,7 @@ public class LoginModel {
                     SGUserRpc.AuthLogOutReq.Builder req = SGUserRpc.AuthLogOutReq.newBuilder();
                     req.setAppVersionCode(CommonUtil.getAppVersion(SGApplication.applicationContext));
                     req.setDeviceType(1); // 1 安卓
-                    req.setImei(CommonUtil.getDeviceId(SGApplication.applicationContext));
+                    req.setImei(CommonUtil.getDeviceId(SGApplication.applicationContext) == null ? "" : CommonUtil.getDeviceId(SGApplication.applicationContext));
                     req.setBrand(CommonUtil.getMobileBrand());
                     req.setModel(CommonUtil.getMobileModel());
 
@@ -448,11 +448,12 @@ public class LoginModel {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    // A network error here is only logged. Neither the callback nor the local
-                    // cleanup runs, so the user stays logged in locally.
+                    // A network error here is logged and reported to the callback as a failure.
+                    // The local cleanup does not run, so the user stays logged in locally.
                     if (throwable != null) {
                         throwable.printStackTrace();
                     }
+                    logoutSuccessful(callback, false, data);
                 }
             });
         } else {
