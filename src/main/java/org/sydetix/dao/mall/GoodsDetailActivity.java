@@ -153,6 +153,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_server)
     public void clickServer() {
+        if (data == null) {
+            return;
+        }
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "联系客服");
         intent.putExtra("key.url", data.supportH5Url);
@@ -174,7 +177,7 @@ public class GoodsDetailActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
-        } else if (item.getItemId() == R.id.toolbar_right_icon) {
+        } else if (item.getItemId() == R.id.toolbar_right_icon && data != null) {
             // Builds an SGStoreGoods from the GoodsDetail field by field to forward the item in
             // mode 2.
             SGMediaObject.SGStoreGoods goods = new SGMediaObject.SGStoreGoods();
