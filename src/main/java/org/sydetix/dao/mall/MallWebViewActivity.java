@@ -250,7 +250,9 @@ public class MallWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mLoadPageError = true;
+                if (request.isForMainFrame()) {
+                    mLoadPageError = true;
+                }
             }
         });
 
@@ -351,7 +353,7 @@ public class MallWebViewActivity extends BaseActivity {
                                 detail.goodsBigPhotoUrl = info.goodsBigPhotoUrl;
                                 detail.descPhotoUrlList = info.descPhotoUrlList;
                                 detail.goodsDescription = info.goodsDescription;
-                                detail.validFlag = info.virtualFlag;
+                                detail.validFlag = info.validFlag;
                                 detail.virtualFlag = info.virtualFlag;
                                 detail.expressFlag = info.expressFlag;
                                 detail.supportH5Url = info.supportH5Url;
