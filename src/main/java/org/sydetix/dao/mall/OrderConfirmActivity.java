@@ -156,9 +156,9 @@ public class OrderConfirmActivity extends BaseActivity {
                 startActivityForResult(mIntent, 10091);
                 break;
             case R.id.img_order_con_minus:
-                int amount = Integer.parseInt(mEtAmount.getText().toString());
+                int amount = readAmount();
                 // Quantity never goes below 1.
-                if (1 != amount) {
+                if (amount > 1) {
                     --amount;
                     mEtAmount.setText(String.valueOf(amount));
                     mGoodsNum.setText("x" + amount);
@@ -167,7 +167,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 }
                 break;
             case R.id.img_order_con_add:
-                int addAmount = Integer.parseInt(mEtAmount.getText().toString());
+                int addAmount = readAmount();
                 // There is no upper limit on quantity here.
                 long addTotal = data.price * (++addAmount);
                 mEtAmount.setText(String.valueOf(addAmount));
@@ -179,6 +179,10 @@ public class OrderConfirmActivity extends BaseActivity {
                 if (CommonUtil.isButtonDoubleClick()) {
                     return;
                 }
+                if (TextUtils.isEmpty(mEtAmount.getText())) {
+                    Toast.makeText(OrderConfirmActivity.this, "请输入购买数量", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only the voucher channel can place an order; every other channelCode stops at
                 // the toast.
                 if ("voucher".equals(channelCode)) {
@@ -187,8 +191,8 @@ public class OrderConfirmActivity extends BaseActivity {
                         // An orderNo passed in the Intent means the order already exists, so the
                         // address check and submission are skipped and the screen goes straight to
                         // payment.
-                        orderNo = getIntent().getStringExtra("orderNo");
-                        if (TextUtils.isEmpty(orderNo)) {
+                        String intentOrderNo = getIntent().getStringExtra("orderNo");
+                        if (TextUtils.isEmpty(intentOrderNo)) {
                             // Shipped goods need an address: addressId stays 0 until a saved address is
                             // loaded in initView or one is picked in onActivityResult.
                             if (data.expressFlag && 0 == addressId) {
@@ -197,6 +201,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             }
                             submitOrderBefore();
                         } else {
+                            orderNo = intentOrderNo;
                             createPayDialog();
                         }
                     } else {
@@ -260,7 +265,7 @@ public class OrderConfirmActivity extends BaseActivity {
         SGXmallNetworkRequest.SubmitOrderReq req = new SGXmallNetworkRequest.SubmitOrderReq();
         req.orderNo = orderNo;
         req.goodsNo = data.goodsNo;
-        int amount = Integer.parseInt(mEtAmount.getText().toString());
+        int amount = readAmount();
         req.goodsNum = amount;
         req.totalAmount = data.price * amount;
         req.addressId = addressId;
@@ -288,7 +293,7 @@ public class OrderConfirmActivity extends BaseActivity {
      * The total is fixed when the dialog is built and is the same value sent as orderAmount.
      */
     private void createPayDialog() {
-        int amount = Integer.parseInt(mEtAmount.getText().toString());
+        int amount = readAmount();
         long total = data.price * amount;
         dialog = new PayPasswordDialog(this);
         dialog.setOnPayPasswordCallback(new PayPasswordDialog.PayPasswordCallback() {
@@ -366,6 +371,14 @@ public class OrderConfirmActivity extends BaseActivity {
         intent.putExtra("orderNo", orderNo);
         startActivity(intent);
         finish();
+    }
+
+    private int readAmount() {
+        try {
+            return Integer.parseInt(mEtAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void initView() {
