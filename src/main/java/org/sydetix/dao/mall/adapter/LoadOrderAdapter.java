@@ -60,6 +60,9 @@ public class LoadOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (data.orderItemDetail != null) {
             ImageLoader.getInstance().displayImage(context, data.orderItemDetail.goodsSmallPhotoUrl, orderHolder.ivIcon, 0);
             orderHolder.tvName.setText(data.orderItemDetail.goodsName);
+        } else {
+            orderHolder.ivIcon.setImageDrawable(null);
+            orderHolder.tvName.setText("");
         }
         orderHolder.tvNum.setText("x" + data.totalGoodsNum);
         orderHolder.tvAmount.setText("\uffe5" + ArithUtil.formatPrice(data.payAmount));
