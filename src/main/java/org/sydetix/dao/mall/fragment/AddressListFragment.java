@@ -146,6 +146,9 @@ public class AddressListFragment extends BaseFragment {
     public void reGetData(String obj) {
         if (obj.equals("Address")) {
             dataList.clear();
+            if (mAddressList.getAdapter() instanceof BaseAdapter) {
+                ((BaseAdapter) mAddressList.getAdapter()).notifyDataSetChanged();
+            }
             getData();
         }
     }
