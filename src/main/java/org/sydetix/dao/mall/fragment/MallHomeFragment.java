@@ -80,6 +80,7 @@ public class MallHomeFragment extends BaseFragment {
      * Pages are 1-based, and this is the last page requested.
      */
     private int pageIndex = 1;
+    private boolean isLoadingMore;
     private List<SGXmallNetworkResponse.GoodsDetail> dataList = new ArrayList<>();
     private LoadMoreAdapter adapter;
 
@@ -149,11 +150,12 @@ public class MallHomeFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // load state 3: no more data, 1: loading, 2: load complete
-                if (adapter.getLoadState() == 3) {
+                if (adapter.getLoadState() == 3 || isLoadingMore) {
                     return;
                 }
                 // Marked as loading before the request is sent.
                 adapter.setLoadState(1);
+                isLoadingMore = true;
 
                 // Incremented before sending; after the first page, the first scroll-triggered
                 // load asks for page 2.
@@ -164,6 +166,7 @@ public class MallHomeFragment extends BaseFragment {
                 SGMallNetCenter.sendReq(req, new SGMallNetDelegate() {
                     @Override
                     public void run(SGXmallNetworkResponse response) {
+                        isLoadingMore = false;
                         if (response == null || response.errorCode != ErrorCode.SUCCESS.getErrorCode()) {
                             // Any failure is treated as "no more data", so later scrolls stop
                             // requesting.
