@@ -73,6 +73,9 @@ public class MallMeFragment extends BaseFragment {
                         SGOpayNetworkResponse.IsPayPasswdSetResp resp = (SGOpayNetworkResponse.IsPayPasswdSetResp) response;
                         if (resp.isPayPasswdSet) {
                             SharedpreferencesUtil.putBoolean(getActivity(), "isPayPwdSet", true);
+                            mLayoutSetPwd.setVisibility(View.GONE);
+                            mLayoutEditPwd.setVisibility(View.VISIBLE);
+                            mLayoutForgetPwd.setVisibility(View.VISIBLE);
                         } else {
                             SharedpreferencesUtil.putBoolean(getActivity(), "isPayPwdSet", false);
                             // While no password exists, only the set row is shown.
