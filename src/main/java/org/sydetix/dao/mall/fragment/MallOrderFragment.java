@@ -57,7 +57,7 @@ public class MallOrderFragment extends BaseFragment {
         fragments.add(new OrderPayFragment());
         fragments.add(new OrderRefundFragment());
 
-        mViewPager.setAdapter(new OrderAdapter(getActivity().getSupportFragmentManager()));
+        mViewPager.setAdapter(new OrderAdapter(getChildFragmentManager()));
         // With three pages, a limit of 2 keeps every page alive once created, so switching tabs
         // does not rebuild them.
         mViewPager.setOffscreenPageLimit(2);
