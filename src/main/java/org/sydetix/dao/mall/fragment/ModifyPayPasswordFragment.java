@@ -261,6 +261,8 @@ public class ModifyPayPasswordFragment extends BaseFragment {
     private void clearAllInput() {
         // setText fires the bound text watchers, whose beforeTextChanged hides the error line. An
         // error tip therefore has to be set after this call to stay visible.
+        if (mPassword1 == null)
+            return;
         mPassword1.setText("");
         mPassword2.setText("");
 
@@ -324,16 +326,16 @@ public class ModifyPayPasswordFragment extends BaseFragment {
                         AndroidUtilities.runOnUIThread(taskRunnable, 1500);
                     } else {
                         if (ErrorCode.ERR_PACKET_PAYPASSWD_ALREADY_SET.getErrorCode() == response.errorCode) {
+                            clearAllInput();
                             updateErrorTips(LocaleController.getString("AlreadySetPayPassword", R.string.AlreadySetPayPassword));
-                            clearAllInput();
                         } else {
-                            updateErrorTips(LocaleController.getString("SetPayPasswordError", R.string.SetPayPasswordError));
                             clearAllInput();
+                            updateErrorTips(LocaleController.getString("SetPayPasswordError", R.string.SetPayPasswordError));
                         }
                     }
                 } else {
-                    updateErrorTips(LocaleController.getString("NetworkBusy", R.string.NetworkBusy));
                     clearAllInput();
+                    updateErrorTips(LocaleController.getString("NetworkBusy", R.string.NetworkBusy));
                 }
             }
         });
@@ -359,16 +361,16 @@ public class ModifyPayPasswordFragment extends BaseFragment {
                             toLockFragment(2, resp.unlockTime);
                         } else {
                             // A message from the server is preferred over the local fallback text.
+                            clearAllInput();
                             if (TextUtils.isEmpty(resp.errorMessage))
                                 updateErrorTips(LocaleController.getString("resetpayPasswordFail", R.string.resetpayPasswordFail));
                             else
                                 updateErrorTips(resp.errorMessage);
-                            clearAllInput();
                         }
                     }
                 } else {
-                    updateErrorTips(LocaleController.getString("NetworkBusy", R.string.NetworkBusy));
                     clearAllInput();
+                    updateErrorTips(LocaleController.getString("NetworkBusy", R.string.NetworkBusy));
                 }
             }
         });
