@@ -131,6 +131,7 @@ public class OrderAllFragment extends BaseFragment {
                 if (!isRefresh) {
                     isRefresh = true;
                     pageIndex = 0;
+                    adapter.setLoadState(2);
                     refreshData();
                 }
             }
