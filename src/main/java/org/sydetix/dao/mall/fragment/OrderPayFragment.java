@@ -53,6 +53,10 @@ public class OrderPayFragment extends BaseFragment {
      * tells the callback to stop the spinner.
      */
     private boolean isRefresh = false;
+    /**
+     * Advanced by each pull-to-refresh, so that a load-more reply started before it is ignored.
+     */
+    private int refreshGeneration = 0;
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,6 +95,7 @@ public class OrderPayFragment extends BaseFragment {
                         dataList.addAll(resp.orderList);
                     }
                     adapter.notifyDataSetChanged();
+                    adapter.setLoadState(2);
                 }
 
                 // Runs on success and failure alike, so the spinner always stops.
@@ -109,9 +114,13 @@ public class OrderPayFragment extends BaseFragment {
         // the outcome.
         req.pageNo = ++pageIndex;
         req.pageSize = 15;
+        final int generation = refreshGeneration;
         SGMallNetCenter.sendReq(req, new SGMallNetDelegate() {
             @Override
             public void run(SGXmallNetworkResponse response) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 if (response != null && response.errorCode == ErrorCode.SUCCESS.getErrorCode()) {
                     SGXmallNetworkResponse.GetMyOrderListResp resp = (SGXmallNetworkResponse.GetMyOrderListResp) response;
                     // A missing or empty page sets state 3, which onLoadMore treats as the end.
@@ -135,6 +144,7 @@ public class OrderPayFragment extends BaseFragment {
             public void onRefresh() {
                 if (!isRefresh) {
                     isRefresh = true;
+                    refreshGeneration++;
                     // Restarts paging so that refreshData fetches page 1.
                     pageIndex = 0;
                     refreshData();
