@@ -141,6 +141,7 @@ public class OrderRefundFragment extends BaseFragment {
                     isRefresh = true;
                     // Resets the counter so that the refresh asks for page 1.
                     pageIndex = 0;
+                    adapter.setLoadState(2);
                     refreshData();
                 }
             }
