@@ -218,6 +218,8 @@ public class PayPasswordSmsFragment extends BaseFragment {
         if (!TextUtils.isEmpty(text)) {
             mTvErrorTips.setText(text);
             mTvErrorTips.setVisibility(View.VISIBLE);
+        } else {
+            mTvErrorTips.setVisibility(View.GONE);
         }
     }
 
