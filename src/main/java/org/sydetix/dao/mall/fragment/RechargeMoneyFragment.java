@@ -281,6 +281,9 @@ public class RechargeMoneyFragment extends BaseFragment {
     }
 
     private void updateError(String e) {
+        if (TextUtils.isEmpty(e)) {
+            return;
+        }
         Toast.makeText(SGApplication.getInstance(), e, Toast.LENGTH_SHORT).show();
     }
 
@@ -367,7 +370,8 @@ public class RechargeMoneyFragment extends BaseFragment {
         SGPayNetCenter.sendReq(req, new SGPayNetDelegate() {
             @Override
             public void run(SGOpayNetworkResponse response) {
-                if (response.errorCode == ErrorCode.SUCCESS.getErrorCode()) {
+                hideLoadingProgressDialog();
+                if (response != null && response.errorCode == ErrorCode.SUCCESS.getErrorCode()) {
                     SGOpayNetworkResponse.WxDepositResp resp = (SGOpayNetworkResponse.WxDepositResp) response;
                     try {
                         PayReq payReq = new PayReq();
@@ -394,7 +398,7 @@ public class RechargeMoneyFragment extends BaseFragment {
                     }
                 } else {
                     // A blank server message falls back to the generic network-busy text.
-                    if (TextUtils.isEmpty(response.errorMessage))
+                    if (response == null || TextUtils.isEmpty(response.errorMessage))
                         ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.NetworkBusy));
                     else
                         ((BaseActivity) getActivity()).showAlertDialog(response.errorMessage);
