@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.sydetix.R;
@@ -52,6 +53,8 @@ public class TradeConfirmFragment extends BaseFragment {
     private PayPasswordDialog mPayPwdDialog;
 
     private PayObj payObj;
+
+    private Disposable mPayDisposable;
 
     public static TradeConfirmFragment newInstance() {
         Bundle args = new Bundle();
@@ -143,7 +146,12 @@ public class TradeConfirmFragment extends BaseFragment {
 
         showLoadingProgressDialog(false, false, "");
 
-        observable.subscribe(new ConsumerObserver<>(new Consumer<SGOpayNetworkResponse.PayMerchantOrderResp>() {
+        observable.doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                mPayDisposable = disposable;
+            }
+        }).subscribe(new ConsumerObserver<>(new Consumer<SGOpayNetworkResponse.PayMerchantOrderResp>() {
             @Override
             public void accept(SGOpayNetworkResponse.PayMerchantOrderResp payMerchantOrderResp) throws Exception {
                 hideLoadingProgressDialog();
@@ -190,6 +198,14 @@ public class TradeConfirmFragment extends BaseFragment {
             showPayResult(response.errorCode, response.errorMessage, response.tradeNo);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPayDisposable != null) {
+            mPayDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showPayResult(int errorCode, String errorMsg, String tradeNo) {
