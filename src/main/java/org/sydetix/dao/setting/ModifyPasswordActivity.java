@@ -15,6 +15,7 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.sydetix.R;
@@ -43,6 +44,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     @BindView(R.id.tv_error)
     TextView tvError;
     private ToastDialog dialog;
+    private Disposable updatePasswordDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +174,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             return;
         }
         showLoadingProgressDialog(LocaleController.getString("Saving", R.string.Saving));
-        SettingModel.getInstance().updatePassword(oldPwd, newPwd)
+        updatePasswordDisposable = SettingModel.getInstance().updatePassword(oldPwd, newPwd)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response>() {
                     @Override
@@ -242,5 +244,8 @@ public class ModifyPasswordActivity extends BaseActivity {
         // Removes the pending close so taskRunnable cannot call finish after the activity is
         // already destroyed, for example when the dialog was cancelled first.
         AndroidUtilities.cancelRunOnUIThread(taskRunnable);
+        if (updatePasswordDisposable != null) {
+            updatePasswordDisposable.dispose();
+        }
     }
 }
