@@ -317,7 +317,7 @@ public class QrCodeShowActivity extends BaseActivity {
                                 // field is left unchanged.
                                 String sourcePath = targetPath;
                                 File sourceFile = new File(sourcePath);
-                                String targetPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID() + ".jpg";
+                                String targetPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID() + ".png";
                                 boolean copySuccess = FileUtil.copy(sourceFile, new File(targetPath));
                                 if (copySuccess) {
                                     // The system album is told about the file only after the copy
@@ -476,13 +476,14 @@ public class QrCodeShowActivity extends BaseActivity {
      * without writing again. A null or recycled cache, or a FileNotFoundException, emits false.
      */
     private Observable<Boolean> saveQrCodeCacheImg() {
+        final Bitmap cache = mSetupQrCodeCacheImg ? null : mQrCodeRoot.getDrawingCache();
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 if (mSetupQrCodeCacheImg) {
                     e.onNext(mSetupQrCodeCacheImg);
                 } else {
-                    Bitmap b = mQrCodeRoot.getDrawingCache();
+                    Bitmap b = cache;
                     if (b != null && !b.isRecycled()) {
                         try {
                             targetPath = SGFileLoader.getInstance().getTemporaryDir(10)
