@@ -132,7 +132,7 @@ public class GenderFragment extends BaseFragment {
     }
 
     private void logout() {
-        ((BaseActivity) getActivity()).showDialog(LocaleController.getString("AreYouSureLogout", R.string.AreYouSureLogoutTitle)
+        ((BaseActivity) getActivity()).showDialog(LocaleController.getString("AreYouSureLogoutTitle", R.string.AreYouSureLogoutTitle)
                 , LocaleController.getString("AreYouSureLogout", R.string.AreYouSureLogout)
                 , LocaleController.getString("OK", R.string.OK)
                 , LocaleController.getString("Cancel", R.string.Cancel), null
@@ -232,7 +232,7 @@ public class GenderFragment extends BaseFragment {
         // offers "later". Any other type shows nothing.
         if (updateType == 9) {
             ConfirmDialog dialog = new ConfirmDialog(getActivity(), title, message,
-                    LocaleController.getString("NewVersion", R.string.UpdateNow), null, null,
+                    LocaleController.getString("UpdateNow", R.string.UpdateNow), null, null,
                     new ConfirmDialog.ConfirmClickListener() {
                         @Override
                         public void doConfirm() {
@@ -247,7 +247,7 @@ public class GenderFragment extends BaseFragment {
             dialog.showWithoutCancleBtn();
         } else if (updateType == 3) {
             ConfirmDialog dialog = new ConfirmDialog(getActivity(), title, message,
-                    LocaleController.getString("NewVersion", R.string.UpdateNow),
+                    LocaleController.getString("UpdateNow", R.string.UpdateNow),
                     LocaleController.getString("UpdateLater", R.string.UpdateLater), null,
                     new ConfirmDialog.ConfirmClickListener() {
                         @Override
@@ -263,7 +263,7 @@ public class GenderFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void clearChatHistory() {
-        showDialog("", LocaleController.getString("AreYouSureLogout", R.string.will_clear_all_history)
+        showDialog("", LocaleController.getString("will_clear_all_history", R.string.will_clear_all_history)
                 , LocaleController.getString("OK", R.string.OK)
                 , LocaleController.getString("Cancel", R.string.Cancel), null
                 , new ConfirmDialog.ConfirmClickListener() {
