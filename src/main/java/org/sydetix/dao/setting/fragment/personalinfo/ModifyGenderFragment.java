@@ -80,6 +80,12 @@ public class ModifyGenderFragment extends BaseFragment {
                             ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.setFail));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingProgressDialog();
+                        ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.setFail));
+                    }
                 });
     }
 }
