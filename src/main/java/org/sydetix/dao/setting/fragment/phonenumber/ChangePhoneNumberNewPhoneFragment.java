@@ -24,6 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,8 @@ public class ChangePhoneNumberNewPhoneFragment extends BaseFragment {
      */
     private String mLangCode = "86";
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHideHeaderView(true);
@@ -91,6 +94,7 @@ public class ChangePhoneNumberNewPhoneFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        mDisposables.clear();
         super.onDestroy();
         ((BaseActivity) getActivity()).hideKeyboard(icInput.getWrapEditText());
     }
@@ -171,7 +175,7 @@ public class ChangePhoneNumberNewPhoneFragment extends BaseFragment {
         showLoadingProgressDialog("");
         // Wraps the callback-based request in an Observable. It emits one response and never
         // completes, and the result is handled on the main thread.
-        Observable.create(new ObservableOnSubscribe<Response>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<Response>() {
             @Override
             public void subscribe(final ObservableEmitter<Response> e) throws Exception {
                 SGUserRpc.IsRegisteredByPhoneNumReq.Builder req = SGUserRpc.IsRegisteredByPhoneNumReq.newBuilder();
@@ -206,7 +210,7 @@ public class ChangePhoneNumberNewPhoneFragment extends BaseFragment {
                             ChatWidgetColorUtil.updateErrorText(tvError, LocaleController.getString("RequestTimeout", R.string.RequestTimeout));
                         }
                     }
-                });
+                }));
 
     }
 
@@ -216,7 +220,7 @@ public class ChangePhoneNumberNewPhoneFragment extends BaseFragment {
     private void sendSmsCode() {
         // Requests the code for mLangCode plus the field's current text.
         final String phone = icInput.getText();
-        SettingModel.getInstance().requestSmsCode(mLangCode, phone).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(SettingModel.getInstance().requestSmsCode(mLangCode, phone).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response>() {
                     @Override
                     public void accept(Response response) throws Exception {
@@ -248,7 +252,7 @@ public class ChangePhoneNumberNewPhoneFragment extends BaseFragment {
                             }
                         }
                     }
-                });
+                }));
     }
 
     @OnClick(R.id.tv_changephonenumber_newphone_country)
