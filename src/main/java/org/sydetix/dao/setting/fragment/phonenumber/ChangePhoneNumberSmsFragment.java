@@ -46,8 +46,7 @@ import org.telegram.tgnet.Response;
  */
 public class ChangePhoneNumberSmsFragment extends BaseFragment {
     /**
-     * Built on the first startCountDown call and reused afterwards, so later starts keep the
-     * duration given on that first call.
+     * Rebuilt on every startCountDown call, so each start uses the duration given on that call.
      */
     private CountDownTimer timer;
     /**
@@ -132,7 +131,10 @@ public class ChangePhoneNumberSmsFragment extends BaseFragment {
     }
 
     private void startCountDown(int timeoutSeconds) {
-        if (timer == null) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        {
             // Duration is in milliseconds with one tick per second, e.g. 60 s gives 60000 ms. The
             // product is computed in int before widening to long.
             timer = new CountDownTimer(timeoutSeconds * 1000, 1000) {
@@ -191,7 +193,7 @@ public class ChangePhoneNumberSmsFragment extends BaseFragment {
                         if (response.errorCode == 0) {
                             Toast.makeText(getActivity(), R.string.SmsSendCode, Toast.LENGTH_SHORT).show();
                             // On success the response is expected to carry this type. Its timeout
-                            // restarts the existing timer.
+                            // starts a new countdown.
                             SGUserRpc.SendCodeWithSignInStatusResp resp = (SGUserRpc.SendCodeWithSignInStatusResp) response.resp;
                             startCountDown(resp.getTimeout());
                         } else {
@@ -230,6 +232,9 @@ public class ChangePhoneNumberSmsFragment extends BaseFragment {
                         if (response.errorCode == 0) {
                             //更新本地的数据
                             UserConfigCenter.getInstance().updateLangCodeAndPhone(mLangCode, mPhoneNum);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getContext(), R.string.ExchangeSuccess, Toast.LENGTH_LONG).show();
                             // The 1500 ms delay lets the success toast be seen before leaving. The
                             // activity may be gone by then, hence the null and finishing check.
@@ -246,6 +251,8 @@ public class ChangePhoneNumberSmsFragment extends BaseFragment {
                                     activity.finish();
                                 }
                             }, 1500);
+                        } else if (getActivity() == null) {
+                            return;
                         } else if (ErrorCode.ERR_PASSCODE_NOT_MATCH.getErrorCode() == response.errorCode) {
                             //验证码错误
                             ChatWidgetColorUtil.updateErrorText(tvError, LocaleController.getString("PassCodeError", R.string.PassCodeError));
