@@ -187,13 +187,14 @@ public class FriendConfirmChooseFragment extends BaseFragment {
 
 
     /**
-     * Sorts mData in place on an io thread, then switches views on the main thread.
+     * Sorts a copy of mData on an io thread, then copies it back and switches views on the main thread.
      */
     private void sortData() {
+        final List<Long> sorted = new ArrayList<>(mData);
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                Collections.sort(mData, new Comparator<Long>() {
+                Collections.sort(sorted, new Comparator<Long>() {
                     @Override
                     public int compare(Long l, Long r) {
                         // Each comparison looks both users up and reads alias directly. Every id
@@ -233,6 +234,8 @@ public class FriendConfirmChooseFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
+                        mData.clear();
+                        mData.addAll(sorted);
                         hideLoadingProgressDialog();
                         updateView(false);
                     }
