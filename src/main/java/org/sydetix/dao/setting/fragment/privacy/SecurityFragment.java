@@ -189,6 +189,7 @@ public class SecurityFragment extends BaseFragment {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Response<SGUserRpc.UpdateFindMeByPhoneNumberConfigResp>>() {
                     @Override
                     public void accept(final Response<SGUserRpc.UpdateFindMeByPhoneNumberConfigResp> response) throws Exception {
