@@ -133,6 +133,9 @@ public class NumKeyBoardView extends RelativeLayout {
                         return;
                     }
                     Editable editable = editText.getText();
+                    if (editable.toString().contains(".")) {
+                        return;
+                    }
                     int index = editText.getSelectionStart();
                     if (index == 0) {
                         // A leading point becomes "0.", so an empty field turns into "0." and not
@@ -151,7 +154,7 @@ public class NumKeyBoardView extends RelativeLayout {
                         // the point at index 8 is allowed. Text without a point is not limited
                         // here.
                         String values[] = currentStr.split("\\.");
-                        if (values[0].length() > 5 && index <= 5) {
+                        if (values[0].length() > 5 && index <= editable.toString().indexOf(".")) {
                             return;
                         }
                     }
