@@ -123,7 +123,7 @@ public class ShareUtils {
       }
 
     //如果大小>=32K,则压缩.
-    while (output.toByteArray().length / 1024 >= 32) {
+    while (output.toByteArray().length / 1024 >= 32 && options >= 0) {
       output.reset();
       bmp.compress(Bitmap.CompressFormat.JPEG, options, output);
       options -= 5;
@@ -165,7 +165,7 @@ public class ShareUtils {
                   bitmap = ImageLoader.getInstance().loadImageSyncSkipCache(context, shareMsg.getImgUrl());
               }
 
-              msg.thumbData = bmpToByteArray(bitmap, true);
+              msg.thumbData = bmpToByteArray(bitmap, bitmap.getWidth() > 500);
           }
           else {
             int resId = R.drawable.ic_share_logo;
