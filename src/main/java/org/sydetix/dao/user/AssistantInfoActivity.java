@@ -61,7 +61,7 @@ public class AssistantInfoActivity extends BaseActivity {
             String destName = LocaleController.getString("MsgAssistant", R.string.MsgAssistant);
             tvNickName.setText(name + "：" + destName);
             mType.setText(LocaleController.getString("MsgAssistant", R.string.MsgAssistant));
-            mDesc.setText(LocaleController.getString("MsgAssistant", R.string.MsgFunctionDescContent));
+            mDesc.setText(LocaleController.getString("MsgFunctionDescContent", R.string.MsgFunctionDescContent));
             User user = ContactsManager.getInstance().getUserFormUsersOrBlock(8000000003L);
             if (user != null) {
                 ChatUtils.setAvatarData(ivAvatar, user.smallAvatarUrl, R.drawable.icon_assistant_default);
