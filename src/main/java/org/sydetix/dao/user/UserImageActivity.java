@@ -94,6 +94,9 @@ public class UserImageActivity extends BaseActivity {
                 mUserImg.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         mProgressBar.setVisibility(View.VISIBLE);
                         // Streams the downloaded object into the local avatar path in 2048-byte
                         // chunks.
@@ -113,6 +116,7 @@ public class UserImageActivity extends BaseActivity {
                                     fos.flush();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    new File(originalAvatarUrl).delete();
                                 } finally {
                                     try {
                                         if (fos != null) {
