@@ -397,6 +397,9 @@ public class UserInfoActivity extends BaseActivity {
 
     @OnClick(R.id.send_contact_card)
     protected void clickSendContactCard() {
+        if (mUser == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // Mode 2 tells the forward screen it is sending a contact card.
         bundle.putInt("mode", 2);
@@ -549,7 +552,7 @@ public class UserInfoActivity extends BaseActivity {
     @OnClick(R.id.iv_avatar)
     public void clickAvatar() {
         // Without a small avatar there is nothing to enlarge, so taps do nothing.
-        if (!TextUtils.isEmpty(mUser.smallAvatarUrl)) {
+        if (mUser != null && !TextUtils.isEmpty(mUser.smallAvatarUrl)) {
             // The shared element name "avatar" pairs mIvAvatar with the target view of the same
             // transition name for the animation.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, mIvAvatar, "avatar");
