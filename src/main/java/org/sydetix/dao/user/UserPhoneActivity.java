@@ -335,7 +335,12 @@ public class UserPhoneActivity extends BaseActivity {
                     public void accept(Response<SGContactRpc.UpdateContactAliasResp> resp) throws Exception {
                         // The mobile list is stored as a JSON string. For example, ["123","456"]
                         // becomes the text ["123","456"].
-                        updateContactAliasInternal(resp,mUser.getAlias(),mUser.getAliasDesp(),JSON.toJSONString(aliasMobile));
+                        updateContactAliasInternal(resp, mUser != null ? mUser.getAlias() : null, mUser != null ? mUser.getAliasDesp() : null, JSON.toJSONString(aliasMobile));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingProgressDialog();
                     }
                 });
     }
