@@ -174,6 +174,16 @@ public class UserRemarkActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(mUer.aliasDesp)) {
                     mICDesc.setText(mUer.aliasDesp);
                 }
+                if (!TextUtils.isEmpty(mUer.aliasMobile)) {
+                    ArrayList<String> aliasMobileList = mUer.getAliasMobileList();
+                    if (aliasMobileList != null && !aliasMobileList.isEmpty()) {
+                        mICPhone1.setText(aliasMobileList.get(0));
+                        if (aliasMobileList.size() > 1) {
+                            mICPhone2.setText(aliasMobileList.get(1));
+                        }
+                        updatePhoneView(mICPhone1.getText(), mICPhone2.getText());
+                    }
+                }
             }
         }
     }
@@ -268,13 +278,14 @@ public class UserRemarkActivity extends BaseActivity {
         // Unlike the alias, the description is trimmed before sending.
         final String aliasDesp = mICDesc.getText().trim();
         final ArrayList<String> aliasMobile = new ArrayList<>();
-        // The mobile list comes from the aliasMobile already stored on the user passed in, not
-        // from the phone fields.
-        if (mUer != null && !TextUtils.isEmpty(mUer.aliasMobile)) {
-            ArrayList<String> aliasMobileList = mUer.getAliasMobileList();
-            if (aliasMobileList != null && !aliasMobileList.isEmpty()) {
-                aliasMobile.addAll(aliasMobileList);
-            }
+        // The mobile list comes from the phone fields; empty fields are skipped.
+        String phone1 = mICPhone1.getText();
+        String phone2 = mICPhone2.getText();
+        if (!TextUtils.isEmpty(phone1) && !TextUtils.isEmpty(phone1.trim())) {
+            aliasMobile.add(phone1.trim());
+        }
+        if (!TextUtils.isEmpty(phone2) && !TextUtils.isEmpty(phone2.trim())) {
+            aliasMobile.add(phone2.trim());
         }
 
         showLoadingProgressDialog(LocaleController.getString("Saving", R.string.Saving));
