@@ -154,7 +154,7 @@ public class UserRequestActivity extends BaseActivity {
         } else if (mFromWhere == 7) {
             cellFirst.setVisibility(View.GONE);
             String strFrom = LocaleController.getString("From", R.string.From);
-            String strContacts = LocaleController.getString("PhoneBook", R.string.Contacts);
+            String strContacts = LocaleController.getString("Contacts", R.string.Contacts);
             cellFrom.setTextAndValue(strFrom, strContacts, false, false);
         }
 
@@ -187,6 +187,7 @@ public class UserRequestActivity extends BaseActivity {
     private void sendGetUserRequest() {
         showLoadingProgressDialog();
         UserModel.getUserInfoByUid(mUserId)
+                .compose(this.<Response<SGUserRpc.GetUserProfilesByUidsResp>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<SGUserRpc.GetUserProfilesByUidsResp>>() {
                     @Override
