@@ -68,7 +68,11 @@ public class BeepPlayer implements IHeadsetPlugListener {
             this.mMediaPlayer = new MediaPlayer();
             this.mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(soundId);
-            this.mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                this.mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             this.mMediaPlayer.setLooping(false);
             this.mMediaPlayer.prepare();
             this.mMediaPlayer.start();
@@ -85,6 +89,7 @@ public class BeepPlayer implements IHeadsetPlugListener {
             LogUtil.e("rd96", "ringMode = " + ringMode);
         } catch (Exception e) {
             e.printStackTrace();
+            stopAlarm();
         }
     }
 
@@ -142,6 +147,9 @@ public class BeepPlayer implements IHeadsetPlugListener {
             if (isWriteHeadsetOn()) {
                 isPlugged = true;
                 audioRoute = 0;
+            } else {
+                isPlugged = false;
+                audioRoute = -1;
             }
         }
         // Routes 0, 1 and 5 turn speakerphone off; the initial -1 keeps it on.
