@@ -307,7 +307,11 @@ public class ConfigCenter {
                                 SGUserRpc.GetFindMeByPhoneNumberConfigResp resp = (SGUserRpc.GetFindMeByPhoneNumberConfigResp) response.resp;
                                 UserConfigCenter.getInstance().updateAddMeWayConfig(resp.getFindMeByPhoneNumberFlag(), resp.getAddMeByGroupFlag(), resp.getAddMeByQrcodeFlag(), resp.getAddMeByContactCardFlag());
                             }
-                            e.onNext(response.errorCode);
+                            if (response != null) {
+                                e.onNext(response.errorCode);
+                            } else {
+                                e.onComplete();
+                            }
                         }
                     });
                 } else {
@@ -329,6 +333,10 @@ public class ConfigCenter {
                 NettyEndpoint.getInstance().sendRequest(req.build(), new NetCallback() {
                     @Override
                     public void callback(Response response) {
+                        if (response == null) {
+                            e.onComplete();
+                            return;
+                        }
                         e.onNext(response);
 
                     }
@@ -349,7 +357,7 @@ public class ConfigCenter {
                 }
                 return response.errorCode;
             }
-        }).subscribe();
+        }).subscribe(new ConsumerObserver<>());
     }
 
     /**
