@@ -10,13 +10,13 @@ public class FrozenUtil {
 
     /**
      * A positive day count is put into the lock message; zero or negative shows the text for no
-     * appeals left. Both branches use the same key with different resource ids.
+     * appeals left. Each branch looks up the key that matches its own resource id.
      */
     public static void frozenUser(BaseActivity activity, int day) {
         if (day > 0) { //还有申诉机会
             activity.showAlertDialog(LocaleController.formatString("Account_Locked",R.string.Account_Locked, day+""));
         } else { //永久冻结
-            activity.showAlertDialog(LocaleController.formatString("Account_Locked",R.string.Locked_No_appealTimes));
+            activity.showAlertDialog(LocaleController.getString("Locked_No_appealTimes",R.string.Locked_No_appealTimes));
         }
     }
 
