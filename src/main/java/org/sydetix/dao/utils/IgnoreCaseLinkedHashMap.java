@@ -17,6 +17,16 @@ public class IgnoreCaseLinkedHashMap<K, V> extends LinkedHashMap<K, V> {
         return super.get(toKey(key));
     }
 
+    @Override
+    public boolean containsKey(Object key) {
+        return super.containsKey(toKey(key));
+    }
+
+    @Override
+    public V remove(Object key) {
+        return super.remove(toKey(key));
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T toKey(T key) {
         return key instanceof String ? (T) ((String) key).toLowerCase() : key;
