@@ -67,7 +67,11 @@ public class QrCodeUtils {
      */
     public static String decodeBitmap(Bitmap picture) {
         int ratio = calculateInSampleSize(picture, MAX_PICTURE_PIXEL, MAX_PICTURE_PIXEL);
+        Bitmap original = picture;
         picture = Bitmap.createScaledBitmap(picture, picture.getWidth() / ratio, picture.getHeight() / ratio, false);
+        if (picture == original) {
+            picture = original.copy(Bitmap.Config.ARGB_8888, false);
+        }
         int w = picture.getWidth();
         int h = picture.getHeight();
         byte[] yuvBytes = getYUV420sp(picture.getWidth(), picture.getHeight(), picture);
@@ -86,6 +90,7 @@ public class QrCodeUtils {
      */
     public static String decodeBitmapZxing(Bitmap picture) {
         int ratio = calculateInSampleSize(picture, BASE_LINE_WIDTH, BASE_LINE_HEIGHT);
+        Bitmap original = picture;
         picture = Bitmap.createScaledBitmap(picture, picture.getWidth() / ratio, picture.getHeight() / ratio, false);
         int width = picture.getWidth();
         int height = picture.getHeight();
@@ -114,7 +119,9 @@ public class QrCodeUtils {
         if (result != null) {
             return result.getText();
         }
-        picture.recycle();
+        if (picture != original) {
+            picture.recycle();
+        }
         return "";
     }
 
