@@ -33,9 +33,12 @@ public class SaveLog {
                         file.createNewFile();
                     }
                     BufferedWriter bf = new BufferedWriter(new FileWriter(file, true));
-                    bf.write(des);
-                    bf.flush();
-                    bf.close();
+                    try {
+                        bf.write(des);
+                        bf.flush();
+                    } finally {
+                        bf.close();
+                    }
                 }
             }
         } catch (Exception e) {
