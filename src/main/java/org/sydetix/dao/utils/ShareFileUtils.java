@@ -42,7 +42,9 @@ public class ShareFileUtils {
         }
 
         file.fileKey = fileInfo.fullPath;
-        file.title = fileInfo.name;
+        if (!TextUtils.isEmpty(fileInfo.name)) {
+            file.title = fileInfo.name;
+        }
         file.size = fileInfo.size;
         file.fromOtherApp = true;
         return file;
