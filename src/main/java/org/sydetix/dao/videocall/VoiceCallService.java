@@ -30,6 +30,7 @@ import androidx.core.app.NotificationCompat;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -102,6 +103,7 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
     private FloatWindowController floatWindowController;
 
     private PhoneStateReceiver phoneStateReceiver;
+    private Disposable showActivityTimer;
     private CallRingPlayer mCallRingPlayer;
     private SensorManager sensorManager;
     private Sensor sensor;
@@ -125,9 +127,9 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
                 int callState = systemPhoneService.getCallState();
                 LogUtil.e("phonestate","callState = " + callState);
                 if (callState == TelephonyManager.CALL_STATE_OFFHOOK) {
-                    // A system call that goes off-hook while this one runs ends it, using the
-                    // service's current role.
-                    voiceCallService.hangup(voiceCallService.isReceiveCall);
+                    // A system call that goes off-hook while this one runs ends it. A call that is
+                    // already connected is ended rather than rejected.
+                    voiceCallService.hangup(voiceCallService.isReceiveCall && !VoiceCallService.isConnection());
                 }
             }
         }
@@ -220,15 +222,20 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-            phoneStateReceiver = new PhoneStateReceiver(this, systemPhoneService);
-            registerReceiver(phoneStateReceiver, intentFilter);
+            if (phoneStateReceiver == null) {
+                phoneStateReceiver = new PhoneStateReceiver(this, systemPhoneService);
+                registerReceiver(phoneStateReceiver, intentFilter);
+            }
 
 
             if (intent.getBooleanExtra(KEY_SHOW_ACTIVITY, false)) {
                 startVoiceActivity();
                 // After 500 ms this checks whether the call screen actually came to the front. If
                 // it did not, the service rings and posts the invitation notification instead.
-                Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+                if (showActivityTimer != null) {
+                    showActivityTimer.dispose();
+                }
+                showActivityTimer = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Activity topActivity = ForegroundDetector.getInstance().getLastShowActivity();
@@ -355,6 +362,10 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
         handler.removeMessages(TYPE_VOICE_CALL_TIME);
         handler.removeMessages(TYPE_UPDATE_NOTIFY);
         handler.removeMessages(TYPE_CALL_COUNT_DOWN);
+
+        if (showActivityTimer != null) {
+            showActivityTimer.dispose();
+        }
 
         if(phoneStateReceiver != null) {
             unregisterReceiver(phoneStateReceiver);
