@@ -13,9 +13,9 @@ public class DBMigrationHelper1 extends AbstractWCDBMigrationHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db) {
-        // Every row sharing a duplicated LOCAL_ID is deleted, not only the extras, so the unique
+        // For each duplicated LOCAL_ID only the extras are deleted, keeping the first row, so the unique
         // index below can be built.
-        db.execSQL("DELETE from LMESSAGE where LOCAL_ID in ( select LOCAL_ID from LMESSAGE group by LOCAL_ID HAVING count(*)>1 )");
+        db.execSQL("DELETE from LMESSAGE where LOCAL_ID in ( select LOCAL_ID from LMESSAGE group by LOCAL_ID HAVING count(*)>1 ) and rowid not in ( select min(rowid) from LMESSAGE group by LOCAL_ID )");
         db.execSQL("CREATE UNIQUE INDEX LOCAL_ID on LMESSAGE (LOCAL_ID)");
     }
 }
