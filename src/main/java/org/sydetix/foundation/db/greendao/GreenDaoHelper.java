@@ -50,6 +50,7 @@ public class GreenDaoHelper {
             // The write lock waits for LockQueryBuilder reads in progress, so none of them runs
             // while the session is swapped.
             readWriteLock.writeLock().lock();
+            try {
             // Bumping dbVer marks every builder made earlier as stale. Its next list or unique
             // then takes the new session's dao.
             dbVer +=1;
@@ -61,7 +62,9 @@ public class GreenDaoHelper {
             mDaoHelper = new GreenDaoUpgradeHelper(context, dbName);
             mDaoMaster = new DaoMaster(ENCRYPTED ? mDaoHelper.getEncryptedWritableDb(ENCRYPTED_KEY) : mDaoHelper.getWritableDb());
             mDaoSession = mDaoMaster.newSession();
-            readWriteLock.writeLock().unlock();
+            } finally {
+                readWriteLock.writeLock().unlock();
+            }
         }
     }
 
