@@ -42,14 +42,17 @@ public class LockQueryBuilder<T> extends QueryBuilder<T> {
     public List<T> list() {
         GreenDaoHelper.readWriteLock.readLock().lock();
         List<T> list;
-        // A mismatch means init opened another database after this builder was created.
-        if (GreenDaoHelper.dbVer != dbVer) {
-            replaceNewDao();
-            list = super.list();
-        } else {
-            list = super.list();
+        try {
+            // A mismatch means init opened another database after this builder was created.
+            if (GreenDaoHelper.dbVer != dbVer) {
+                replaceNewDao();
+                list = super.list();
+            } else {
+                list = super.list();
+            }
+        } finally {
+            GreenDaoHelper.readWriteLock.readLock().unlock();
         }
-        GreenDaoHelper.readWriteLock.readLock().unlock();
         return list;
     }
 
@@ -57,13 +60,16 @@ public class LockQueryBuilder<T> extends QueryBuilder<T> {
     public T unique() {
         GreenDaoHelper.readWriteLock.readLock().lock();
         T t;
-        if (GreenDaoHelper.dbVer != dbVer) {
-            replaceNewDao();
-            t = super.unique();
-        } else {
-            t = super.unique();
+        try {
+            if (GreenDaoHelper.dbVer != dbVer) {
+                replaceNewDao();
+                t = super.unique();
+            } else {
+                t = super.unique();
+            }
+        } finally {
+            GreenDaoHelper.readWriteLock.readLock().unlock();
         }
-        GreenDaoHelper.readWriteLock.readLock().unlock();
         return t;
     }
 
