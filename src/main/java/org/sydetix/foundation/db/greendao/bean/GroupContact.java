@@ -51,7 +51,8 @@ public class GroupContact {
         this.smallAvatarUrlListJson = smallAvatarUrlListJson;
         this.isRecordEncrypt = isRecordEncrypt;
 
-        groupMemberSmallAvatarUrlList = JSON.parseArray(smallAvatarUrlListJson, String.class);
+        List<String> parsedList = JSON.parseArray(smallAvatarUrlListJson, String.class);
+        groupMemberSmallAvatarUrlList = parsedList != null ? parsedList : new ArrayList<String>();
     }
 
     @Generated(hash = 535124452)
@@ -167,6 +168,11 @@ public class GroupContact {
             return this.groupId == ((GroupContact) o).groupId;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (groupId ^ (groupId >>> 32));
     }
 
 
