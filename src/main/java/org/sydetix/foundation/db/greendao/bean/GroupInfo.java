@@ -98,6 +98,9 @@ public class GroupInfo {
             // from the constructor, stays in place.
             members = JSON.parseObject(dbJson, new TypeReference<LinkedHashMap<Long, GroupMember>>() {
             });
+            if (members == null) {
+                members = new LinkedHashMap<>();
+            }
         } catch (Exception e) {
             Log.e("GroupInfo", "LGroupChatDialogDetail - parseMemberInfoFromDBJson error=", e);
         }
@@ -109,6 +112,9 @@ public class GroupInfo {
             // unchanged.
             adminIdList = JSON.parseObject(dbJson, new TypeReference<List<Long>>() {
             });
+            if (adminIdList == null) {
+                adminIdList = new ArrayList<>();
+            }
         } catch (Exception e) {
             Log.e("GroupInfo", "LGroupChatDialogDetail - parseMemberInfoFromDBJson error=", e);
         }
