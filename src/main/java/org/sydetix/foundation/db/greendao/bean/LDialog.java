@@ -596,6 +596,11 @@ public class LDialog {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (dialogId ^ (dialogId >>> 32));
+    }
+
     public long getBurnAfterReadingTime() {
         return this.burnAfterReadingTime;
     }
@@ -666,8 +671,8 @@ public class LDialog {
                 ", chatFlag=" + chatFlag +
                 ", kickFlag=" + kickFlag +
                 ", dialogKeyVersion=" + dialogKeyVersion +
-                ", aesKey='" + aesKey + '\'' +
-                ", aesIV='" + aesIV + '\'' +
+                ", aesKey=" + (aesKey == null ? "null" : "'***'") +
+                ", aesIV=" + (aesIV == null ? "null" : "'***'") +
                 ", qrCodeUrl='" + qrCodeUrl + '\'' +
                 ", originalAvatarUrl='" + originalAvatarUrl + '\'' +
                 ", inputTip='" + inputTip + '\'' +
