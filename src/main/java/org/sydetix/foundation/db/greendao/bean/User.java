@@ -123,7 +123,7 @@ public class User implements Parcelable {
             pinyin = HanziToPinyin.hanziToPinyin(name);
         }
 
-        return pinyin.trim();
+        return pinyin == null ? "" : pinyin.trim();
     }
 
     @Override
@@ -133,6 +133,11 @@ public class User implements Parcelable {
             return profile.uin == uin;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (uin ^ (uin >>> 32));
     }
 
     public Long getId() {
