@@ -96,7 +96,7 @@ public class RecentEmojiTable {
                         GreenDaoHelper.getInstance().getDaoSession().getRecentExpressionDao().insertOrReplace(recentExpression);
                     }
                 } catch (Exception e1) {
-                    e.onError(new AndroidException("数据库插入错误"));
+                    e.onError(new AndroidException("数据库插入错误", e1));
                 }
                 e.onNext(emoji);
                 e.onComplete();
