@@ -57,7 +57,7 @@ public class WCDBDaoHelper {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to open database", e);
         }
         return mDatabase;
     }
