@@ -31,9 +31,10 @@ public class WCDBUpgradeHelper {
                     InstantiationException |
                     NoSuchMethodException e) {
                 LogUtil.e(TAG, "Could not migrate from schema from schema: " + version + " to " + (version + 1));
-                return;
+                throw new RuntimeException("Could not migrate from schema: " + version + " to " + (version + 1), e);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException("Migration failed from schema: " + version + " to " + (version + 1), e);
             }
             version++;
         }
