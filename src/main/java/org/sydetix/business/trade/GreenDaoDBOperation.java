@@ -1117,7 +1117,8 @@ public class GreenDaoDBOperation implements DBOperationDelegate {
 
     @Override
     public List<GroupContact> loadGroupContact(int startPos, int num) {
-        List<GroupContact> groupContactList = GreenDaoHelper.getInstance().getDaoSession().getGroupContactDao().loadAll();
+        List<GroupContact> groupContactList = GreenDaoHelper.getInstance().getDaoSession().getGroupContactDao().queryBuilder()
+                .offset(startPos * num).limit(num).list();
         return groupContactList;
     }
 
@@ -1162,9 +1163,11 @@ public class GreenDaoDBOperation implements DBOperationDelegate {
                     // error.
                     if (GreenDaoHelper.getInstance().getDaoSession().getExpressionDao().insert(expression) <= 0) {
                         e.onError(new AndroidException("数据库插入错误"));
+                        return;
                     }
                 } catch (Exception exception) {
                     e.onError(new AndroidException("数据库插入错误"));
+                    return;
                 }
 
                 e.onNext(expression);
