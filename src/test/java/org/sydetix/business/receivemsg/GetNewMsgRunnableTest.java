@@ -12,16 +12,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGPrivateChatRpc;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.AppUser;
 import stubserver.Peer;
+import stubserver.StubServer;
 
 /** C25, C27: a new-message notice makes the app fetch from its offset, decrypt, store and count the messages as unread. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,26 @@ public class GetNewMsgRunnableTest {
             assertEquals(offset + 1, UserConfigCenter.getInstance().getCurrentUser().msgLastOffset);
             await(() -> DistributionCenter.getInstance().getOrCreateDialog(bob.uid).unreadCount == 2);
             assertEquals("Are you there?", DistributionCenter.getInstance().getOrCreateDialog(bob.uid).topMessagePostContent);
+        }
+
+        // C27: the first key reply for Cat's new chat has no entry for it; her message waits for the next reply
+        try (Peer cat = new Peer("13900000403", "Cat")) {
+            Field f = StubServer.class.getDeclaredField("handlers");
+            f.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            Map<Integer, StubServer.Handler> handlers = (Map<Integer, StubServer.Handler>) f.get(TestSGApplication.server);
+            StubServer.Handler keys = handlers.get(CmdId.GetDialogKeyReqCmdId_VALUE);
+            AtomicBoolean answered = new AtomicBoolean();
+            handlers.put(CmdId.GetDialogKeyReqCmdId_VALUE, (c, b) ->
+                    SGPrivateChatRpc.GetDialogKeyReq.parseFrom(b).getDestIdList().contains(cat.uid) && answered.compareAndSet(false, true)
+                            ? SGPrivateChatRpc.GetDialogKeyResp.newBuilder().setDialogKeyVersion(1).build() : keys.handle(c, b));
+            cat.sendText(me, "Hello Ann");
+            await(answered::get);
+            cat.sendText(me, "Are you there?");
+            await(() -> {
+                List<LMessage> got = DBOperationCenter.getInstance().loadFirstMessage(cat.uid, 10);
+                return got.size() == 2 && "Are you there?".equals(got.get(0).msgPostContent) && "Hello Ann".equals(got.get(1).msgPostContent);
+            });
         }
     }
 }
