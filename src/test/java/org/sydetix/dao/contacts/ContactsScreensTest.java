@@ -22,7 +22,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.sydetix.R;
 import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.ContactMatchActivity;
 import org.sydetix.dao.contacts.view.GroupListActivity;
@@ -39,6 +44,7 @@ import org.sydetix.dao.contacts.view.SearchFriendActivity;
 import org.sydetix.dao.dialogs.model.DetailModel;
 import org.sydetix.dao.dialogs.view.AllMemberListActivity;
 import org.sydetix.dao.login.LoginActivity;
+import org.sydetix.foundation.db.greendao.bean.GroupContact;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGContactRpc;
@@ -46,6 +52,7 @@ import org.telegram.sgnet.SGContactRpc;
 import stubserver.AppUser;
 import stubserver.Screen;
 import stubserver.ServerSide;
+import stubserver.StubServer;
 
 /** The phone book match, saved groups and a group's member grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +158,23 @@ public class ContactsScreensTest {
         pages.scrollToPosition(16);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screen.text(pages.findViewHolderForAdapterPosition(16).itemView).contains("16"));
+
+        // D1-19 from the local cache: the server lists no saved group, so the 16 cached and one more show 15 a page too
+        GroupContact cached = new GroupContact();
+        cached.groupId = 99;
+        cached.groupTitle = "Cached";
+        DBOperationCenter.getInstance().insertGroupContactList(new ArrayList<>(Collections.singletonList(cached)));
+        Field f = StubServer.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<Integer, StubServer.Handler> handlers = (Map<Integer, StubServer.Handler>) f.get(TestSGApplication.server);
+        handlers.put(CmdId.GetGroupContactListReqCmdId_VALUE, (c, b) -> SGContactRpc.GetGroupContactListResp.getDefaultInstance());
+        RecyclerView cache = Robolectric.buildActivity(GroupListActivity.class).setup().get().findViewById(R.id.grouplist);
+        await(() -> cache.getAdapter().getItemCount() == 16);
+        cache.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cache.smoothScrollBy(0, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> cache.getAdapter().getItemCount() == 18); // all 17 and the count row
     }
 }
