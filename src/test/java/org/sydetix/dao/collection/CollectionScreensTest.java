@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,6 +87,15 @@ public class CollectionScreensTest {
         RecyclerView found = search.findViewById(R.id.listView);
         await(() -> found.getAdapter().getItemCount() == 1);
         assertTrue(Screen.text(Rows.row(found, 0)).contains("tea with milk"));
+        // with a type picked, a backspace that deletes the one typed letter keeps the type
+        search.findViewById(R.id.search_link).performClick();
+        EditText input = search.findViewById(R.id.et_search_input);
+        input.setText("m");
+        input.setSelection(1);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("", input.getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_title_key).getVisibility());
 
         ((ViewGroup) Rows.row(list, 2)).getChildAt(0).performClick();
         Intent open = shadowOf(favourites).getNextStartedActivity();
