@@ -61,6 +61,12 @@ public class PartnerSignInTest {
             Request post = new Request.Builder().url(authorize)
                     .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), view.postedData)).build();
             assertTrue(HttpFactory.getInstance().getOkHttpClient().newCall(post).execute().body().string().contains("Signed in to Star Puzzle"));
+
+            // a page going on to the sign-in link signs in by the post alone; its own load of the link stops
+            view.postedUrl = null;
+            WebView webView = web.findViewById(R.id.wv_webview);
+            assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(webView, authorize + "#sydetix_redirect"));
+            assertEquals(authorize, view.postedUrl);
         }
     }
 }
