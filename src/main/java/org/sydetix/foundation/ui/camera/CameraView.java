@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -111,6 +112,7 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
                 camera = Camera.open();
             } catch (RuntimeException e) {
                 LogUtil.e("CameraView", "open camera failed " + e);
+                Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
         }
         startPreview();
@@ -137,6 +139,7 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
             camera.startPreview();
         } catch (Exception e) {
             LogUtil.e("CameraView", "preview failed " + e);
+            Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
