@@ -68,6 +68,7 @@ public class GroupContactCell extends FrameLayout {
         if (data == null)
             return;
         mNeedDivider = needDivider;
+        ivAdmin.setVisibility(View.GONE);
         LDialog dialog = DistributionCenter.getInstance().getDialogFromCache(data.groupId);
         LogUtils.e(dialog);
         if (dialog != null) {
@@ -80,7 +81,7 @@ public class GroupContactCell extends FrameLayout {
             if (dialog.groupFlag) {
                 ivGroup2.setVisibility(VISIBLE);
                 SGLocalRPC.LBaseChatDialogDetail mChatDetail = DistributionCenter.getInstance().getDialogDetail(data.groupId);
-                // Without cached detail the admin badge is left as it was.
+                // Without cached detail the admin badge stays hidden.
                 if (mChatDetail == null) {
                     return;
                 }
@@ -91,7 +92,6 @@ public class GroupContactCell extends FrameLayout {
                     // Admin badge only for groups with an avatar where the current user is an admin
                     if (!TextUtils.isEmpty(dialog.smallAvatarUrl)
                             && ((SGLocalRPC.LGroupChatDialogDetail) mChatDetail).adminIdList.contains(UserConfigCenter.getInstance().getClientUserUin())) {
-                        // This method only ever shows the badge; it never hides it.
                         ivAdmin.setVisibility(View.VISIBLE);
                     }
                 }
@@ -99,7 +99,8 @@ public class GroupContactCell extends FrameLayout {
                 ivGroup2.setVisibility(GONE);
             }
         } else {
-            // With no cached dialog, the group and admin icons keep their previous visibility.
+            // With no cached dialog, the group and admin icons are hidden.
+            ivGroup2.setVisibility(GONE);
             tvTitle.setText(data.groupTitle);
             ChatUtils.setNewAvatarData(ivAvatar, data.smallAvatarUrl);
         }
