@@ -132,9 +132,9 @@ public class AddMemberHandler extends AbstractSelectContactHandler {
                             // When getGroupAuthFlag is true, the local cache is left untouched.
                             // The server code is still emitted, so a 0 still finishes the
                             // activity.
-                            if (!resp.getGroupAuthFlag()) {
-                                // This requires a cached group detail for mDialogId, because the
-                                // result is cast and dereferenced directly.
+                            if (!resp.getGroupAuthFlag() && DistributionCenter.getInstance().getDialogDetail(mDialogId) != null) {
+                                // Without a cached group detail for mDialogId nothing local
+                                // changes here.
                                 SGLocalRPC.LGroupChatDialogDetail groupDetail = (SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(mDialogId);
                                 groupDetail.dialogTitle = resp.getGroupTitle();
                                 // The count grows by the number of members returned, e.g. 5 + 3
