@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.sydetix.dao.login.LoginActivity;
 import org.telegram.ui.Cells.chat.interfaces.MsgBaseCell;
 
 import stubserver.AppUser;
+import stubserver.Screen;
 
 /** The socket test runs first: a later app instance in the same JVM cannot reach the server again. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -49,6 +53,23 @@ public class SearchFriendActivityTest {
         assertEquals((byte) 3, stranger.getByteExtra("from_where", (byte) 0));
         assertEquals("org.sydetix.dao.user.UserRequestActivity", stranger.getAction());
         assertEquals(pia, stranger.getLongExtra("userId", 0));
+
+        // page by page: 17 users of one name come as 15 and then 2, and the count row then counts all 17
+        for (int i = 10; i < 27; i++) {
+            TestSGApplication.server.accounts.register("138000014" + i, "Tennisfan" + i);
+        }
+        SearchFriendActivity byName = Robolectric.buildActivity(SearchFriendActivity.class, new Intent().putExtra("search_mode", 2)).setup().get();
+        ((EditText) byName.findViewById(R.id.et_search_friend)).setText("Tennisfan");
+        RecyclerView list = byName.findViewById(R.id.search_list);
+        await(() -> list.getAdapter().getItemCount() == 16);
+        list.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.smoothScrollBy(0, 100); // a swipe at the list's end asks for the next page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == 18);
+        list.scrollToPosition(17);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screen.text(list.findViewHolderForAdapterPosition(17).itemView).contains("17"));
     }
 
     /** D1-16: leaving the search with the magic text turns on chat-cell debugging; other text does not. */
