@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.R;
 import org.sydetix.business.trade.DBOperationCenter;
+import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.dialogs.ChatMessageKindsTest;
 import org.sydetix.dao.dialogs.SGChatActivity;
 import org.sydetix.dao.dialogs.SGChatActivityTest;
@@ -87,6 +88,18 @@ public class WebViewMenuTest {
             Screen.withText(ShadowDialog.getLatestDialog(), web.getString(R.string.Known)).performClick(); // the first-time notice
             await(() -> DBOperationCenter.getInstance().loadFirstCollections(10).stream()
                     .anyMatch(c -> c.getMediaConstructor() == SGMediaObject.Link.constructor && c.getMediaAttribute().contains(url)));
+
+            // a link whose scheme a phone keyboard wrote with a capital opens as written
+            String capital = "Https://news.example/b";
+            int before = DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 50).size();
+            bob.sendText(UserConfigCenter.getInstance().getClientUserUin(), "See " + capital);
+            await(() -> DBOperationCenter.getInstance().loadFirstMessage(bob.uid, 50).size() > before);
+            SGChatActivity chat = SGChatActivityTest.open(bob.uid);
+            SGChatActivityTest.drain(chat);
+            TextView content = ChatMessageKindsTest.lastCell(chat).findViewById(R.id.tv_chat_text_content);
+            Spanned spanned = (Spanned) content.getText();
+            spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(content);
+            assertEquals(capital, shadowOf(chat).getNextStartedActivity().getStringExtra("key.url"));
         }
     }
 }
