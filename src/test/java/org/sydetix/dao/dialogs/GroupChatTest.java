@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 
@@ -129,6 +130,18 @@ public class GroupChatTest {
                 LDialog burning = DBOperationCenter.getInstance().getDialogFormDB(group);
                 return burning.burnAfterReadingFlag && burning.takeScreenshotFlag && burning.burnAfterReadingTime == 10;
             });
+
+            // C7: a picked member whose chip is deleted again is not mentioned
+            EditText box = chat.findViewById(R.id.send_edt);
+            box.setText("@");
+            ShadowActivity.IntentForResult atPick = shadowOf(chat).getNextStartedActivityForResult();
+            shadowOf(chat).receiveResult(atPick.intent, Activity.RESULT_OK, new Intent().putExtra("result", detail(group).members.get(bob.uid)));
+            ImageSpan chip = box.getText().getSpans(0, box.length(), ImageSpan.class)[0];
+            box.getText().delete(box.getText().getSpanStart(chip), box.getText().getSpanEnd(chip));
+            box.setText("hi");
+            chat.findViewById(R.id.send_btn).performClick();
+            await(() -> bob.messagesFrom(group).stream().anyMatch(m -> m.getSrcId() == me && m.getMediaConstructor() == 0));
+            assertTrue(bob.messagesFrom(group).stream().noneMatch(m -> m.getSrcId() == me && m.getAtFlag()));
 
             // C7: "@" opens the member picker; the picked member is mentioned in the sent text
             EditText input = chat.findViewById(R.id.send_edt);
