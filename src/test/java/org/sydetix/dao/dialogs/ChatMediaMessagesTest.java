@@ -316,6 +316,8 @@ public class ChatMediaMessagesTest {
             // C16: a text file picked in the file list the attach panel's File button opens
             File notes = new File(sd, "notes.txt");
             Files.write(notes.toPath(), "meeting at 10".getBytes());
+            File report = new File(sd, "report.txt");
+            Files.write(report.toPath(), new byte[2560]);
             chat.findViewById(R.id.cb_plus).performClick();
             await(() -> chat.findViewById(R.id.panel_viewpager) != null);
             View fileButton = chat.findViewById(R.id.panel_viewpager).findViewWithTag(chat.getString(R.string.File));
@@ -327,6 +329,15 @@ public class ChatMediaMessagesTest {
             FileListActivity files = Robolectric.buildActivity(FileListActivity.class, pick.intent).setup().get();
             RecyclerView list = files.findViewById(R.id.rv_file_list);
             await(() -> list.getAdapter().getItemCount() > 0);
+            // each file shows its size in kilobytes: 2560 bytes is 2.5KB
+            String reportSize = null;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View row = Rows.row(list, i);
+                if (report.getPath().equals(((TextView) row.findViewById(R.id.tv_file_name)).getText().toString())) {
+                    reportSize = ((TextView) row.findViewById(R.id.tv_file_size)).getText().toString();
+                }
+            }
+            assertEquals("2.5KB", reportSize);
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 View row = Rows.row(list, i);
                 if (notes.getPath().equals(((TextView) row.findViewById(R.id.tv_file_name)).getText().toString())) {
