@@ -68,8 +68,8 @@ public class GoodsListActivity extends BaseActivity {
         mGoodsList.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                // 3: no more data to load
-                if (adapter.getLoadState() == 3) {
+                // 3: no more data to load, 1: a page is still loading
+                if (adapter.getLoadState() == 3 || adapter.getLoadState() == 1) {
                     return;
                 }
                 adapter.setLoadState(1);
