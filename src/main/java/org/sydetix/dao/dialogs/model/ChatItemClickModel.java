@@ -119,6 +119,11 @@ public class ChatItemClickModel implements ChatActionWindow.DiaLogItemClick {
                             // subscribers can update views directly.
                             EventBus.getDefault().post(expressions);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
                     });
         } else if (item.equals(LocaleController.getString("audioPlaymodeB", R.string.audioPlaymodeB))) {
             ((SGChatActivity) context).switchSpeakerOrHeader(false);
