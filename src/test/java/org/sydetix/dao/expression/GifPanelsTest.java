@@ -70,6 +70,9 @@ public class GifPanelsTest {
         search.findViewById(R.id.img_search_icon).performClick();
         RecyclerView found = search.findViewById(R.id.search_list);
         await(() -> found.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the main looper has run
+        search.findViewById(R.id.img_search_icon).performClick(); // the same word again keeps its GIFs
+        assertEquals(2, found.getAdapter().getItemCount());
         Rows.row(found, 0).performClick();
         assertTrue(search.isFinishing());
         assertTrue(picked.get(0) instanceof GifImgBean);
