@@ -46,6 +46,13 @@ public class OrderConfirmActivityTest {
         detail.findViewById(R.id.tv_goods_detail_buy).performClick();
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         await(() -> ((TextView) confirm.findViewById(R.id.tv_order_balance)).length() > 0); // the pay channels have come
+        // a cleared quantity: minus and plus do not crash, and plus starts again from 1
+        EditText amount = confirm.findViewById(R.id.et_order_con_amount);
+        amount.setText("");
+        confirm.findViewById(R.id.img_order_con_minus).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the main looper has run
+        confirm.findViewById(R.id.img_order_con_add).performClick();
+        assertEquals("1", amount.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         confirm.findViewById(R.id.tv_order_con_buy).performClick();
