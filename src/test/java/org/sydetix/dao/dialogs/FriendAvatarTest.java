@@ -2,8 +2,11 @@ package org.sydetix.dao.dialogs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.sydetix.dao.dialogs.MediaSteps.await;
+
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +74,11 @@ public class FriendAvatarTest {
         File[] saved = new File(SGFileLoader.getInstance().getDirectoryPath(7)).listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertArrayEquals(original, Files.readAllBytes(saved[0].toPath()));
+
+        // on the profile of someone in neither contacts nor block list, a tap on the avatar opens nothing
+        long carl = TestSGApplication.server.accounts.register("13900002173", "Carl");
+        UserInfoActivity stranger = Robolectric.buildActivity(UserInfoActivity.class, new Intent().putExtra("userId", carl)).setup().get();
+        stranger.findViewById(R.id.iv_userinfo_avatar).performClick();
+        assertNull(shadowOf(stranger).getNextStartedActivity());
     }
 }
