@@ -71,5 +71,13 @@ public class UserRemarkActivityTest {
         assertEquals(Collections.singletonList("13900000553"), ServerView.seenBy(me, bob).getAliasMobileList());
         assertEquals("Bobby", ServerView.seenBy(me, bob).getAlias());
         assertEquals("met at work", ServerView.seenBy(me, bob).getAliasDesp());
+
+        // a number typed into the remark screen's phone field replaces the stored one on the server
+        UserRemarkActivity again = Robolectric.buildActivity(UserRemarkActivity.class,
+                new Intent(remark).putExtra("result", ContactsManager.getInstance().getUserFormUsersOrBlock(bob))).setup().get();
+        ((InputCell) again.findViewById(R.id.ic_user_remark_phone1)).getWrapEditText().setText("13900000554");
+        shadowOf(again).clickMenuItem(R.id.toolbar_right_icon);
+        await(again::isFinishing);
+        assertEquals(Collections.singletonList("13900000554"), ServerView.seenBy(me, bob).getAliasMobileList());
     }
 }
