@@ -63,4 +63,24 @@ public class WCDBUpgradeHelperTest {
             assertTrue(c.isNull(1));
         }
     }
+
+    /** F23: a database left at schema 1 with a message stored twice under one local id keeps one copy after the upgrade. */
+    @Test
+    public void upgradeFromSchema1KeepsOneCopyOfARepeatedMessage() {
+        WCDBDaoHelper helper = WCDBDaoHelper.getInstance();
+        helper.init(RuntimeEnvironment.getApplication(), 9011L);
+        SQLiteDatabase db = helper.getDatabase();
+        // before schema 2 the local id was not unique
+        db.execSQL("CREATE TABLE LMESSAGE_1 AS SELECT * FROM LMESSAGE");
+        db.execSQL("DROP TABLE LMESSAGE");
+        db.execSQL("ALTER TABLE LMESSAGE_1 RENAME TO LMESSAGE");
+        db.execSQL("INSERT INTO LMESSAGE (DIALOG_ID, LOCAL_ID, MSG_POST_CONTENT) VALUES (5, 77, 'hi'), (5, 77, 'hi')");
+        db.execSQL("PRAGMA user_version = 1");
+
+        helper.init(RuntimeEnvironment.getApplication(), 9012L);
+        helper.init(RuntimeEnvironment.getApplication(), 9011L);
+        try (Cursor c = helper.getDatabase().rawQuery("SELECT MSG_POST_CONTENT FROM LMESSAGE WHERE LOCAL_ID=?", new String[]{"77"})) {
+            assertEquals(1, c.getCount());
+        }
+    }
 }
