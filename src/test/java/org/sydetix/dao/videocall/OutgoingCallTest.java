@@ -8,16 +8,22 @@ import static stubserver.AppUser.await;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGPrivateChatRpc;
 import org.telegram.xlnet.XLNotificationObject;
 
 import stubserver.ServerSide;
 
-/** D1-45: a call to a friend placed from their profile rings, counts 60 s unanswered, then ends with a record. */
+/** D1-45: a call to a friend placed from their profile rings, counts 60 s unanswered, then ends with a record; a rejected one leaves one record. */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {
 
@@ -36,5 +42,17 @@ public class OutgoingCallTest {
         assertEquals(VoiceCallService.CallType.OtherNoAnswer.id, call.records().get(0).stringId);
         await(() -> ServerSide.notices(bob, XLNotificationObject.TimeOutPrivateAudioCallNotification.constructor).size() == 1);
         await(() -> call.screen.isFinishing());
+
+        // the next call the friend rejects leaves one record of the rejection
+        call.service.destroy();
+        int records = call.records().size();
+        PlacedCall next = new PlacedCall(bob);
+        List<String> notices = ServerSide.notices(bob, XLNotificationObject.StartPrivateAudioCallNotification.constructor);
+        JSONObject notice = JSON.parseObject(notices.get(notices.size() - 1));
+        ServerSide.call(bob, CmdId.RejectPrivateAudioCallReqCmdId_VALUE, SGPrivateChatRpc.RejectPrivateAudioCallReq.newBuilder()
+                .setDestId(notice.getLongValue("destId")).setChannelName(notice.getString("channelName")).setChannelKey(notice.getString("channelKey")).build());
+        await(() -> shadowOf(next.service.get()).isStoppedBySelf());
+        assertEquals(records + 1, next.records().size());
+        assertEquals(VoiceCallService.CallType.OtherAlreadyReject.id, next.records().get(0).stringId);
     }
 }
