@@ -53,6 +53,7 @@ public class NewChatListFragmentTest {
         NewChatListFragment groups = find(chat.getChildFragmentManager().getFragments(), NewChatListFragment.class);
         RecyclerView list = groups.getView().findViewById(R.id.dialogs_list_view);
         await(() -> list.getAdapter().getItemCount() == 16); // 15 groups and the loading row
+        await(() -> list.findViewHolderForAdapterPosition(0) != null); // the first group shows at the top
         // Laid out tall enough to show every row, as after scrolling to the end.
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 20000);
