@@ -236,10 +236,16 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 
 
     public int getMySelfMemeberType() {    //得到自己的群级别
-        // Precondition: the dialog must be a group detail and the current user's uin must be in
-        // its members. Otherwise the cast or selfItem access throws.
+        // The dialog must be a group detail. With no cached detail, or the current user not among
+        // its members, the user counts as an ordinary member.
         SGLocalRPC.LGroupChatDialogDetail detail = (SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(mDialogId);
+        if (detail == null || detail.members == null) {
+            return 0;
+        }
         GroupMember selfItem = detail.members.get(UserConfigCenter.getInstance().getClientUserUin());
+        if (selfItem == null) {
+            return 0;
+        }
         int type;
         // Author takes precedence over admin, giving 2 for author, 1 for admin and 0 for others.
         // Callers treat any value above 0 as allowed to manage.
