@@ -182,7 +182,9 @@ public class GreenDaoDBOperation implements DBOperationDelegate {
         // other dialog are wiped.
         LDialog lDialog10000 = getDialogFromDB(10000);
         GreenDaoHelper.getInstance().getDaoSession().getLDialogDao().deleteAll();
-        GreenDaoHelper.getInstance().getDaoSession().getLDialogDao().insert(lDialog10000);
+        if (lDialog10000 != null) {
+            GreenDaoHelper.getInstance().getDaoSession().getLDialogDao().insert(lDialog10000);
+        }
     }
 
     /**
@@ -735,8 +737,8 @@ public class GreenDaoDBOperation implements DBOperationDelegate {
         // every message older than sendTime.
         long count = builder.count();
         if (count > 0) {
-            builder.orderAsc(LMessageDao.Properties.MsgSendTime).limit(deleteCount)
-                    .buildDelete().executeDeleteWithoutDetachingEntities();
+            List<LMessage> oldest = builder.orderAsc(LMessageDao.Properties.MsgSendTime).limit(deleteCount).list();
+            GreenDaoHelper.getInstance().getDaoSession().getLMessageDao().deleteInTx(oldest);
             return (int) (deleteCount < count ? count - deleteCount : 0);
         }
         return -1;
@@ -1115,7 +1117,8 @@ public class GreenDaoDBOperation implements DBOperationDelegate {
 
     @Override
     public List<GroupContact> loadGroupContact(int startPos, int num) {
-        List<GroupContact> groupContactList = GreenDaoHelper.getInstance().getDaoSession().getGroupContactDao().loadAll();
+        List<GroupContact> groupContactList = GreenDaoHelper.getInstance().getDaoSession().getGroupContactDao().queryBuilder()
+                .offset(startPos * num).limit(num).list();
         return groupContactList;
     }
 
@@ -1160,9 +1163,11 @@ public class GreenDaoDBOperation implements DBOperationDelegate {
                     // error.
                     if (GreenDaoHelper.getInstance().getDaoSession().getExpressionDao().insert(expression) <= 0) {
                         e.onError(new AndroidException("数据库插入错误"));
+                        return;
                     }
                 } catch (Exception exception) {
                     e.onError(new AndroidException("数据库插入错误"));
+                    return;
                 }
 
                 e.onNext(expression);

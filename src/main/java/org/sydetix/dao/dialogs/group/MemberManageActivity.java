@@ -236,10 +236,16 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 
 
     public int getMySelfMemeberType() {    //得到自己的群级别
-        // Precondition: the dialog must be a group detail and the current user's uin must be in
-        // its members. Otherwise the cast or selfItem access throws.
+        // The dialog must be a group detail. With no cached detail, or the current user not among
+        // its members, the user counts as an ordinary member.
         SGLocalRPC.LGroupChatDialogDetail detail = (SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(mDialogId);
+        if (detail == null || detail.members == null) {
+            return 0;
+        }
         GroupMember selfItem = detail.members.get(UserConfigCenter.getInstance().getClientUserUin());
+        if (selfItem == null) {
+            return 0;
+        }
         int type;
         // Author takes precedence over admin, giving 2 for author, 1 for admin and 0 for others.
         // Callers treat any value above 0 as allowed to manage.
@@ -540,21 +546,22 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void searchPhoneContact(final String text) {
+        final ArrayList<GroupMember> source = new ArrayList<>(mContactsList);
         Observable.create(new ObservableOnSubscribe<ArrayList<GroupMember>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<GroupMember>> e) throws Exception {
                 ArrayList<GroupMember> searchResult = new ArrayList<>();
                 // An empty query shows a copy of the full list rather than an empty result.
                 if (TextUtils.isEmpty(text)) {
-                    searchResult.addAll(mContactsList);
+                    searchResult.addAll(source);
                     e.onNext(searchResult);
                     return;
                 }
 
                 String search = text.toLowerCase();
-                int size = mContactsList.size();
+                int size = source.size();
                 for (int i = 0; i < size; i++) {
-                    GroupMember contact = mContactsList.get(i);
+                    GroupMember contact = source.get(i);
                     // Case-insensitive substring match on the name first, then on the alias if one
                     // is set. memberName must not be null.
                     if(contact.memberName.toLowerCase().contains(search)) {
@@ -703,6 +710,9 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
         mRootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutChangeListener);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (in_stance == this) {
+            in_stance = null;
         }
     }
 
