@@ -138,8 +138,8 @@ public class LMessageDao {
     }
 
     /**
-     * Returns null for a null message. It sets isRecordEncrypt to true on the passed bean itself,
-     * so that flag stays true after the call while the bean's fields remain plaintext.
+     * Returns null for a null message. The passed bean is not changed, so the same bean can be
+     * written again and is encrypted the same way.
      */
     public static ContentValues getContentValue(LMessage lMessage) {
         ContentValues contentValue = null;
@@ -149,7 +149,6 @@ public class LMessageDao {
             // already marked encrypted is written as it is.
             if (!lMessage.isRecordEncrypt) {
                 needEncrypt = true;
-                lMessage.isRecordEncrypt = true;
             }
             contentValue = new ContentValues();
             contentValue.put("_id", lMessage.getId());
@@ -177,8 +176,8 @@ public class LMessageDao {
             contentValue.put("REPLY_FLAG", lMessage.replyFlag);
             contentValue.put("REFERENCE_FLAG", lMessage.referenceFlag);
             contentValue.put("MSG_ID_REFERENCED", lMessage.msgIdReferenced);
-            // Written after the flag is set above, so the row always stores 1 here.
-            contentValue.put("IS_RECORD_ENCRYPT", lMessage.isRecordEncrypt);
+            // The row always stores 1 here, as the text columns below always hold ciphertext.
+            contentValue.put("IS_RECORD_ENCRYPT", true);
             contentValue.put("OTHER_READ_FLAG", lMessage.otherReadFlag);
             contentValue.put("OTHER_RECEIVE_FLAG", lMessage.otherReceiveFlag);
             contentValue.put("STATUS_DETAIL_JSON", lMessage.statusDetailJson);
