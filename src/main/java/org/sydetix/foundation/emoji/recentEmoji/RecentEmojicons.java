@@ -31,7 +31,8 @@ public final class RecentEmojicons {
         RecentEmojiTable.getInstance(context)
                 .queryAllRecentExpressionById(0L)
                 .delaySubscription(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Emoji>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Emoji>>() {
             @Override
             public void accept(List<Emoji> emojis) throws Exception {
                 recentEmojis.addAll(emojis);
