@@ -150,8 +150,8 @@ public class ImageLoader {
         }
         request.into(new DrawableImageViewTarget(imageView) {
             @Override
-            public void onLoadStarted(Drawable placeholder) {
-                super.onLoadStarted(placeholder);
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                super.onResourceReady(resource, transition);
                 if (listener != null) {
                     // view is the ImageView held by the DrawableImageViewTarget.
                     listener.onLoadCompleted(dataMode.cryptoPath, view, null);
@@ -418,7 +418,7 @@ public class ImageLoader {
 
                         return false;
                     }
-                });
+                }).preload();
     }
 
     public void displayImageCustom(Context context, CryptoImage dataMode, ImageView imageView, int defaultIcon, int round, final DisplayListener listener) {
@@ -763,6 +763,11 @@ public class ImageLoader {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 listener.onLoadingComplete(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                listener.onLoadFailed(new AndroidException());
             }
 
             @Override
