@@ -59,17 +59,25 @@ public class ImageDataFetcher implements DataFetcher<InputStream> {
                 // The download goes to a side file and is renamed in, so cryptoPath never holds a
                 // partial file. For example, /a/b.jpg is first written as /a/b.jpg.temp.
                 tmpFile = image.cryptoPath + ".temp";
-                OutputStream fileOutputStream = new FileOutputStream(tmpFile, false);
-                byte[] buffer = new byte[4096];
-                int len;
+                OutputStream fileOutputStream = null;
                 boolean hasContent = false;
-                while ((len = inputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, len);
-                    hasContent = true;
+                try {
+                    fileOutputStream = new FileOutputStream(tmpFile, false);
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, len);
+                        hasContent = true;
+                    }
+                    fileOutputStream.flush();
+                } finally {
+                    if (fileOutputStream != null) {
+                        FileUtil.close(fileOutputStream);
+                    }
+                    if (inputStream != null) {
+                        FileUtil.close(inputStream);
+                    }
                 }
-                fileOutputStream.flush();
-                FileUtil.close(fileOutputStream);
-                FileUtil.close(inputStream);
 
                 // An empty response counts as a failed download and ends the load with null.
                 if (!hasContent) {
@@ -132,7 +140,8 @@ public class ImageDataFetcher implements DataFetcher<InputStream> {
         if (!mIsCanceled) {
             // The download and stream setup run on the calling Glide thread. A null stream is
             // passed on as is.
-            callback.onDataReady(fetchStream(mImage));
+            mInputStream = fetchStream(mImage);
+            callback.onDataReady(mInputStream);
         }
     }
 
