@@ -24,8 +24,7 @@ public class RotateTransformation extends BitmapTransformation {
      */
     private String imageLocalPath;
     /**
-     * Holds the angle read by the last transform call and stays 0 until the first one, so getId
-     * depends on call order.
+     * Holds the angle read by the last transform call and stays 0 until the first one.
      */
     private int rotate = 0;
 
@@ -55,7 +54,8 @@ public class RotateTransformation extends BitmapTransformation {
      * Example: after a 90 degree image the id ends in "90"; the disk cache key follows it.
      */
     public String getId() {
-        return getClass().getName() + rotate;
+        int angle = FileUtil.isFileExist(imageLocalPath) ? BitmapUtils.getPicRotate(imageLocalPath) : 0;
+        return getClass().getName() + angle;
     }
 
     @Override
