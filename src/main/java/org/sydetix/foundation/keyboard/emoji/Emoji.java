@@ -50,8 +50,8 @@ public class Emoji {
     private static List<String> emojiRecentList = new ArrayList<>();
     private static List<EmojiInfo> emojiRecentInfoList = new ArrayList<EmojiInfo>();
     /**
-     * A code is flagged true before its load task is posted and set false only after a successful
-     * decode and event post.
+     * A code is flagged true before its load task is posted and set false once the task ends,
+     * whether the decode succeeds or fails.
      */
     private static Map<CharSequence, Boolean> loadingEmoji = new HashMap<CharSequence, Boolean>();
 
@@ -290,6 +290,7 @@ public class Emoji {
                     loadingEmoji.put(code, false);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    loadingEmoji.put(code, false);
                 }
             }
         });
