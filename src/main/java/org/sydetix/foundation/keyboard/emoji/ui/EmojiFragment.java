@@ -138,6 +138,9 @@ public class EmojiFragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (mainHandler != null) {
+                        mainHandler.removeCallbacksAndMessages(null);
+                    }
                     backspacePressed = true;
                     backspaceOnce = false;
                     postBackspaceRunnable(350);
@@ -161,7 +164,7 @@ public class EmojiFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The adapter is created only once, on the first resume, and posted to the grid's queue.
+        // The adapter is created on the first resume after each view creation, and posted to the grid's queue.
         // Until then emojiGridAdapter is null.
         if (isInit) {
             isInit = false;
@@ -188,6 +191,13 @@ public class EmojiFragment extends Fragment {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        isInit = true;
+        super.onDestroyView();
     }
 
     @Override
