@@ -73,12 +73,12 @@ public class MonitorManager {
     }
 
     /**
-     * An existing tag is reused and its start is reset. A tag first created by beganReportTag is a
-     * FlowTag, so the cast here would fail for it.
+     * An existing tag is reused and its start is reset. A tag of another kind under the same name
+     * is replaced by a new TimeoutTag.
      */
     public TimeoutTag beganTimeoutTag(String tag, String reportTag) {
         Tag reportTagMsg = reportTags.get(tag);
-        if(reportTagMsg != null) {
+        if(reportTagMsg instanceof TimeoutTag) {
             reportTagMsg.setBegan();
         } else {
             reportTagMsg = new TimeoutTag(tag, reportTag, getStringBuilder());
