@@ -28,6 +28,8 @@ public class ClearAbnormalMonitorInfoTask implements Runnable{
             AbnormalMonitorDBUtils.clearOldAbnormalMoniterRecords(System.currentTimeMillis() - 172800000);
             //更新清理时间
             SharedpreferencesUtil.putLong(context, LastClearTime, System.currentTimeMillis());
+        } else {
+            SharedpreferencesUtil.putLong(context, LastClearTime, lastClearTime);
         }
     }
 }
