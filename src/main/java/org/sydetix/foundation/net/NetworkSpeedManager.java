@@ -42,7 +42,7 @@ public class NetworkSpeedManager extends HandlerThread {
 
     private NetworkSpeedManager() {
         super(TAG);
-        // mHandler is assigned on this thread once its looper is ready, not in the constructor.
+        // mHandler is assigned once this thread's looper is ready, not in the constructor.
         start();
     }
 
@@ -59,7 +59,15 @@ public class NetworkSpeedManager extends HandlerThread {
 
     @Override
     protected void onLooperPrepared() {
-        mHandler = new Handler(getLooper());
+        handler();
+    }
+
+    private synchronized Handler handler() {
+        getLooper();// blocks until the looper is ready
+        if (mHandler == null) {
+            mHandler = new Handler(getLooper());
+        }
+        return mHandler;
     }
 
     /**
@@ -85,17 +93,24 @@ public class NetworkSpeedManager extends HandlerThread {
             @Override
             public void run() {
                 //检测流量容量
+                limitArray = new LimitArray(PING_COUNTS);
                 lastTotalRxData = TrafficStats.getTotalRxBytes();
-                runnable = new CalculateNetSpeedRunnable();
-                mHandler.postDelayed(runnable, CALCULATE_INTERNAL);
+                final CalculateNetSpeedRunnable current = new CalculateNetSpeedRunnable();
+                runnable = current;
+                handler().postDelayed(current, CALCULATE_INTERNAL);
                 //ping服务器
                 ping("www.baidu.com", PING_COUNTS);
-                curNetSpeed = limitArray.getAverage() / 1024f;
-                // Rounds to two decimals by formatting and reparsing.
-                curNetSpeed = Float.valueOf(decimalFormat.format(curNetSpeed));
-                LogUtil.e(" 当前平均网速: " + curNetSpeed + "kb/s");
-                //结束检测
-                stopCalculate();
+                handler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        curNetSpeed = limitArray.getAverage() / 1024f;
+                        // Rounds to two decimals by formatting and reparsing.
+                        curNetSpeed = Float.valueOf(decimalFormat.format(curNetSpeed));
+                        LogUtil.e(" 当前平均网速: " + curNetSpeed + "kb/s");
+                        //结束检测
+                        handler().removeCallbacks(current);
+                    }
+                });
             }
         }).start();
     }
