@@ -19,8 +19,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        // Stored before onRequestStart runs, so onError can tell whether this subscription is
-        // still live.
+        // Stored before onRequestStart runs, so onError can tell whether there is a subscription
+        // yet.
         this.disposable = d;
         onRequestStart();
     }
@@ -40,9 +40,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        // If there is no subscription yet, or it has been disposed, the error is dropped and
-        // onFailure is not called.
-        if (disposable == null || disposable.isDisposed()) {
+        // If there is no subscription yet, the error is dropped and onFailure is not called.
+        if (disposable == null) {
             return;
         }
         boolean isNetWorkError = false;
