@@ -144,11 +144,13 @@ public class NettyClient {
      * channel.
      */
     boolean isConnected() {
-        return isConnected || (socketChannel != null && socketChannel.isActive());
+        SocketChannel channel = socketChannel;
+        return isConnected || (channel != null && channel.isActive());
     }
 
     boolean checkConnectIsOk() {
-        return (socketChannel != null && socketChannel.isActive());
+        SocketChannel channel = socketChannel;
+        return (channel != null && channel.isActive());
     }
 
     boolean isConnecting() {
@@ -159,8 +161,9 @@ public class NettyClient {
      * Returns null, not a failed future, when there is no channel or the message is null.
      */
     public <T> ChannelFuture sendMessage(T message) throws InterruptedException {
-        if (socketChannel != null && message != null) {
-            return socketChannel.writeAndFlush(message);
+        SocketChannel channel = socketChannel;
+        if (channel != null && message != null) {
+            return channel.writeAndFlush(message);
         }
         return null;
     }
