@@ -406,7 +406,7 @@ public class SocketLayerImpl extends AbstractLayer implements SocketLayer, Chann
 			}
 			// 连接超时检测时仍未连上，先断开再重连
 			if (taskId == TaskId.SocketTimeout && !isConnected() &&
-					System.currentTimeMillis() - connectState.lastConnectTime >= CONNECT_TIMEOUT) {
+					System.currentTimeMillis() - connectState.lastConnectTime >= CONNECT_TIMEOUT * 1000L) {
 				hardReconnect = true;
 			}
 
