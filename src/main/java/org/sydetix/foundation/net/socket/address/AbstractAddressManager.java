@@ -51,7 +51,8 @@ public abstract class AbstractAddressManager implements AddressManager, AddressS
         Collections.sort(curServerList, new Comparator<SocketAddress>() {
             @Override
             public int compare(SocketAddress o1, SocketAddress o2) {
-                return o1.getTestConnectElapsed() > o2.getTestConnectElapsed() ? 1 : -1;
+                return o1.getTestConnectElapsed() > o2.getTestConnectElapsed() ? 1
+                        : (o1.getTestConnectElapsed() < o2.getTestConnectElapsed() ? -1 : 0);
             }
         });
         initRandomPoint(curServerList);
@@ -318,12 +319,16 @@ public abstract class AbstractAddressManager implements AddressManager, AddressS
     @Override
     public void onTestResult(List<SocketAddress> sortedAddresses, int type) {
         if (type == 0) {
-            servers.clear();
-            servers.addAll(sortedAddresses);
+            synchronized (this) {
+                servers.clear();
+                servers.addAll(sortedAddresses);
+            }
             saveSocketAddressToLocal(mContext);
         } else if (type == 1) {
-            foreignIpList.clear();
-            foreignIpList.addAll(sortedAddresses);
+            synchronized (this) {
+                foreignIpList.clear();
+                foreignIpList.addAll(sortedAddresses);
+            }
             saveForeignIpListToLocal(mContext);
         }
 
@@ -331,7 +336,8 @@ public abstract class AbstractAddressManager implements AddressManager, AddressS
             Collections.sort(curServerList, new Comparator<SocketAddress>() {
                 @Override
                 public int compare(SocketAddress o1, SocketAddress o2) {
-                    return o1.getTestConnectElapsed() > o2.getTestConnectElapsed() ? 1 : -1;
+                    return o1.getTestConnectElapsed() > o2.getTestConnectElapsed() ? 1
+                            : (o1.getTestConnectElapsed() < o2.getTestConnectElapsed() ? -1 : 0);
                 }
             });
             LogUtil.e2f(TAG, " onTestResult ---> flag:" + type + "  " + JSON.toJSONString(curServerList));
