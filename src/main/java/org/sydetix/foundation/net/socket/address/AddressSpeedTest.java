@@ -63,7 +63,8 @@ public class AddressSpeedTest extends HandlerThread {
                     Collections.sort(tmp, new Comparator<SocketAddress>() {
                         @Override
                         public int compare(SocketAddress o1, SocketAddress o2) {
-                            return o1.getTestConnectElapsed() > o2.getTestConnectElapsed() ? 1 : -1;
+                            return o1.getTestConnectElapsed() > o2.getTestConnectElapsed() ? 1
+                                    : (o1.getTestConnectElapsed() < o2.getTestConnectElapsed() ? -1 : 0);
                         }
                     });
                     LogUtil.e2f(TAG, " ----> all Test done. " + tmp.toString());
