@@ -141,10 +141,13 @@ public class SocketDispatcherImpl implements SocketDispatcher {
     public ScheduledFuture<?> submitRunOnceTask(RunOnceTask task, long delay, TimeUnit unit) {
         // Futures are grouped by task key, not by DispatcherId, so tasks sharing a key cancel each
         // other.
-        Queue<ScheduledFuture> futures = runOnceTaskMap.get(task.getKey());
-        if (futures == null) {
-            futures = new ConcurrentLinkedQueue<>();
-            runOnceTaskMap.put(task.getKey(), futures);
+        Queue<ScheduledFuture> futures;
+        synchronized (runOnceTaskMap) {
+            futures = runOnceTaskMap.get(task.getKey());
+            if (futures == null) {
+                futures = new ConcurrentLinkedQueue<>();
+                runOnceTaskMap.put(task.getKey(), futures);
+            }
         }
         ScheduledFuture<?> future = monitorTaskService.schedule(SafetyRunnable.wrapper(new RunOnceTaskWrapper(task)), delay, unit);
         futures.add(future);
