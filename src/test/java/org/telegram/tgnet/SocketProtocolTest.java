@@ -62,7 +62,7 @@ import org.telegram.tgnet.handler.MsgHandler;
 public class SocketProtocolTest {
 
     static {
-        // Netty's defaults on Android (FrameDecoder reads frames through ByteBuf.array()).
+        // Netty's defaults on Android.
         System.setProperty("io.netty.allocator.type", "unpooled");
         System.setProperty("io.netty.noPreferDirect", "true");
     }

@@ -34,8 +34,16 @@ public class FrameDecoder extends ByteToMessageDecoder {
                 byte stx2 = in.readByte();
                 while (!(stx1 == 'S' && stx2 == (byte) 0xFF)) {
                     Log.w(TAG, "ignore unknown byte:" + XLUtil.byteToHexStringWith0xPrefix(stx1));
+                    if (!in.isReadable()) {
+                        in.resetReaderIndex();
+                        return;
+                    }
                     stx1 = stx2;
                     stx2 = in.readByte();
+                }
+                if (in.readableBytes() < 4) {
+                    in.resetReaderIndex();
+                    return;
                 }
                 int length = in.readInt();
                 //取得协议头部到协议体尾的长度
@@ -50,7 +58,8 @@ public class FrameDecoder extends ByteToMessageDecoder {
                     return;
                 }
                 int cmdId = in.readInt();
-                byte[] byteArray = in.readBytes(remain - 4 - 1).array();
+                byte[] byteArray = new byte[remain - 4 - 1];
+                in.readBytes(byteArray);
                 //去掉CRC，暂时不用
                 in.readByte();
                 final XLSecureMessage xlSecureMessage = new XLSecureMessage(cmdId, byteArray);
