@@ -1,5 +1,6 @@
 package org.sydetix.foundation.permission;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -74,7 +75,7 @@ public class PermissionRequestManager {
                 denied.add(permission);
             }
         }
-        if (!denied.isEmpty() && settingMessage != null) {
+        if (!denied.isEmpty() && settingMessage != null && context instanceof Activity) {
             new AlertDialog.Builder(context)
                     .setMessage(settingMessage)
                     .setNegativeButton(android.R.string.cancel, null)
