@@ -56,7 +56,7 @@ public class ImageInfo implements Parcelable {
         fileSourcePath = in.readString();
         displayFailed = (in.readInt() != 0);
         isBigImage = in.readInt() != 0;
-        affiliated = in.readParcelable(Parcelable.class.getClassLoader());
+        affiliated = in.readParcelable(ImageInfo.class.getClassLoader());
 
         top = in.readInt();
         left = in.readInt();
