@@ -39,8 +39,13 @@ public class PinchImageView extends AppCompatImageView implements DragViewCall {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_SCALE / scale));
-                scale *= factor;
-                zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (factor <= 1f / scale) {
+                    scale = 1f;
+                    zoomMatrix.reset();
+                } else {
+                    scale *= factor;
+                    zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                }
                 applyMatrix();
                 return true;
             }
