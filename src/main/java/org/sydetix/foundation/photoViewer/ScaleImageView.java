@@ -35,7 +35,7 @@ public class ScaleImageView extends SubsamplingScaleImageView implements DragVie
     public int getBitmapWidth() {
         Rect outRect = new Rect();
         this.getDrawingRect(outRect);
-        int bitmapWidth = outRect.bottom - outRect.top;
+        int bitmapWidth = outRect.right - outRect.left;
         if (bitmapWidth > 0) {
             return bitmapWidth;
         }
@@ -46,7 +46,7 @@ public class ScaleImageView extends SubsamplingScaleImageView implements DragVie
     public int getBitmapHeight() {
         Rect outRect = new Rect();
         this.getDrawingRect(outRect);
-        int bitmapHeight = outRect.right - outRect.left;
+        int bitmapHeight = outRect.bottom - outRect.top;
         if (bitmapHeight > 0) {
             return bitmapHeight;
         }
