@@ -148,6 +148,7 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
             return;
         }
         final Camera.PictureCallback callback = (data, cam) -> {
+            startPreview();
             if (listener != null) {
                 listener.captureSuccess(BitmapFactory.decodeByteArray(data, 0, data.length));
             }
