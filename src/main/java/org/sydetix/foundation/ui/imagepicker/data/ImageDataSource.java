@@ -39,6 +39,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
     private final int limit;
     private Runnable dataRunnable;
     private VideoDataSource videoDataSource;
+    private volatile boolean cancelled;
 
     public ImageDataSource(FragmentActivity activity, String path, OnImagesLoadedListener loadedListener, boolean isFirstLoad, int limit) {
         this.activity = activity;
@@ -57,7 +58,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        String order = IMAGE_PROJECTION[6] + " DESC" + (limit == -1 ? "" : " LIMIT " + limit);
+        String order = IMAGE_PROJECTION[6] + " DESC";
         if (id == LOADER_CATEGORY) {
             return new CursorLoader(activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION,
                     IMAGE_PROJECTION[1] + " like ?", new String[]{"%" + args.getString("path") + "%"}, order);
@@ -70,13 +71,15 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
         if (dataRunnable != null || data == null) {
             return;
         }
+        final CursorLoader cursorLoader = (CursorLoader) loader;
         dataRunnable = new Runnable() {
             @Override
             public void run() {
                 final List<ImageFolder> imageFolders = new ArrayList<>();
                 ArrayList<ImageItem> allImages = new ArrayList<>();
-                data.moveToPosition(-1);
-                while (data.moveToNext()) {
+                final Cursor data = activity.getContentResolver().query(cursorLoader.getUri(), cursorLoader.getProjection(),
+                        cursorLoader.getSelection(), cursorLoader.getSelectionArgs(), cursorLoader.getSortOrder());
+                while (data != null && (limit < 0 || data.getPosition() + 1 < limit) && data.moveToNext()) {
                     String imagePath = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
                     File file = new File(imagePath);
                     if (!file.exists() || file.length() <= 0) {
@@ -107,7 +110,9 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                         imageFolders.get(index).images.add(imageItem);
                     }
                 }
-                data.moveToPosition(-1);
+                if (data != null) {
+                    data.close();
+                }
                 if (allImages.size() > 0) {
                     ImageFolder allImagesFolder = new ImageFolder();
                     allImagesFolder.name = activity.getString(R.string.AllImages);
@@ -119,7 +124,9 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        videoDataSource = new VideoDataSource(activity, loadedListener, imageFolders, isFirstLoad, limit);
+                        if (!cancelled) {
+                            videoDataSource = new VideoDataSource(activity, loadedListener, imageFolders, isFirstLoad, limit);
+                        }
                     }
                 });
             }
@@ -131,6 +138,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
      * Removes a posted load that has not started, and the video load after it.
      */
     public void cancelLoad() {
+        cancelled = true;
         if (dataRunnable != null) {
             EventDispatcher.getInstance().removeCallbacks(dataRunnable);
         }
