@@ -2,6 +2,7 @@ package org.sydetix.foundation.ui.imagepicker.data;
 
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ public class VideoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
     public List<ImageFolder> imageFolders;
     public boolean isFirstLoad = false;
     /**
-     * -1 means no limit; any other value is appended to the sort order as a LIMIT clause.
+     * -1 means no limit; any other value caps the rows read (before Android 11 also as a LIMIT clause).
      */
     public int limit = -1;
 
@@ -62,16 +63,16 @@ public class VideoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
         if (2 == id) {
             cursorLoader = new CursorLoader(activity, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     VIDEO_PROJECTION, null, null,
-                    VIDEO_PROJECTION[2] + " DESC" + (limit == -1 ? "" : " LIMIT " + limit));
+                    VIDEO_PROJECTION[2] + " DESC" + (limit == -1 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "" : " LIMIT " + limit));
         }
         return cursorLoader;
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        // Only the first delivery is processed. The flag is cleared only at the end of the
-        // runnable, so a second delivery before that posts another runnable.
-        if (!isFirstLoad) {
+        // Only the first delivery is processed; one arriving while the runnable is pending or
+        // running is ignored.
+        if (!isFirstLoad || dataRunnable != null) {
             return;
         }
         // The cursor is read on the EventDispatcher thread; the field keeps the runnable so
@@ -97,7 +98,7 @@ public class VideoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                     ArrayList<ImageItem> allVideo = new ArrayList<>();
                     // A fresh cursor starts before the first row; the rewind further down makes
                     // this hold for later passes too.
-                    while (dataCursor.moveToNext()) {
+                    while ((dataSource.limit == -1 || dataCursor.getPosition() + 1 < dataSource.limit) && dataCursor.moveToNext()) {
                         //查询数据
                         String imageName = dataCursor.getString(dataCursor.getColumnIndexOrThrow(VIDEO_PROJECTION[1]));
                         String imagePath = dataCursor.getString(dataCursor.getColumnIndexOrThrow(VIDEO_PROJECTION[0]));
@@ -172,7 +173,7 @@ public class VideoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                     dataCursor.moveToPosition(-1);
                 }
                 // The callback is posted even when the cursor was null, so the caller always hears
-                // back unless an exception is thrown first.
+                // back; after an exception the folders are reported as they stand.
                 dataSource.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -183,6 +184,13 @@ public class VideoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                 dataSource.isFirstLoad = false;
             } catch (Exception e) {
                 e.printStackTrace();
+                dataSource.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ImagePicker.getInstance().setImageFolders(dataSource.imageFolders);
+                        dataSource.loadedListener.onImagesLoaded(dataSource.imageFolders);
+                    }
+                });
             }
         }
     }
