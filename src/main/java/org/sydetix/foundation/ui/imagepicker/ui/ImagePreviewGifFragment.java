@@ -76,6 +76,7 @@ public class ImagePreviewGifFragment extends Fragment {
                 // px screen and a 1600 px image give 0.675, stored as 0.68.
                 minScale = (CommonUtil.getScreenWidth(getContext()) * 1.0f) / (imageItem.width * 1.0f);
                 minScale = new BigDecimal(minScale).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                photoView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
                 photoView.setMinScale(minScale);
             }
             photoView.setImage(ImageSource.uri(FileProvider7.getUriForFile(getContext(), new File(imageItem.path))));
