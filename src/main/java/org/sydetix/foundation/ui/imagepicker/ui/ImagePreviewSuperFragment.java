@@ -76,6 +76,7 @@ public class ImagePreviewSuperFragment extends Fragment {
                 // and a 1440 px image give exactly 0.75; 1600 px gives 0.68.
                 minScale = (CommonUtil.getScreenWidth(getContext()) * 1.0f) / (imageItem.width * 1.0f);
                 minScale = new BigDecimal(minScale).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                photoView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
                 photoView.setMinScale(minScale);
             }
             photoView.setImage(ImageSource.uri(FileProvider7.getUriForFile(getContext(), new File(imageItem.path))));
