@@ -38,8 +38,8 @@ public class LoadingRecyclerView extends RecyclerView {
             // The layout manager is cached on the first scroll-state change, so a later
             // setLayoutManager is not seen.
             getManager();
-            // Header loading also needs a tail listener to be set.
-            if (mLayoutManager != null && mTailLoadingListener != null) {
+            // Each end is checked only when its own listener is set.
+            if (mLayoutManager != null) {
                 int scrollState = recyclerView.getScrollState();
                 // Checked only when scrolling settles, and only for LinearLayoutManager and its
                 // subclasses.
