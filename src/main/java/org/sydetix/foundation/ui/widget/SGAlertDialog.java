@@ -84,8 +84,10 @@ public class SGAlertDialog extends Dialog {
      */
     public void updateList(ArrayList<String> data) {
         if (null != adapter) {
-            this.data.clear();
-            this.data.addAll(data);
+            if (this.data != data) {
+                this.data.clear();
+                this.data.addAll(data);
+            }
             adapter.notifyDataSetChanged();
         }
     }
