@@ -12,6 +12,7 @@ public class ConsumerObserver<T> implements Observer<T> {
     private static final String TAG = "ConsumerObserver";
     private Consumer<T> onNext;
     private Consumer<Throwable> onError;
+    private Disposable upstream;
 
     public ConsumerObserver() {
     }
@@ -27,6 +28,7 @@ public class ConsumerObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
+        upstream = d;
     }
 
     @Override
@@ -35,6 +37,7 @@ public class ConsumerObserver<T> implements Observer<T> {
         try {
             onNext.accept(t);
         } catch (Exception e) {
+            if (upstream != null) upstream.dispose();
             onError(e);
         }
     }
