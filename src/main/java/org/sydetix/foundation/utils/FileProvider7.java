@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -64,6 +65,9 @@ public class FileProvider7 {
         } catch (Exception e) {
             LogUtil.e("FileProvider7", "no data column for " + uri);
         }
+        if (path != null && isInPrivateDir(context, path)) {
+            path = null;
+        }
         if (path != null && new File(path).canRead()) {
             return path;
         }
@@ -73,7 +77,8 @@ public class FileProvider7 {
         FileInfo info = queryInfo(context, uri);
         File dir = new File(context.getCacheDir(), "share");
         dir.mkdirs();
-        File out = new File(dir, info.name != null ? info.name : String.valueOf(System.currentTimeMillis()));
+        String name = info.name != null ? new File(info.name).getName() : "";
+        File out = new File(dir, name.isEmpty() || ".".equals(name) || "..".equals(name) ? String.valueOf(System.currentTimeMillis()) : name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              FileOutputStream os = new FileOutputStream(out)) {
             byte[] buf = new byte[8192];
@@ -128,5 +133,15 @@ public class FileProvider7 {
             info.name = new File(uri.getLastPathSegment()).getName();
         }
         return info;
+    }
+
+    private static boolean isInPrivateDir(Context context, String path) {
+        try {
+            String dataDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
+            String canonical = new File(path).getCanonicalPath();
+            return canonical.equals(dataDir) || canonical.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
     }
 }
