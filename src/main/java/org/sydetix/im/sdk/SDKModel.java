@@ -151,6 +151,7 @@ public class SDKModel {
                 }
                 UserConfig userConfig = UserConfigCenter.getInstance().getCurrentUser();
                 if (userConfig == null) {
+                    e.onError(new AndroidException("获取openid error"));
                     return;
                 }
                 String uin = String.valueOf(userConfig.getUin());
