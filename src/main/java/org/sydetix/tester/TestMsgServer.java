@@ -85,6 +85,9 @@ public class TestMsgServer extends Service {
 
     @Override
     public void onDestroy() {
+        for (int i = 0; i < testCaseThreadMap.size(); i++) {
+            testCaseThreadMap.valueAt(i).interrupt();
+        }
         super.onDestroy();
     }
 
