@@ -76,13 +76,26 @@ public class TestNetworkActivity extends BaseActivity {
 
     private void startNetTest(String addr) {
         String[] ip = addr.split(":");
-        final SocketAddress address = new SmartAddress(ip[0], Integer.valueOf(ip[1]));
+        if (ip.length < 2) {
+            return;
+        }
+        final int port;
+        try {
+            port = Integer.valueOf(ip[1]);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        final SocketAddress address = new SmartAddress(ip[0], port);
 
         String times = connTimes.getText().toString();
         // An empty count field means 5 attempts.
         int connTime = 5;
         if (!TextUtils.isEmpty(times)) {
-            connTime = Integer.valueOf(times);
+            try {
+                connTime = Integer.valueOf(times);
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
         // one thread per connection attempt
         for (int i = 0; i < connTime; i++) {
@@ -108,7 +121,12 @@ public class TestNetworkActivity extends BaseActivity {
         // call, e.g. 1000 → 1042 prints 42 MS.
         long t = System.currentTimeMillis();
         Socket socket = new Socket(address.getIp(), address.getPort());
-        String log = LogUtil.e(TEST_MSG_KEY, String.format("connected:  %s %s", socket.isConnected(), socket.getLocalSocketAddress().toString()));
+        String log;
+        try {
+            log = LogUtil.e(TEST_MSG_KEY, String.format("connected:  %s %s", socket.isConnected(), socket.getLocalSocketAddress().toString()));
+        } finally {
+            socket.close();
+        }
         t = System.currentTimeMillis() - t;
         log = log + " 耗时：" + (int) t + " MS\n";
         displayText(log);
