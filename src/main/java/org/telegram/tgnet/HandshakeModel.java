@@ -148,6 +148,11 @@ public class HandshakeModel extends AbstractLayer {
         authStartTime = System.currentTimeMillis();
         callback(0, null);
         final NetMessage message = genHandshakeReq();
+        if (message == null) {
+            authStatus = HANDSHAKE_FAIL;
+            callback(2, null);
+            return;
+        }
         XLMessageHelper.sendNetMessage(message, new XLMessageHelper.Callback() {
             @Override
             public void onSuccess() {
@@ -196,6 +201,7 @@ public class HandshakeModel extends AbstractLayer {
                     + "[ pubKey: " + pubKey
                     + " localKeyPos: " + localKeyPos + " nonce: " + nonce + " ]", e);
             MonitorManager.getInstance().addReportMonitorLog("loginMonitor", log);
+            return null;
         }
 
         NetMessage message = new NetMessage(MsgHelper.wrap(handshakeReqReqBuilder.build()));
@@ -263,6 +269,11 @@ public class HandshakeModel extends AbstractLayer {
                         LogUtil.d(TAG, "[handshakeCallback] check ok resp=" + resp);
                         confirmHandshake();
                     }
+                } else {
+                    LogUtil.e2f(TAG, "[handshakeCallback] shared key empty resp=" + resp);
+                    ret = false;
+                    authStatus = HANDSHAKE_FAIL;
+                    callback(2, resp);
                 }
             } else {
                 LogUtil.e2f(TAG, "[handshakeCallback] check fail resp=" + resp);
@@ -299,6 +310,7 @@ public class HandshakeModel extends AbstractLayer {
             callback(2, resp);
         } else {
             authStatus = CONFIRM_HANDSHAKE_OK;
+            authEndTime = System.currentTimeMillis();
             LogUtil.d(TAG, "[confirmHandshakeCallback]  check ok resp=" + resp
                     + "\n authStartTime:" + authStartTime
                     + "\n authEndTime:" + authEndTime
