@@ -278,6 +278,7 @@ public class MsgDispatcherImpl<T extends NetMessage> implements Runnable, MsgDis
                 while ((msg = waitTaskQueue.pollFirst()) != null) {
                     pushMsg(msg);
                 }
+                setupSendWaitMsg();
             }
         }
     }
