@@ -29,6 +29,7 @@ public class MsgTimeoutManager<T extends NetMessage> implements Runnable {
     private static final long MSG_RESEND_TIME_OUT = 6 * 1000L;
     private volatile Future future;
     private volatile boolean disconnectServerFlag = false;
+    private boolean runRequested;
     private long lastRunTime;
     private long lastCheckMsgOkRateTime;
     private MsgDispatcherImpl<T> msgDispatcherImpl;
@@ -53,6 +54,8 @@ public class MsgTimeoutManager<T extends NetMessage> implements Runnable {
     public synchronized void startRun() {
         if (future == null || future.isDone() || future.isCancelled()) {
             future = executorService.submit(this);
+        } else {
+            runRequested = true;
         }
     }
 
@@ -75,6 +78,14 @@ public class MsgTimeoutManager<T extends NetMessage> implements Runnable {
             LogUtil.i("next check " + minTimeout + " info: " + msgDispatcherImpl.toString() + " sendSuccessTimes: " + connectState.sendSuccessTimes + " sendFailedTimes: " + connectState.sendFailedTimes);
         } else {
             LogUtil.i(" ~~~~ check msg finish ~~~~    info: " + msgDispatcherImpl.toString() + " sendSuccessTimes: " + connectState.sendSuccessTimes + " sendFailedTimes: " + connectState.sendFailedTimes);
+            synchronized (this) {
+                if (runRequested) {
+                    runRequested = false;
+                    scheduleRun(0, TimeUnit.MILLISECONDS);
+                } else {
+                    future = null;
+                }
+            }
         }
 
         // Too many failures at a low success rate trigger a reconnect, at most once every 15 seconds.
@@ -171,7 +182,7 @@ public class MsgTimeoutManager<T extends NetMessage> implements Runnable {
                 diff = Math.min(MSG_RESEND_TIME_OUT, diff);
                 MonitorManager.getInstance().addMonitorLog(msg.getLogTag(), " timeout task , retry send !!!");
             } else if (!msg.canRetry() && currentTime - bornTime < MSG_TIME_OUT) {
-                diff = MSG_TIME_OUT - (currentTime - msg.lastSendTime());
+                diff = Math.min(MSG_TIME_OUT - (currentTime - msg.lastSendTime()), diff);
             } else if (currentTime - bornTime >= MSG_TIME_OUT) {
                 msg.onTimeoutCallback();
                 iterator.remove();
