@@ -39,7 +39,7 @@ public class NetMessage implements TimeoutMsg {
     public String toString() {
         return "messageSeq: " + getMessageSeq() +
                 "\nuin: " + uin +
-                "\ndestId: " + reqMsg.destId +
+                "\ndestId: " + (reqMsg != null ? reqMsg.destId : null) +
                 "\nretryTimes: " + retryTimes +
                 SGClassStore.Instance().getCmdInfo(cmdId) +
                 "\nisReqEncrypt: " + isReqEncrypt +
