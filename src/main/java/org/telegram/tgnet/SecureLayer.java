@@ -51,6 +51,7 @@ class SecureLayer extends AbstractLayer implements ChannelCallback {
                     e.printStackTrace();
                 }
                 isHandShakeSuccess = true;
+                connectState.handshakeFailedCounts = 0;
 
                 callback(1, null);
             }
