@@ -75,7 +75,10 @@ public abstract class BaseSwipeListHeaderAdapter extends BaseListHeaderAdapter {
                     }
                 });
             }
-            layouts.put(layout, position);
+            Integer previous = layouts.put(layout, position);
+            if (previous != null && previous != position) {
+                openPositions.remove(previous);
+            }
             if (!openPositions.contains(position)) {
                 layout.close();
             }
