@@ -412,10 +412,11 @@ public class TextItemCell extends LinearLayout {
     }
 
     /**
-     * Clears the texts and hides the value icon only. The visibility of the icon, subtitle and
-     * value text stays as an earlier setter left it.
+     * Clears the texts and hides the leading icon and the value icon. The visibility of the
+     * subtitle and value text stays as an earlier setter left it.
      */
     private void reset() {
+        ivIcon.setVisibility(GONE);
         ivValue.setVisibility(GONE);
         tvValue.setText("");
         tvSubTitle.setText("");
