@@ -156,10 +156,14 @@ public class ChatAudioCell extends ChatMsgCellWrapper implements ChatAudioAgent 
             return;
         }
 
-        if (VoiceManager.getInstance().isCurrentTaskPlaying(message.dialogId)) {
+        if (VoiceManager.getInstance().isCurrentTaskPlaying(message.dialogId, message.localId)) {
             //如果这段语音存在且正在播放，则停止；
             VoiceManager.getInstance().stopCurrentTask();
         } else {
+            // Another clip of this chat that is still playing is stopped before this one starts.
+            if (VoiceManager.getInstance().isCurrentTaskPlaying(message.dialogId)) {
+                VoiceManager.getInstance().stopCurrentTask();
+            }
             // When the "audio_mode" preference is set, the clip plays through the earpiece, and
             // the mode only switches if currentMode is not already 3. Otherwise the speaker is
             // chosen, but only when currentMode is 0.
@@ -187,6 +191,7 @@ public class ChatAudioCell extends ChatMsgCellWrapper implements ChatAudioAgent 
                 needPlayAudio = true;
                 this.message = message;
             } else {
+                needPlayAudio = false;
                 this.message = null;
             }
 
