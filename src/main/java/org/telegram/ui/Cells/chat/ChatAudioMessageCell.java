@@ -271,6 +271,7 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
             this.message = message;
         } else {
             // Cleared so onStart does not mark an already handled message again.
+            needPlayAudio = false;
             this.message = null;
         }
 
