@@ -34,6 +34,7 @@ import org.telegram.sgnet.SGMediaStore;
 public class ChatChatRecordCell extends ChatMsgCellWrapper {
     private ImageView imgMsgState;
     private SGMediaObject.ChatRecord mChatRecord;
+    private LMessage mBoundMessage;
 
     private TextView mTvTitle;
     private TextView mTvDesc;
@@ -57,8 +58,13 @@ public class ChatChatRecordCell extends ChatMsgCellWrapper {
 
     @Override
     public void onBindView(int position, final LMessage message) {
+        mBoundMessage = message;
         mChatRecord = (SGMediaObject.ChatRecord) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
-        if (mChatRecord == null) return;
+        if (mChatRecord == null) {
+            mTvTitle.setText("");
+            mTvDesc.setText("");
+            return;
+        }
 
         // Dialog ids above this value belong to groups
         boolean isGroupChat = false;
@@ -133,7 +139,9 @@ public class ChatChatRecordCell extends ChatMsgCellWrapper {
                 public void onComplete() {
                     message.receiveState = 1;
                     message.sendState = 1;
-                    updateMsgState(message.receiveState);
+                    if (mBoundMessage == message) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 1);
                 }
 
@@ -141,7 +149,9 @@ public class ChatChatRecordCell extends ChatMsgCellWrapper {
                 public void onError(Throwable e) {
                     message.receiveState = 2;
                     message.sendState = 2;
-                    updateMsgState(message.receiveState);
+                    if (mBoundMessage == message) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 2);
                 }
             });
