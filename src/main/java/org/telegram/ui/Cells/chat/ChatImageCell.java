@@ -72,9 +72,16 @@ public class ChatImageCell extends ChatMsgCellWrapper {
         setContentBackgroundColor(getResources().getColor(R.color.transparent));
 
         mImage = (SGMediaObject.Image) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
-        // Nothing below runs for a null media object, so the fields and state icons keep the
-        // previous bind's values.
-        if (mImage == null) return;
+        // Nothing below runs for a null media object, so the fields are cleared and the state
+        // icons refreshed here.
+        if (mImage == null) {
+            path = "";
+            encryptKey = "";
+            aliyunUrl = "";
+            UIUtils.updateMediaMsgStateIcon(message, imgMsgState);
+            updateMsgState(message);
+            return;
+        }
         // 布局尺寸设置
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
         // The scaled size sets the view's layout and is also passed to the loader as the target
@@ -177,6 +184,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
             // the original object and still images the thumbnail.
             if (mImage instanceof SGMediaObject.GifImage) {
                 path = SGFileLoader.getInstance().getMediaFilePath(message.dialogId, 0, mImage.originalObjectKey);
+                final String gifPath = path;
                 encryptKey = mImage.encryptKey;
                 aliyunUrl = mImage.originalObjectKey;
                 imageMode.cryptoPath = path;
@@ -192,7 +200,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
                     public void onLoadFailed(String imageUri, ImageView imageView) {
                         // The file at path is deleted so a later bind downloads it again. State 2
                         // is written synchronously here, unlike the asynchronous write on success.
-                        FileUtil.deleteFile(path);
+                        FileUtil.deleteFile(gifPath);
                         message.receiveState = 2;
                         updateMsgState(message.receiveState);
                         DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 2);
@@ -200,6 +208,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
                 });
             } else {
                 path = SGFileLoader.getInstance().getMediaFilePath(message.dialogId, 1, mImage.thumbnailObjectKey);
+                final String thumbPath = path;
                 encryptKey = mImage.encryptKey;
                 aliyunUrl = mImage.thumbnailObjectKey;
                 imageMode.cryptoPath = path;
@@ -213,7 +222,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
 
                     @Override
                     public void onLoadFailed(String imageUri, ImageView imageView) {
-                        FileUtil.deleteFile(path);
+                        FileUtil.deleteFile(thumbPath);
                         message.receiveState = 2;
                         updateMsgState(message.receiveState);
                         DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 2);
@@ -313,10 +322,10 @@ public class ChatImageCell extends ChatMsgCellWrapper {
         if (message.mediaConstructor == SGMediaObject.GifImage.constructor) {
             SGMediaObject.Image mediaObject = (SGMediaObject.Image) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
             // Uses the original-object cache path, independent of the path field.
-            String path = SGFileLoader.getInstance().getMediaFilePath(message.dialogId, 0, mediaObject.originalObjectKey);
+            String path = mediaObject == null ? "" : SGFileLoader.getInstance().getMediaFilePath(message.dialogId, 0, mediaObject.originalObjectKey);
             // Save expression is not offered for burn-after-reading GIFs or for ones this user has
             // already saved under "gif_category".
-            if (!message.burnAfterReadingFlag && !ExpressionManager.getInstance().isSavedExpression(path, UserConfigCenter.getInstance().getClientUserUin(), "gif_category")) {
+            if (mediaObject != null && !message.burnAfterReadingFlag && !ExpressionManager.getInstance().isSavedExpression(path, UserConfigCenter.getInstance().getClientUserUin(), "gif_category")) {
                 builder.addSaveExpression();
             }
         }
