@@ -62,8 +62,8 @@ public class ChatReplyChatRecordCell extends ChatReplyBaseCell {
 
     @Override
     public void onBindView(int position, LMessage message) {
-        // The record comes from the referenced message's media. The subtitle is set only when
-        // deserialization returns an object.
+        // The record comes from the referenced message's media. The subtitle is cleared when
+        // deserialization returns no object.
         SGMediaObject.ChatRecord sgMediaObject = (SGMediaObject.ChatRecord) SGMediaStore.Instance().SGdeserialize(message.referenceMsg.mediaConstructor, message.referenceMsg.mediaAttribute, false);
         if (sgMediaObject != null) {
             // Cleared because the list keeps names from the previous bind of this cell.
@@ -94,6 +94,8 @@ public class ChatReplyChatRecordCell extends ChatReplyBaseCell {
                 }
             }
             tvReplyContent.setText(sgMediaObject.chatTitle);
+        } else {
+            tvReplyContent.setText("");
         }
 
         // Shows the author of the referenced message.
