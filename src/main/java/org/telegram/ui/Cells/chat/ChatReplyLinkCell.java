@@ -65,7 +65,7 @@ public class ChatReplyLinkCell extends ChatReplyBaseCell {
         // Assumes the quoted media deserializes to a Link. Any other type throws
         // ClassCastException on the cast.
         SGMediaObject.Link linkConstructor = (SGMediaObject.Link) SGMediaStore.Instance().SGdeserialize(messageObject.referenceMsg.mediaConstructor, messageObject.referenceMsg.mediaAttribute, false);
-        // When deserializing yields null, the quoted text view is left as it was.
+        // When deserializing yields null, the quoted text view is cleared.
         if (linkConstructor != null) {
             CharSequence replayContent;
             // The title is preferred. A null or empty title falls back to the link content.
@@ -75,6 +75,8 @@ public class ChatReplyLinkCell extends ChatReplyBaseCell {
                 replayContent = linkConstructor.title;
             }
             tvReplyContent.setText(replayContent);
+        } else {
+            tvReplyContent.setText(null);
         }
 
         tvContent.setText(ClickableUtil.getLinkText(getContext(), messageObject.msgPostContent, messageObject.burnAfterReadingFlag));
