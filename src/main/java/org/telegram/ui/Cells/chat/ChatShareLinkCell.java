@@ -75,8 +75,8 @@ public class ChatShareLinkCell extends ChatMsgCellWrapper {
         // that key is non-empty.
         String localPath = SGFileLoader.getInstance().getMediaFilePath(model.dialogId,
                 0, mShareLink.originalImageKey);
-        // A local encrypted image takes priority over imageUrl. When both are empty, ivImg is not
-        // touched on this bind.
+        // A local encrypted image takes priority over imageUrl. When both are empty, ivImg shows
+        // the default image.
         if (!TextUtils.isEmpty(mShareLink.originalImageKey)) {
             CryptoImage cryptoImage = CryptoImageAdapter.getDefaultCryptoImage(
                     localPath, mShareLink.encryptKey);
@@ -85,15 +85,20 @@ public class ChatShareLinkCell extends ChatMsgCellWrapper {
         } else if (!TextUtils.isEmpty(mShareLink.imageUrl)) {
             ImageLoader.getInstance().displayImage(ivImg.getContext(), mShareLink.imageUrl, ivImg,
                     R.drawable.icon_default, 5);
+        } else {
+            ivImg.setImageResource(R.drawable.icon_default);
         }
-        // An empty gameName leaves tvAppName with its current text. Likewise, an empty iconUrl
-        // leaves ivIcon unchanged.
+        // An empty gameName clears tvAppName. Likewise, an empty iconUrl shows the default icon.
         if (!TextUtils.isEmpty(mShareLink.gameName)) {
             tvAppName.setText(mShareLink.gameName);
+        } else {
+            tvAppName.setText("");
         }
         if (!TextUtils.isEmpty(mShareLink.iconUrl)) {
             ImageLoader.getInstance().displayImage(ivIcon.getContext(), mShareLink.iconUrl, ivIcon,
                     R.drawable.icon_default, 5);
+        } else {
+            ivIcon.setImageResource(R.drawable.icon_default);
         }
 
         // Outgoing cards use the special out background, and incoming cards use the normal in
