@@ -85,10 +85,10 @@ public class ChatTextCell extends ChatSpanClickCell {
 
         // ShareText messages keep their text in the serialized media attribute, not in
         // msgPostContent. The cast assumes the deserializer returns a ShareText for this
-        // constructor. A null result throws at shareText.text.
+        // constructor. A null result falls back to msgPostContent.
         if (message.mediaConstructor == SGMediaObject.ShareText.constructor) {
             SGMediaObject.ShareText shareText = (SGMediaObject.ShareText) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
-            content = shareText.text;
+            content = shareText != null ? shareText.text : message.msgPostContent;
         } else {
             content = message.msgPostContent;
         }
@@ -128,7 +128,14 @@ public class ChatTextCell extends ChatSpanClickCell {
                     DistributionCenter.getInstance().deleteMessage(message);
                 } else if (item.equals(LocaleController.getString("Copy", R.string.Copy))) {
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("label", message.msgPostContent);
+                    String copyText = message.msgPostContent;
+                    if (message.mediaConstructor == SGMediaObject.ShareText.constructor) {
+                        SGMediaObject.ShareText shareText = (SGMediaObject.ShareText) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
+                        if (shareText != null) {
+                            copyText = shareText.text;
+                        }
+                    }
+                    ClipData clip = ClipData.newPlainText("label", copyText);
                     clipboard.setPrimaryClip(clip);
                 } else if (item.equals(LocaleController.getString("Forward", R.string.Forward))) {
                     Bundle bundle = new Bundle();
