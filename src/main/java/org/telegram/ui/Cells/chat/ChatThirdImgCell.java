@@ -105,6 +105,9 @@ public class ChatThirdImgCell extends ChatMsgCellWrapper {
         // The base handling runs first, then the viewer opens with isThirdImg set so it treats the
         // path as a URL.
         super.onContentClicked(context, position, currentMessage);
+        if (thirdImg == null) {
+            return;
+        }
 
         Intent intent = new Intent(context, ImageGifActivity.class);
         intent.putExtra("path", thirdImg.url);
