@@ -67,6 +67,10 @@ public class ClickMovementMethod implements View.OnTouchListener {
 
             LongClickableSpan[] link = buffer.getSpans(off, off, LongClickableSpan.class);
 
+            if (action == MotionEvent.ACTION_UP) {
+                widget.removeCallbacks(longClickCallback);
+            }
+
             if (link.length != 0) {
                 if (action == MotionEvent.ACTION_DOWN) {
                     longClickCallback.resetConsumeEventFlag();
