@@ -77,19 +77,20 @@ public class OPayTemplateOneNotificationCell extends NotificationBaseCellImpl {
             tvTime.setVisibility(View.GONE);
         } else {
             tvTime.setText(LocaleController.formatAllTime(notification.time));
+            tvTime.setVisibility(View.VISIBLE);
         }
 
         tvTip.setText(notification.amountDesc);
         // The amount is always prefixed with the RMB string.
         tvMoney.setText(LocaleController.getString(R.string.RMB) + LocaleController.formatPriceWithLong(notification.cashAmount));
 
+        // Clears rows from an earlier bind.
+        lvContent.removeAllViews();
         if (!TextUtils.isEmpty(notification.content)) {
             try {
                 // content must be a JSON array of objects. Only the first key of each object is
                 // shown, as one key/value row.
                 JSONArray array = new JSONArray(notification.content);
-                // Clears rows from an earlier bind only after the array has parsed.
-                lvContent.removeAllViews();
                 for (int i = 0; i < array.length(); i++) {
                     View childView = LayoutInflater.from(mContext).inflate(R.layout.item_order_temp_notify, lvContent, false);
                     TextView tvKey = childView.findViewById(R.id.item_notify_order_tv_key);
