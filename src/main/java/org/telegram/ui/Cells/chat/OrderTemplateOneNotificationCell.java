@@ -76,6 +76,7 @@ public class OrderTemplateOneNotificationCell extends NotificationBaseCellImpl {
         if (0L == notification.time) {
             tvTime.setVisibility(View.GONE);
         } else {
+            tvTime.setVisibility(View.VISIBLE);
             tvTime.setText(LocaleController.formatAllTime(notification.time));
         }
 
@@ -109,6 +110,8 @@ public class OrderTemplateOneNotificationCell extends NotificationBaseCellImpl {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            lvContent.removeAllViews();
         }
 
         line.setVisibility(View.VISIBLE);
