@@ -77,6 +77,9 @@ public class StoreGoodsCell extends ChatMsgCellWrapper {
     public void onContentClicked(Context context, int position, LMessage currentMessage) {
         // super runs before either screen is opened.
         super.onContentClicked(context, position, currentMessage);
+        if (data == null) {
+            return;
+        }
 
         // Only displayType 1 goes to the web page, and it skips building GoodsDetail.
         if (data.displayType == 1) {
