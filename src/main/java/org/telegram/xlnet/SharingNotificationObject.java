@@ -965,8 +965,9 @@ public abstract class SharingNotificationObject {
 
     @Override
     public boolean isVisibleNotify() {
-      // Shown only when the current user is among those whose admin role was removed.
-      if (!hasMyself(params)) {
+      // Shown only when the current user is among those whose admin role was removed, or did the
+      // removing.
+      if (!hasMyself(params) && !isMyselfOperator()) {
         return false;
       }
       return true;
