@@ -4189,10 +4189,10 @@ public abstract class XLNotificationObject {
         @Override
         public String getText() {
             if (templateId == 60010043) {
-                return LocaleController.getString("GroupMsgLifetimeOne", R.string.GroupMsgLifetimeOnOne);
+                return LocaleController.getString("GroupMsgLifetimeOnOne", R.string.GroupMsgLifetimeOnOne);
             }
             if (templateId == 60010044) {
-                String formatter = LocaleController.getString("GroupMsgLifetimeOne", R.string.GroupMsgLifetimeOnTwo);
+                String formatter = LocaleController.getString("GroupMsgLifetimeOnTwo", R.string.GroupMsgLifetimeOnTwo);
                 return String.format(formatter, "\"" + params.get(0) + "\"");
             }
             return "";
@@ -4229,10 +4229,10 @@ public abstract class XLNotificationObject {
         @Override
         public String getText() {
             if (templateId == 60010045) {
-                return LocaleController.getString("GroupMsgLifetimeOne", R.string.GroupMsgLifetimeOffOne);
+                return LocaleController.getString("GroupMsgLifetimeOffOne", R.string.GroupMsgLifetimeOffOne);
             }
             if (templateId == 60010046) {
-                String formatter = LocaleController.getString("GroupMsgLifetimeOne", R.string.GroupMsgLifetimeOffTwo);
+                String formatter = LocaleController.getString("GroupMsgLifetimeOffTwo", R.string.GroupMsgLifetimeOffTwo);
                 return String.format(formatter, "\"" + params.get(0) + "\"");
             }
             return "";
