@@ -2,6 +2,7 @@ package videoPlayer;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
@@ -34,6 +35,12 @@ public class LocalVideoView extends VideoView {
 
     public void setVideoViewCallback(VideoViewCallback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void setVideoURI(Uri uri) {
+        player = null;
+        super.setVideoURI(uri);
     }
 
     /**
