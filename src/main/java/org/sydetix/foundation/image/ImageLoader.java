@@ -733,12 +733,15 @@ public class ImageLoader {
         if (errorIcon > 0) {
             request.error(errorIcon);
         }
-        // onLoadFailed is not overridden, so the listener's onLoadFailed is never called from this
-        // method.
         request.into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 listener.onLoadingComplete(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                listener.onLoadFailed(new AndroidException());
             }
 
             @Override
