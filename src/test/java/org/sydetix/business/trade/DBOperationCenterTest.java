@@ -51,6 +51,15 @@ public class DBOperationCenterTest {
             assertEquals("Hello there", stored.msgPostContent);
             assertEquals(bob.uid, stored.dialogId);
 
+            // written twice from one object (a state change, then another), a message keeps its text
+            long year = bob.sendText(me, "2024");
+            await(() -> db.getMessageById(year) != null && "2024".equals(db.getMessageById(year).msgPostContent));
+            LMessage read = db.getMessageById(year);
+            read.readState = 1;
+            db.updateMessageToDB(read);
+            db.updateMessageToDB(read);
+            assertEquals("2024", db.getMessageById(year).msgPostContent);
+
             await(() -> db.getAllFriends().stream().anyMatch(u -> u.uin == bob.uid));
 
             db.addCollection(stored);
