@@ -8,6 +8,8 @@ import static stubserver.AppUser.await;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import org.sydetix.foundation.keyboard.emoji.Emoji;
 import org.sydetix.foundation.keyboard.emoji.ui.EmojiFragment;
 import org.sydetix.foundation.keyboard.emoji.ui.EmojiGridAdapter;
 import org.sydetix.foundation.keyboard.emoji.view.EmojiImageView;
+
+import java.time.Duration;
 
 /**
  * F16: in a chat, the emoji panel (the input's emoji button) shows its pictures and types an emoji into the input;
@@ -69,5 +73,20 @@ public class EmojiPanelTest {
         RecyclerView recent = laidOut(chat, R.id.emoji_grid);
         assertEquals("Recent", ((TextView) recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_emoji_title)).getText().toString());
         assertEquals(Emoji.fixEmoji(code), ((EmojiImageView) recent.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_emoji)).getEmojiCode());
+
+        // the delete key tapped, then pressed again at once and held: by 300 ms into the hold only the tap has deleted
+        input.setText("hello");
+        input.setSelection(5);
+        EmojiFragment panel = (EmojiFragment) chat.getSupportFragmentManager().findFragmentById(R.id.layout_chat_panel);
+        View delete = panel.getView().findViewById(R.id.iv_emoji_delete);
+        long t = SystemClock.uptimeMillis();
+        delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("hell", input.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        t = SystemClock.uptimeMillis();
+        delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("hell", input.getText().toString());
     }
 }
