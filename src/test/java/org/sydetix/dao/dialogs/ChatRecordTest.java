@@ -105,6 +105,9 @@ public class ChatRecordTest {
                     .putParcelableArrayListExtra("imageInfo", new ArrayList<>(Arrays.asList(info)))).setup().get();
             await(() -> pictures.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImageFragment
                     && ((ImageFragment) f).mIvRotate.getVisibility() == View.VISIBLE));
+            // F25: its original loads there, so no expired notice shows
+            await(() -> pictures.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImageFragment
+                    && ((ImageFragment) f).mExpiredView.getVisibility() == View.GONE));
         }
     }
 }
