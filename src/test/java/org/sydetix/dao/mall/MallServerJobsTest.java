@@ -8,10 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.dao.mall.net.sgmall.SGMallNetCenter;
 import org.sydetix.dao.mall.net.sgmall.SGXmallNetworkRequest;
 import org.sydetix.dao.mall.net.sgmall.SGXmallNetworkResponse;
+import org.sydetix.foundation.utils.SharedpreferencesUtil;
+import org.telegram.sgnet.ErrorCode;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,7 +24,7 @@ import stubserver.AppUser;
 @RunWith(RobolectricTestRunner.class)
 public class MallServerJobsTest {
 
-    /** D2-36 the four types initType reads, D2-39 an H5 goods (displayType 1) whose page the stand-in serves. */
+    /** D2-36 the four types initType reads, and the error answer when the mall server is out of reach; D2-39 an H5 goods (displayType 1) whose page the stand-in serves. */
     @Test
     public void homeHasFourTypesAndAnH5Goods() throws Exception {
         AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900001601", "Ann");
@@ -38,5 +41,16 @@ public class MallServerJobsTest {
         try (java.io.InputStream in = new java.net.URL(h5.h5Url).openStream()) {
             assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("Lucky draw"));
         }
+
+        // the mall server out of reach: the request still gets its answer, a network error (the home shows its empty view)
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        String plaza = SharedpreferencesUtil.getString(context, "plaza.url", "");
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        SharedpreferencesUtil.putString(context, "plaza.url", "http://" + java.net.InetAddress.getLoopbackAddress().getHostAddress() + ":" + closed + "/");
+        assertEquals(ErrorCode.SEND_ERR.getErrorCode(), MallSteps.mall(req).errorCode);
+        SharedpreferencesUtil.putString(context, "plaza.url", plaza);
     }
 }
