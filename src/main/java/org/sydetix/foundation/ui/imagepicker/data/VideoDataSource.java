@@ -77,27 +77,30 @@ public class VideoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
         }
         // The cursor is read on the EventDispatcher thread; the field keeps the runnable so
         // cancelLoad can remove it before it starts.
-        dataRunnable = new DataRunnable(this, data);
+        dataRunnable = new DataRunnable(this, (CursorLoader) loader);
         EventDispatcher.getInstance().postRunnable(dataRunnable);
     }
 
     private static class DataRunnable implements Runnable {
 
         private VideoDataSource dataSource;
-        private Cursor dataCursor;
+        private CursorLoader loader;
 
-        public DataRunnable(VideoDataSource dataSource, Cursor dataCursor) {
+        public DataRunnable(VideoDataSource dataSource, CursorLoader loader) {
             this.dataSource = dataSource;
-            this.dataCursor = dataCursor;
+            this.loader = loader;
         }
 
         @Override
         public void run() {
             try {
+                // The loader may close its own cursor on the main thread while it is read here, so
+                // the rows come from a query of this runnable's own.
+                Cursor dataCursor = dataSource.activity.getContentResolver().query(loader.getUri(), loader.getProjection(),
+                        loader.getSelection(), loader.getSelectionArgs(), loader.getSortOrder());
                 if (dataCursor != null) {
                     ArrayList<ImageItem> allVideo = new ArrayList<>();
-                    // A fresh cursor starts before the first row; the rewind further down makes
-                    // this hold for later passes too.
+                    // A fresh cursor starts before the first row.
                     while ((dataSource.limit == -1 || dataCursor.getPosition() + 1 < dataSource.limit) && dataCursor.moveToNext()) {
                         //查询数据
                         String imageName = dataCursor.getString(dataCursor.getColumnIndexOrThrow(VIDEO_PROJECTION[1]));
@@ -168,9 +171,7 @@ public class VideoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                             dataSource.imageFolders.add(1, allVideoFolder);
                         }
                     }
-                    // The cursor is rewound, not closed, because the loader owns it and may hand
-                    // it out again.
-                    dataCursor.moveToPosition(-1);
+                    dataCursor.close();
                 }
                 // The callback is posted even when the cursor was null, so the caller always hears
                 // back; after an exception the folders are reported as they stand.
