@@ -307,6 +307,7 @@ public class ImageBigFragment extends ImageBrowBaseFragment implements View.OnCl
             if (CommonUtil.getScreenWidth(getContext()) < bitmap.getWidth()) {
                 float scale = (CommonUtil.getScreenWidth(getContext()) * 1.0f / bitmap.getWidth());
                 minScale = new BigDecimal(scale).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                scaleImageView.setMinimumScaleType(ScaleImageView.SCALE_TYPE_CUSTOM);
                 scaleImageView.setMinScale(minScale);
             }
             scaleImageView.setImage(ImageSource.cachedBitmap(bitmap));
@@ -335,6 +336,7 @@ public class ImageBigFragment extends ImageBrowBaseFragment implements View.OnCl
                 // Rounded half-up to two decimals. For example, 1080 / 1440 = 0.75, and 1080 /
                 // 1600 = 0.675, which becomes 0.68.
                 minScale = new BigDecimal(scale).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                scaleImageView.setMinimumScaleType(ScaleImageView.SCALE_TYPE_CUSTOM);
                 scaleImageView.setMinScale(minScale);
             }
             scaleImageView.setImage(ImageSource.uri(FileProvider7.getUriForFile(getContext(), new File(path))));
