@@ -206,6 +206,7 @@ public class CollectionImageViewActivity extends BaseActivity {
                 float ratio = CommonUtil.getScreenWidth(this) * 1.0f / bitmapSize[0];
                 BigDecimal b = new BigDecimal(ratio);
                 minScale = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                scaleImageView.setMinimumScaleType(ScaleImageView.SCALE_TYPE_CUSTOM);
                 scaleImageView.setMinScale(minScale);
             }
             scaleImageView.setImage(
