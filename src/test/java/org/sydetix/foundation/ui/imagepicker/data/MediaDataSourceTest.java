@@ -76,6 +76,10 @@ public class MediaDataSourceTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            // Since Android 11 the system's provider refuses a LIMIT in the sort order (the app targets 34)
+            if (sortOrder != null && sortOrder.toUpperCase().contains(" LIMIT ")) {
+                throw new IllegalArgumentException("Invalid token LIMIT");
+            }
             return db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
         }
 
