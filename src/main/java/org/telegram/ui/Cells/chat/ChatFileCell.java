@@ -46,12 +46,16 @@ public class ChatFileCell extends ChatMsgCellWrapper {
     @Override
     public void onBindView(int position, final LMessage message) {
         mFile = (SGMediaObject.File) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
-        // On a null media object, the title, size and icon keep the values of the previous bind.
+        // On a null media object, the title, size and icon are cleared.
         if (mFile != null) {
             mTvTitle.setText(mFile.title);
             mTvSize.setText(SGFileLoader.getInstance().formatFileSize(mFile.size));
             int iconRes = ChatWidgetColorUtil.getFileIconByExtension(mFile.extension);
             mIvIcon.setImageResource(iconRes);
+        } else {
+            mTvTitle.setText("");
+            mTvSize.setText("");
+            mIvIcon.setImageDrawable(null);
         }
         // The row is hidden only for files marked fromOtherApp. It stays visible when the media
         // object is null.
