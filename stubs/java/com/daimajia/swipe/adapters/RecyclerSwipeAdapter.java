@@ -67,7 +67,10 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
                     }
                 });
             }
-            layouts.put(layout, position);
+            Integer previous = layouts.put(layout, position);
+            if (previous != null && previous != position) {
+                openPositions.remove(previous);
+            }
             if (!openPositions.contains(position)) {
                 layout.close();
             }
