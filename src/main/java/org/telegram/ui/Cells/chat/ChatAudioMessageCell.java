@@ -101,7 +101,12 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
     @Override
     public void onBindView(final int position, final LMessage message) {
         final SGMediaObject.Audio audio = (SGMediaObject.Audio) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
-        if (audio == null) return;
+        if (audio == null) {
+            // Cleared so a tap does not play the clip of the message this cell showed before.
+            path = null;
+            tvLength.setText("");
+            return;
+        }
 
         this.isOut = message.isOut;
         // Both views are tagged with the message id so that agent callbacks arriving after this
