@@ -178,14 +178,16 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
         if (!FileUtil.isFileExist(path)) {
             String audioUrl = audio.audioObjectKey;
             CryptoImage cryptoImage = CryptoImageAdapter.getDefaultCryptoImage(path, audio.encryptKey, audioUrl, false);
-            // Both outcomes set receive and send state to the same value, refresh the icon, then
-            // persist the state asynchronously.
+            // Both outcomes set receive and send state to the same value, refresh the icon while
+            // this cell still shows the message, then persist the state asynchronously.
             cryptoImage.setLoadCallback(new CryptoImage.SampleDownLoadCallback() {
                 @Override
                 public void onSuccess() {
                     message.receiveState = 1;
                     message.sendState = 1;
-                    updateMsgState(message.receiveState);
+                    if ((long) mAudioSeek.getTag() == message.localId) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 1);
                 }
 
@@ -193,7 +195,9 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
                 public void onFailed(Exception e) {
                     message.receiveState = 2;
                     message.sendState = 2;
-                    updateMsgState(message.receiveState);
+                    if ((long) mAudioSeek.getTag() == message.localId) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 2);
                 }
             });
