@@ -47,6 +47,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
     private ImageView imgMsgState;
 
     private SGMediaObject.Image mImage;
+    private LMessage mBoundMessage;
 
     private String path;
     private String encryptKey = "";
@@ -71,6 +72,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
         //背景颜色设为透明
         setContentBackgroundColor(getResources().getColor(R.color.transparent));
 
+        mBoundMessage = message;
         mImage = (SGMediaObject.Image) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
         // Nothing below runs for a null media object, so the fields are cleared and the state
         // icons refreshed here.
@@ -104,7 +106,9 @@ public class ChatImageCell extends ChatMsgCellWrapper {
                 // A finished download sets both states to 1 but stores only the receive state.
                 message.receiveState = 1;
                 message.sendState = 1;
-                updateMsgState(message.receiveState);
+                if (mBoundMessage == message) {
+                    updateMsgState(message.receiveState);
+                }
                 DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 1);
             }
 
@@ -116,7 +120,9 @@ public class ChatImageCell extends ChatMsgCellWrapper {
                     LogUtil.e("ChatImageCell", e.getMessage());
                     message.receiveState = 2;
                     message.sendState = 2;
-                    updateMsgState(message.receiveState);
+                    if (mBoundMessage == message) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 2);
                 }
             }
@@ -202,7 +208,9 @@ public class ChatImageCell extends ChatMsgCellWrapper {
                         // is written synchronously here, unlike the asynchronous write on success.
                         FileUtil.deleteFile(gifPath);
                         message.receiveState = 2;
-                        updateMsgState(message.receiveState);
+                        if (mBoundMessage == message) {
+                            updateMsgState(message.receiveState);
+                        }
                         DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 2);
                     }
                 });
@@ -224,7 +232,9 @@ public class ChatImageCell extends ChatMsgCellWrapper {
                     public void onLoadFailed(String imageUri, ImageView imageView) {
                         FileUtil.deleteFile(thumbPath);
                         message.receiveState = 2;
-                        updateMsgState(message.receiveState);
+                        if (mBoundMessage == message) {
+                            updateMsgState(message.receiveState);
+                        }
                         DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 2);
                     }
                 });
@@ -244,7 +254,9 @@ public class ChatImageCell extends ChatMsgCellWrapper {
     private void setMsgReceiveSuccess(LMessage message) {
         int rawReceiveState = message.receiveState;
         message.receiveState = 1;
-        updateMsgState(message.receiveState);
+        if (mBoundMessage == message) {
+            updateMsgState(message.receiveState);
+        }
         // 数据库，消息接收状态更新
         if (rawReceiveState != 1) {
             DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 1);
