@@ -31,6 +31,7 @@ public class ChatVideoCell extends ChatMsgCellWrapper {
     private ImageView ivImage;
     private TextView tvVideoDuring;
     private SGMediaObject.Video video;
+    private LMessage mBoundMessage;
     private String videoPath;
     private ImageView imgMsgState;
 
@@ -66,6 +67,7 @@ public class ChatVideoCell extends ChatMsgCellWrapper {
     public void onBindView(int position, final LMessage message) {
         setContentBackgroundColor(getResources().getColor(R.color.transparent));
 
+        mBoundMessage = message;
         video = (SGMediaObject.Video) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
         // Assumes the deserializer returns a Video here. A null result throws at video.during.
         tvVideoDuring.setText(video.during);
@@ -91,7 +93,9 @@ public class ChatVideoCell extends ChatMsgCellWrapper {
                 if (message.isOut == false) {
                     message.receiveState = 1;
                     message.sendState = 1;
-                    updateMsgState(message.receiveState);
+                    if (mBoundMessage == message) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 1);
                 }
             }
@@ -101,7 +105,9 @@ public class ChatVideoCell extends ChatMsgCellWrapper {
                 if (message.isOut == false) {
                     message.receiveState = 2;
                     message.sendState = 2;
-                    updateMsgState(message.receiveState);
+                    if (mBoundMessage == message) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 2);
                 }
             }
@@ -135,7 +141,9 @@ public class ChatVideoCell extends ChatMsgCellWrapper {
         // received message does not write again.
         int oldReceiveState = message.receiveState;
         message.receiveState = 1;
-        updateMsgState(message.receiveState);
+        if (mBoundMessage == message) {
+            updateMsgState(message.receiveState);
+        }
         if (oldReceiveState != 1) {
             DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 1);
         }
