@@ -43,9 +43,9 @@ public class ChatShareTextCell extends ChatMsgCellWrapper {
         if (model.mediaConstructor == SGMediaObject.ShareText.constructor) {
             SGMediaObject.ShareText shareText = (SGMediaObject.ShareText) SGMediaStore.Instance().SGdeserialize(
                     model.mediaConstructor, model.mediaAttribute, false);
-            tvContent.setText(shareText.text);
+            tvContent.setText(shareText != null ? shareText.text : model.msgPostContent);
             // An empty title hides the title view.
-            if (!TextUtils.isEmpty(shareText.title)) {
+            if (shareText != null && !TextUtils.isEmpty(shareText.title)) {
                 tvTitle.setText(shareText.title);
                 tvTitle.setVisibility(View.VISIBLE);
             } else {
