@@ -1271,7 +1271,7 @@ public abstract class SharingNotificationObject {
 
     @Override
     public String getText() {
-      String formatterStr = LocaleController.getString("GroupMsgLifetimeOne", R.string.GroupMsgLifetimeOnTwo);
+      String formatterStr = LocaleController.getString("GroupMsgLifetimeOnTwo", R.string.GroupMsgLifetimeOnTwo);
       // Only the operator is shown. groupMessageLifetime reaches the handler but not the text.
       return getFormatText(formatterStr, getOperationName(), "");
     }
@@ -1307,7 +1307,7 @@ public abstract class SharingNotificationObject {
 
     @Override
     public String getText() {
-      String formatterStr = LocaleController.getString("GroupMsgLifetimeOne", R.string.GroupMsgLifetimeOffTwo);
+      String formatterStr = LocaleController.getString("GroupMsgLifetimeOffTwo", R.string.GroupMsgLifetimeOffTwo);
       // Like the "on" variant, the flag and lifetime go to the handler unchanged and only the
       // operator appears in the text.
       return getFormatText(formatterStr, getOperationName(), "");
