@@ -6,6 +6,7 @@ import static stubserver.AppUser.await;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,6 +69,10 @@ public class TestMsgSendActivityTest {
             again.findViewById(R.id.start_net).performClick();
             Intent net = shadowOf(again).getNextStartedActivity();
             TestNetworkActivity tcp = Robolectric.buildActivity(TestNetworkActivity.class, net).setup().get();
+            // an address typed with its colon but no port yet is ignored, the screen stays up
+            type(tcp, R.id.addr_txt, InetAddress.getLoopbackAddress().getHostAddress() + ":");
+            tcp.findViewById(R.id.start_net).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             type(tcp, R.id.addr_txt, InetAddress.getLoopbackAddress().getHostAddress() + ":" + TestSGApplication.port);
             type(tcp, R.id.connect_times, "2");
             tcp.findViewById(R.id.start_net).performClick();
