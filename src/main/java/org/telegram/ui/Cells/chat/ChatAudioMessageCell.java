@@ -101,7 +101,12 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
     @Override
     public void onBindView(final int position, final LMessage message) {
         final SGMediaObject.Audio audio = (SGMediaObject.Audio) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
-        if (audio == null) return;
+        if (audio == null) {
+            // Cleared so a tap does not play the clip of the message this cell showed before.
+            path = null;
+            tvLength.setText("");
+            return;
+        }
 
         this.isOut = message.isOut;
         // Both views are tagged with the message id so that agent callbacks arriving after this
@@ -173,14 +178,16 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
         if (!FileUtil.isFileExist(path)) {
             String audioUrl = audio.audioObjectKey;
             CryptoImage cryptoImage = CryptoImageAdapter.getDefaultCryptoImage(path, audio.encryptKey, audioUrl, false);
-            // Both outcomes set receive and send state to the same value, refresh the icon, then
-            // persist the state asynchronously.
+            // Both outcomes set receive and send state to the same value, refresh the icon while
+            // this cell still shows the message, then persist the state asynchronously.
             cryptoImage.setLoadCallback(new CryptoImage.SampleDownLoadCallback() {
                 @Override
                 public void onSuccess() {
                     message.receiveState = 1;
                     message.sendState = 1;
-                    updateMsgState(message.receiveState);
+                    if ((long) mAudioSeek.getTag() == message.localId) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 1);
                 }
 
@@ -188,7 +195,9 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
                 public void onFailed(Exception e) {
                     message.receiveState = 2;
                     message.sendState = 2;
-                    updateMsgState(message.receiveState);
+                    if ((long) mAudioSeek.getTag() == message.localId) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 2);
                 }
             });
@@ -271,6 +280,7 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
             this.message = message;
         } else {
             // Cleared so onStart does not mark an already handled message again.
+            needPlayAudio = false;
             this.message = null;
         }
 

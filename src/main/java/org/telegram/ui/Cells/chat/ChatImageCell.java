@@ -47,6 +47,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
     private ImageView imgMsgState;
 
     private SGMediaObject.Image mImage;
+    private LMessage mBoundMessage;
 
     private String path;
     private String encryptKey = "";
@@ -71,10 +72,18 @@ public class ChatImageCell extends ChatMsgCellWrapper {
         //背景颜色设为透明
         setContentBackgroundColor(getResources().getColor(R.color.transparent));
 
+        mBoundMessage = message;
         mImage = (SGMediaObject.Image) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
-        // Nothing below runs for a null media object, so the fields and state icons keep the
-        // previous bind's values.
-        if (mImage == null) return;
+        // Nothing below runs for a null media object, so the fields are cleared and the state
+        // icons refreshed here.
+        if (mImage == null) {
+            path = "";
+            encryptKey = "";
+            aliyunUrl = "";
+            UIUtils.updateMediaMsgStateIcon(message, imgMsgState);
+            updateMsgState(message);
+            return;
+        }
         // 布局尺寸设置
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
         // The scaled size sets the view's layout and is also passed to the loader as the target
@@ -97,7 +106,9 @@ public class ChatImageCell extends ChatMsgCellWrapper {
                 // A finished download sets both states to 1 but stores only the receive state.
                 message.receiveState = 1;
                 message.sendState = 1;
-                updateMsgState(message.receiveState);
+                if (mBoundMessage == message) {
+                    updateMsgState(message.receiveState);
+                }
                 DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 1);
             }
 
@@ -109,7 +120,9 @@ public class ChatImageCell extends ChatMsgCellWrapper {
                     LogUtil.e("ChatImageCell", e.getMessage());
                     message.receiveState = 2;
                     message.sendState = 2;
-                    updateMsgState(message.receiveState);
+                    if (mBoundMessage == message) {
+                        updateMsgState(message.receiveState);
+                    }
                     DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 2);
                 }
             }
@@ -177,6 +190,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
             // the original object and still images the thumbnail.
             if (mImage instanceof SGMediaObject.GifImage) {
                 path = SGFileLoader.getInstance().getMediaFilePath(message.dialogId, 0, mImage.originalObjectKey);
+                final String gifPath = path;
                 encryptKey = mImage.encryptKey;
                 aliyunUrl = mImage.originalObjectKey;
                 imageMode.cryptoPath = path;
@@ -192,14 +206,17 @@ public class ChatImageCell extends ChatMsgCellWrapper {
                     public void onLoadFailed(String imageUri, ImageView imageView) {
                         // The file at path is deleted so a later bind downloads it again. State 2
                         // is written synchronously here, unlike the asynchronous write on success.
-                        FileUtil.deleteFile(path);
+                        FileUtil.deleteFile(gifPath);
                         message.receiveState = 2;
-                        updateMsgState(message.receiveState);
+                        if (mBoundMessage == message) {
+                            updateMsgState(message.receiveState);
+                        }
                         DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 2);
                     }
                 });
             } else {
                 path = SGFileLoader.getInstance().getMediaFilePath(message.dialogId, 1, mImage.thumbnailObjectKey);
+                final String thumbPath = path;
                 encryptKey = mImage.encryptKey;
                 aliyunUrl = mImage.thumbnailObjectKey;
                 imageMode.cryptoPath = path;
@@ -213,9 +230,11 @@ public class ChatImageCell extends ChatMsgCellWrapper {
 
                     @Override
                     public void onLoadFailed(String imageUri, ImageView imageView) {
-                        FileUtil.deleteFile(path);
+                        FileUtil.deleteFile(thumbPath);
                         message.receiveState = 2;
-                        updateMsgState(message.receiveState);
+                        if (mBoundMessage == message) {
+                            updateMsgState(message.receiveState);
+                        }
                         DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 2);
                     }
                 });
@@ -235,7 +254,9 @@ public class ChatImageCell extends ChatMsgCellWrapper {
     private void setMsgReceiveSuccess(LMessage message) {
         int rawReceiveState = message.receiveState;
         message.receiveState = 1;
-        updateMsgState(message.receiveState);
+        if (mBoundMessage == message) {
+            updateMsgState(message.receiveState);
+        }
         // 数据库，消息接收状态更新
         if (rawReceiveState != 1) {
             DBOperationCenter.getInstance().asyncUpdateMessageReceiveState(message.localId, 1);
@@ -313,10 +334,10 @@ public class ChatImageCell extends ChatMsgCellWrapper {
         if (message.mediaConstructor == SGMediaObject.GifImage.constructor) {
             SGMediaObject.Image mediaObject = (SGMediaObject.Image) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
             // Uses the original-object cache path, independent of the path field.
-            String path = SGFileLoader.getInstance().getMediaFilePath(message.dialogId, 0, mediaObject.originalObjectKey);
+            String path = mediaObject == null ? "" : SGFileLoader.getInstance().getMediaFilePath(message.dialogId, 0, mediaObject.originalObjectKey);
             // Save expression is not offered for burn-after-reading GIFs or for ones this user has
             // already saved under "gif_category".
-            if (!message.burnAfterReadingFlag && !ExpressionManager.getInstance().isSavedExpression(path, UserConfigCenter.getInstance().getClientUserUin(), "gif_category")) {
+            if (mediaObject != null && !message.burnAfterReadingFlag && !ExpressionManager.getInstance().isSavedExpression(path, UserConfigCenter.getInstance().getClientUserUin(), "gif_category")) {
                 builder.addSaveExpression();
             }
         }
