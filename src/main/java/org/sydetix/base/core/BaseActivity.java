@@ -55,7 +55,7 @@ import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.Components.ProgressBarDialog;
-import org.telegram.ui.Components.ProgressBarDialog2;
+import org.telegram.ui.Components.VerticalProgressBarDialog;
 
 public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivityBase {
 
@@ -451,7 +451,7 @@ public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivi
 
     /**
      * The dialog is created once and then reused. Its class is fixed by the first message: more
-     * than 10 characters gives ProgressBarDialog2, so "Uploading file" (14) picks it, while a
+     * than 10 characters gives VerticalProgressBarDialog, so "Uploading file" (14) picks it, while a
      * short text picks ProgressBarDialog. The message is updated only when the dialog is not
      * already showing.
      */
@@ -463,7 +463,7 @@ public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivi
                 return;
             }
             if (!TextUtils.isEmpty(msgId) && msgId.length() > 10) {
-                mProgressDialog = new ProgressBarDialog2(this, msgId);
+                mProgressDialog = new VerticalProgressBarDialog(this, msgId);
             } else {
                 mProgressDialog = new ProgressBarDialog(this, msgId);
             }

@@ -8,9 +8,9 @@ import org.telegram.messenger.AndroidUtilities;
 /**
  * ProgressBarDialog for longer messages: the message goes under the spinner.
  */
-public class ProgressBarDialog2 extends ProgressBarDialog {
+public class VerticalProgressBarDialog extends ProgressBarDialog {
 
-    public ProgressBarDialog2(Context context, String msg) {
+    public VerticalProgressBarDialog(Context context, String msg) {
         super(context, msg);
         layout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) msgText.getLayoutParams();
