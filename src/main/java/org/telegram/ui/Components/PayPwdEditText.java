@@ -305,9 +305,9 @@ public class PayPwdEditText extends RelativeLayout {
                 }
             }
         } else {
-            for (int i1 = 0; i1 < pwdlength; i1++) {
-                textViews[i1].setText(mDefaultText);
-                upDateTextViewTransformation(textViews[i1], false);
+            for (int i = 0; i < pwdlength; i++) {
+                textViews[i].setText(mDefaultText);
+                upDateTextViewTransformation(textViews[i], false);
             }
         }
     }
