@@ -64,7 +64,7 @@ public class MoneyNotificationCell extends NotificationBaseCellImpl {
         View rootView = inflater.inflate(R.layout.cell_money_notification, null);
         mTvTitle = (TextView) rootView.findViewById(R.id.tv_money_notification_title);
         mTvTime = (TextView) rootView.findViewById(R.id.tv_money_notification_time);
-        mLayoutPrice = (View) rootView.findViewById(R.id.layout_money_notification_price);
+        mLayoutPrice = rootView.findViewById(R.id.layout_money_notification_price);
         mTvContent = (TextView) rootView.findViewById(R.id.tv_money_notification_content);
         mTvDesc = (TextView) rootView.findViewById(R.id.tv_money_notification_desc);
         mTvPrice = (TextView) rootView.findViewById(R.id.tv_money_notification_price);
@@ -72,13 +72,13 @@ public class MoneyNotificationCell extends NotificationBaseCellImpl {
         mTvItemOneContent = (TextView) rootView.findViewById(R.id.tv_money_notification_content_one);
         mTvItemTwoTitle = (TextView) rootView.findViewById(R.id.tv_money_notification_title_two);
         mTvItemTwoContent = (TextView) rootView.findViewById(R.id.tv_money_notification_content_two);
-        mLayoutItemThree = (View) rootView.findViewById(R.id.layout_money_notification_three);
+        mLayoutItemThree = rootView.findViewById(R.id.layout_money_notification_three);
         mTvItemThreeTitle = (TextView) rootView.findViewById(R.id.tv_money_notification_title_three);
         mTvItemThreeContent = (TextView) rootView.findViewById(R.id.tv_money_notification_content_three);
-        mLayoutItemFour = (View) rootView.findViewById(R.id.layout_money_notification_four);
+        mLayoutItemFour = rootView.findViewById(R.id.layout_money_notification_four);
         mTvItemFourTitle = (TextView) rootView.findViewById(R.id.tv_money_notification_title_four);
         mTvItemFourContent = (TextView) rootView.findViewById(R.id.tv_money_notification_content_four);
-        mLayoutItemFive = (View) rootView.findViewById(R.id.layout_money_notification_five);
+        mLayoutItemFive = rootView.findViewById(R.id.layout_money_notification_five);
         mTvItemFiveTitle = (TextView) rootView.findViewById(R.id.tv_money_notification_title_five);
         mTvItemFiveContent = (TextView) rootView.findViewById(R.id.tv_money_notification_content_five);
         // Caps the cell at the full screen width.
