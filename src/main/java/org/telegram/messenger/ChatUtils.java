@@ -118,7 +118,7 @@ public class ChatUtils {
         }
 
         int type = ChatUtils.getMessageDisplayType(dialog.topMessageMediaConstructor);
-        if (type == 10000) {
+        if (type == Consts.MsgType.NOTIFICATION) {
             String msgPreContent = dialog.topMessagePreContent;
             int mediaConstructor = dialog.topMessageMediaConstructor;
             XLNotificationObject notificationObject = XLNotificationStore.Instance().SGdeserialize(mediaConstructor, msgPreContent);
@@ -126,11 +126,11 @@ public class ChatUtils {
                 return "";
             }
             content = notificationObject.getText();
-        } else if (type == 10701) {
+        } else if (type == Consts.MsgType.LOCAL_NOTIFICATION_SEND_FAIL_TIPS) {
             if (!dialog.groupFlag) {
                 content = LocaleController.getString("SendFailTipsPrivate", R.string.SendFailTipsPrivate);
             }
-        } else if (type == 10801) { //新朋友显示
+        } else if (type == Consts.MsgType.LOCAL_NOTIFICATION_NEW_FRIEND_TIPS) { //新朋友显示
             content = String.format(LocaleController.getString("YouCanChatWithSomeoneTips", R.string.YouCanChatWithSomeoneTips), dialog.dialogTitle);
         } else {
             // Post content takes precedence over the media label.
@@ -266,7 +266,7 @@ public class ChatUtils {
         int type;
         if (lMessage.senderCategory == 1) {
             type = ChatUtils.getMessageDisplayType(lMessage.mediaConstructor);
-            if (type == 10000) {
+            if (type == Consts.MsgType.NOTIFICATION) {
                 XLNotificationObject notificationObject =  ChatUtils.convertMessageToNotification(lMessage);
                 if (notificationObject == null) {
                     return Integer.MAX_VALUE;
@@ -284,7 +284,7 @@ public class ChatUtils {
                 // Plain text starts at 100, or at the referenced message's type for replies, and
                 // msgCategory adds an offset: 1 adds 0, 3 adds 1, 2 adds 2, any other value adds
                 // nothing. A reply to an image with msgCategory 3 gives 201.
-                int result = 100;
+                int result = Consts.MsgType.TEXT;
                 if (lMessage.referenceMsg != null) {
                     result = ChatUtils.getMessageDisplayType(lMessage.referenceMsg.mediaConstructor);
                 }
@@ -318,57 +318,57 @@ public class ChatUtils {
     public static int getMessageDisplayType(int mediaConstructor) {
         int msgType;
         if (mediaConstructor == 0) {
-            msgType = 100; //文本
+            msgType = Consts.MsgType.TEXT; //文本
         } else if (mediaConstructor == SGMediaObject.ArticlePacket.constructor) {
-            msgType = 20000;
+            msgType = Consts.MsgType.ESSAY;
         } else if (mediaConstructor == SGMediaObject.GamePacket.constructor) {
             msgType = 20001;
         } else if (mediaConstructor == SGMediaObject.PackPacket.constructor) {
             msgType = 20002;
         } else if (mediaConstructor == SGMediaObject.ShareText.constructor) {
-            msgType = 103;
+            msgType = Consts.MsgType.TEXT_SHARE;
         } else if (mediaConstructor == SGMediaObject.Image.constructor ||
                 mediaConstructor == SGMediaObject.GifImage.constructor ||
                 mediaConstructor == SGMediaObject.ShareImage.constructor) {   //图片
-            msgType = 200;
+            msgType = Consts.MsgType.IMAGE;
         } else if (mediaConstructor == SGMediaObject.Location.constructor) {
-            msgType = 500;
+            msgType = Consts.MsgType.LOCATION;
         } else if (mediaConstructor == SGMediaObject.Video.constructor) {
-            msgType = 400;
+            msgType = Consts.MsgType.VIDEO;
         } else if (mediaConstructor == SGMediaObject.Audio.constructor) {
-            msgType = 300;
+            msgType = Consts.MsgType.AUDIO;
         } else if (mediaConstructor == SGMediaObject.Contact.constructor) {
-            msgType = 700;
+            msgType = Consts.MsgType.CONTACT;
         } else if (mediaConstructor == SGMediaObject.Link.constructor) {
-            msgType = 1000;
+            msgType = Consts.MsgType.LINK;
         } else if (mediaConstructor == SGMediaObject.GroupInvitation.constructor) {
-            msgType = 900;
+            msgType = Consts.MsgType.GROUP_INVITATION;
         } else if (mediaConstructor == SGMediaObject.VoiceChat.constructor) {
-            msgType = 1500;
+            msgType = Consts.MsgType.VOICE_CHAT;
         } else if (mediaConstructor == SGMediaObject.VideoChat.constructor) {
-            msgType = 1600;
+            msgType = Consts.MsgType.VIDEO_CHAT;
         } else if (mediaConstructor == SGMediaObject.ShareLink.constructor) {
-            msgType = 1200;
+            msgType = Consts.MsgType.SHARE_LINK;
         } else if (mediaConstructor == SGMediaObject.File.constructor) {
-            msgType = 600;
+            msgType = Consts.MsgType.FILE;
         } else if (mediaConstructor == SGMediaObject.AppInvitation.constructor) {
-            msgType = 1300;
+            msgType = Consts.MsgType.APP_INVITATION;
         } else if (mediaConstructor == SGMediaObject.ChatRecord.constructor) {
-            msgType = 1950;
+            msgType = Consts.MsgType.CHAT_RECORD;
         } else if (mediaConstructor == SGMediaObject.ThirdImg.constructor) {
-            msgType = 206;
+            msgType = Consts.MsgType.THIRD_IMAGE;
         } else if (mediaConstructor == SGLocalRPC.NewFriendTips.constructor) {
-            msgType = 10801;
+            msgType = Consts.MsgType.LOCAL_NOTIFICATION_NEW_FRIEND_TIPS;
         } else if (mediaConstructor == SGLocalRPC.UnreadMsgNotification.constructor) {
-            msgType = 11000;
+            msgType = Consts.MsgType.LOCAL_NOTIFICATION_UNREAD_MSG;
         } else if (mediaConstructor == SGLocalRPC.EncryptNotification.constructor) {
-            msgType = 10901;
+            msgType = Consts.MsgType.LOCAL_NOTIFICATION_ENCRYPT_MSG;
         } else if (mediaConstructor == SGLocalRPC.SendFailTipsNotification.constructor) {
-            msgType = 10701;
+            msgType = Consts.MsgType.LOCAL_NOTIFICATION_SEND_FAIL_TIPS;
         } else if (XLNotificationStore.Instance().contain(mediaConstructor)) {
-            msgType = 10000;
+            msgType = Consts.MsgType.NOTIFICATION;
         } else if (mediaConstructor == SGMediaObject.SGStoreGoods.constructor) {
-            msgType = 12200;
+            msgType = Consts.MsgType.STORE_GOODS;
         }  else {
             msgType = Integer.MAX_VALUE;   //无效类型
         }
@@ -382,7 +382,7 @@ public class ChatUtils {
         String content = "";
         if (msgType == Integer.MAX_VALUE) {
             content = LocaleController.getString("UnknownTypeMsg", R.string.UnknownTypeMsg);
-        }  else if (msgType ==  200) {
+        }  else if (msgType ==  Consts.MsgType.IMAGE) {
             // Type 200 covers Image, GifImage and ShareImage, so the constructor is checked again
             // to label GIFs separately.
             if (mediaConstructor == SGMediaObject.GifImage.constructor) {
@@ -390,35 +390,35 @@ public class ChatUtils {
             } else {
                 content = "[" + LocaleController.getString("Photo", R.string.Photo) + "]";
             }
-        } else if (msgType ==  300) {
+        } else if (msgType ==  Consts.MsgType.AUDIO) {
             content = "[" + LocaleController.getString("Audio", R.string.Audio) + "]";
-        } else if (msgType ==  700) {
+        } else if (msgType ==  Consts.MsgType.CONTACT) {
             content = "[" + LocaleController.getString("ContactCard", R.string.ContactCard) + "]";
-        } else if (msgType ==  900) {
+        } else if (msgType ==  Consts.MsgType.GROUP_INVITATION) {
             content = "[" + LocaleController.getString("GroupInvitationTitle", R.string.GroupInvitationTitle) + "]";
-        } else if (msgType ==  1000) {
+        } else if (msgType ==  Consts.MsgType.LINK) {
             content = "[" + LocaleController.getString("Link", R.string.Link) + "]";
-        } else if (msgType ==  400) {
+        } else if (msgType ==  Consts.MsgType.VIDEO) {
             content = "[" + LocaleController.getString("Video", R.string.Video) + "]";
-        } else if (msgType ==  500) {
+        } else if (msgType ==  Consts.MsgType.LOCATION) {
             content = "[" + LocaleController.getString("Location", R.string.Location) + "]";
-        } else if (msgType ==  1200) {
+        } else if (msgType ==  Consts.MsgType.SHARE_LINK) {
             content = "[" + LocaleController.getString("Link", R.string.Link) + "]";
-        } else if (msgType ==  1300) {
+        } else if (msgType ==  Consts.MsgType.APP_INVITATION) {
             content = "[" + LocaleController.getString("GameInvitation", R.string.AppInvitation) + "]";
-        } else if (msgType == 600) {
+        } else if (msgType == Consts.MsgType.FILE) {
             content = "[" + LocaleController.getString("File", R.string.File) + "]";
-        } else if (msgType == 1500) {
+        } else if (msgType == Consts.MsgType.VOICE_CHAT) {
             content = "[" + LocaleController.getString("VoiceChat", R.string.VoiceChat) + "]";
-        } else if (msgType == 1600) {
+        } else if (msgType == Consts.MsgType.VIDEO_CHAT) {
             content = "[" + LocaleController.getString("VideoChat", R.string.VideoChat) + "]";
-        } else if (msgType == 206) {
+        } else if (msgType == Consts.MsgType.THIRD_IMAGE) {
             content = "[" + LocaleController.getString("GifImage", R.string.GifImage) + "]";
-        } else if (msgType == 1950) {
+        } else if (msgType == Consts.MsgType.CHAT_RECORD) {
             content = "[" + LocaleController.getString(R.string.chat_record) + "]";
-        } else if (msgType == 12200) {
+        } else if (msgType == Consts.MsgType.STORE_GOODS) {
             content = "[商品]";
-        } else if (msgType == 20000) {
+        } else if (msgType == Consts.MsgType.ESSAY) {
             content = "[文章]";
         }else if (msgType == 20001) {
             content = "[游戏]";

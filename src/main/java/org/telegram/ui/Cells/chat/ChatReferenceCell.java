@@ -17,6 +17,7 @@ import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.keyboard.emoji.view.EmojiTextView;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.sgnet.SGMediaObject;
 import org.telegram.sgnet.SGMediaStore;
@@ -71,50 +72,50 @@ public class ChatReferenceCell extends FrameLayout {
         mTvTitle.setText(DistributionCenter.getInstance().getUserName(message.dialogId, message.srcUin).concat("："));
 
         int type = ChatUtils.getMessageDisplayType(message);
-        if (type == 100) {
+        if (type == Consts.MsgType.TEXT) {
             mTvContent.setText(message.msgPostContent);
-        } else if (type == 101
-                || type == 102
-                || type == 202
-                || type == 302
-                || type == 702
-                || type == 1002
-                || type == 602
-                || type == 402
-                || type == 1952
-                || type == 502) {
+        } else if (type == Consts.MsgType.TEXT_FORWARD
+                || type == Consts.MsgType.TEXT_REPLY
+                || type == Consts.MsgType.IMAGE_REPLY
+                || type == Consts.MsgType.AUDIO_REPLY
+                || type == Consts.MsgType.CONTACT_REPLY
+                || type == Consts.MsgType.LINK_REPLY
+                || type == Consts.MsgType.FILE_REPLY
+                || type == Consts.MsgType.VIDEO_REPLY
+                || type == Consts.MsgType.CHAT_RECORD_REPLY
+                || type == Consts.MsgType.LOCATION_REPLY) {
             final String content;
             // Only type 101 takes its text from the referenced message. The other listed types
             // show this message's own text.
-            if (type == 101) {
+            if (type == Consts.MsgType.TEXT_FORWARD) {
                 content = message.referenceMsg.msgPostContent;
             } else {
                 content = message.msgPostContent;
             }
             mTvContent.setText(content);
-        } else if (type == 600) {
+        } else if (type == Consts.MsgType.FILE) {
             SGMediaObject.File sgMediaObject = (SGMediaObject.File) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
             CharSequence title = sgMediaObject.title;
             mTvContent.setText(LocaleController.getString("file_reply_subTitle",R.string.file_reply_subTitle).concat(title.toString()));
-        } else if (type == 1000) {
+        } else if (type == Consts.MsgType.LINK) {
             SGMediaObject.Link sgMediaObject = (SGMediaObject.Link) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
             // Falls back to the link content when the title is null or empty.
             CharSequence title = TextUtils.isEmpty(sgMediaObject.title) ? sgMediaObject.content : sgMediaObject.title;
             mTvContent.setText(LocaleController.getString("link_reply_subTitle",R.string.link_reply_subTitle).concat(title.toString()));
-        } else if (type == 500) {
+        } else if (type == Consts.MsgType.LOCATION) {
             SGMediaObject.Location sgMediaObject = (SGMediaObject.Location) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
 
             mTvContent.setText(LocaleController.getString("location_reply_subTitle",R.string.location_reply_subTitle).concat(sgMediaObject.title));
-        } else if (type == 700) {
+        } else if (type == Consts.MsgType.CONTACT) {
             SGMediaObject.Contact sgMediaObject = (SGMediaObject.Contact) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
             mTvContent.setText(LocaleController.getString("contact_reply_subTitle",R.string.contact_reply_subTitle).concat(sgMediaObject.nickname));
-        } else if (type == 200 || type == 201 || type == 206) {
+        } else if (type == Consts.MsgType.IMAGE || type == Consts.MsgType.IMAGE_FORWARD || type == Consts.MsgType.THIRD_IMAGE) {
             mTvContent.setText(LocaleController.getString("image_reply_subTitle",R.string.image_reply_subTitle));
-        } else if (type == 400) {
+        } else if (type == Consts.MsgType.VIDEO) {
             mTvContent.setText(LocaleController.getString("video_reply_subTitle",R.string.video_reply_subTitle));
-        } else if (type == 300) {
+        } else if (type == Consts.MsgType.AUDIO) {
             mTvContent.setText(LocaleController.getString("voice_reply_subTitle",R.string.voice_reply_subTitle));
-        } else if (type == 1950) {
+        } else if (type == Consts.MsgType.CHAT_RECORD) {
             SGMediaObject.ChatRecord sgMediaObject = (SGMediaObject.ChatRecord) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
             CharSequence title = sgMediaObject.chatTitle;
             // The list is a field reused on every call. It is cleared so names from an earlier

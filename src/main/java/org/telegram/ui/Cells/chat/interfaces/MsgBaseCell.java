@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 
 /**
@@ -87,12 +88,12 @@ public abstract class MsgBaseCell extends FrameLayout implements BaseCell, Recyc
      */
     private boolean isNormalUserMessage(LMessage message) {
         int type = getMessageType(message);
-        return (type == 100 || type == 102 || type == 103 || type == 200
-                || type == 202 || type == 300 || type == 302 || type == 700
-                || type == 702 || type == 400 || type == 402 || type == 502
-                || type == 1000 || type == 500 || type == 1002 || type == 900
-                || type == 1500 || type == 1600 || type == 1200 || type == 600
-                || type == 602 || type == 1950 || type == 1952
+        return (type == Consts.MsgType.TEXT || type == Consts.MsgType.TEXT_REPLY || type == Consts.MsgType.TEXT_SHARE || type == Consts.MsgType.IMAGE
+                || type == Consts.MsgType.IMAGE_REPLY || type == Consts.MsgType.AUDIO || type == Consts.MsgType.AUDIO_REPLY || type == Consts.MsgType.CONTACT
+                || type == Consts.MsgType.CONTACT_REPLY || type == Consts.MsgType.VIDEO || type == Consts.MsgType.VIDEO_REPLY || type == Consts.MsgType.LOCATION_REPLY
+                || type == Consts.MsgType.LINK || type == Consts.MsgType.LOCATION || type == Consts.MsgType.LINK_REPLY || type == Consts.MsgType.GROUP_INVITATION
+                || type == Consts.MsgType.VOICE_CHAT || type == Consts.MsgType.VIDEO_CHAT || type == Consts.MsgType.SHARE_LINK || type == Consts.MsgType.FILE
+                || type == Consts.MsgType.FILE_REPLY || type == Consts.MsgType.CHAT_RECORD || type == Consts.MsgType.CHAT_RECORD_REPLY
         );
     }
 
