@@ -11,6 +11,7 @@ import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.foundation.db.greendao.bean.LDialog;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 
 public abstract class RecallMessageNotification extends XLNotificationObject implements XLNotificationObject.HandleNotify {
@@ -28,7 +29,7 @@ public abstract class RecallMessageNotification extends XLNotificationObject imp
 
     @Override
     public int getDisplayType() {
-        return 10001;
+        return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
     }
 
     protected abstract long getMsgId();

@@ -126,7 +126,7 @@ public abstract class SharingNotificationObject {
 
     @Override
     public int getDisplayType() {
-      return 10001;
+      return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
     }
 
   }
@@ -1412,7 +1412,7 @@ public abstract class SharingNotificationObject {
 
     @Override
     public int getDisplayType() {
-      return 10501;
+      return Consts.MsgType.NOTIFICATION_REDPACKET_OPEN;
     }
 
     @Override

@@ -144,14 +144,14 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 10001;
+            return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
         }
     }
 
     public static abstract class VisibleNormalNotify extends VisibleNotify {
         @Override
         public int getDisplayType() {
-            return 10001;
+            return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
         }
     }
 
@@ -576,7 +576,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 11200;
+            return Consts.MsgType.NOTIFICATION_MONEY_CHANGE;
         }
 
         public long getDestId() {
@@ -723,7 +723,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 10501;
+            return Consts.MsgType.NOTIFICATION_REDPACKET_OPEN;
         }
 
         @Override
@@ -966,7 +966,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 11200;
+            return Consts.MsgType.NOTIFICATION_MONEY_CHANGE;
         }
 
         public long withdrawId;
@@ -1055,7 +1055,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 11200;
+            return Consts.MsgType.NOTIFICATION_MONEY_CHANGE;
         }
 
         public long depositId;
@@ -1135,7 +1135,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 11200;
+            return Consts.MsgType.NOTIFICATION_MONEY_CHANGE;
         }
 
         public long destId;
@@ -1216,7 +1216,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 11200;
+            return Consts.MsgType.NOTIFICATION_MONEY_CHANGE;
         }
 
         public long depositId;
@@ -1295,7 +1295,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 11200;
+            return Consts.MsgType.NOTIFICATION_MONEY_CHANGE;
         }
 
         public long depositId;
@@ -1367,7 +1367,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 11200;
+            return Consts.MsgType.NOTIFICATION_MONEY_CHANGE;
         }
 
         public long withdrawId;
@@ -1456,7 +1456,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 11200;
+            return Consts.MsgType.NOTIFICATION_MONEY_CHANGE;
         }
 
         public long transferId;
@@ -2265,7 +2265,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 10001;
+            return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
         }
 
         public long getDestUin() {
@@ -2328,7 +2328,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 10001;
+            return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
         }
 
         public long getDestUin() {
@@ -2385,7 +2385,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 10001;
+            return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
         }
 
         public long getDestUin() {
@@ -2441,7 +2441,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 10001;
+            return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
         }
 
         public long getDestUin() {
@@ -2497,7 +2497,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 10001;
+            return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
         }
 
         public long getDestUin() {
@@ -4296,7 +4296,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 1700;
+            return Consts.MsgType.NOTIFICATION_SYSTEM_TEXT;
         }
 
         public long getGroupId() {
@@ -4347,7 +4347,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 1700;
+            return Consts.MsgType.NOTIFICATION_SYSTEM_TEXT;
         }
 
         public long getUserId() {
@@ -4443,7 +4443,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 1702;
+            return Consts.MsgType.SYSTEM_MSG_TEMPLATE_TWO;
         }
 
         @Override
@@ -4517,7 +4517,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 1701;
+            return Consts.MsgType.SYSTEM_MSG_TEMPLATE_ONE;
         }
 
         @Override
@@ -4615,7 +4615,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 1700;
+            return Consts.MsgType.NOTIFICATION_SYSTEM_TEXT;
         }
 
         public long getUserId() {
@@ -4660,7 +4660,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 1700;
+            return Consts.MsgType.NOTIFICATION_SYSTEM_TEXT;
         }
 
         public long getUserId() {
@@ -4698,7 +4698,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 10402;
+            return Consts.MsgType.NOTIFICATION_ADD_FRIEND;
         }
 
         public int getTemplateId() {
@@ -4748,7 +4748,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 1700;
+            return Consts.MsgType.NOTIFICATION_SYSTEM_TEXT;
         }
 
         public int getTemplateId() {
@@ -4777,7 +4777,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 1700;
+            return Consts.MsgType.NOTIFICATION_SYSTEM_TEXT;
         }
 
         public int getTemplateId() {
@@ -4839,7 +4839,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 13200;
+            return Consts.MsgType.NOTIFICATION_MALL_ORDER;
         }
 
     }
@@ -4865,7 +4865,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 13201;
+            return Consts.MsgType.NOTIFICATION_MALL_OPAY;
         }
     }
 
@@ -4901,7 +4901,7 @@ public abstract class XLNotificationObject {
 
         @Override
         public int getDisplayType() {
-            return 12703;
+            return Consts.MsgType.NOTIFICATION_PUBLIC_PLATFORM;
         }
     }
 
