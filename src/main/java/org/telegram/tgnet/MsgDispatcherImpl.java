@@ -101,8 +101,7 @@ public class MsgDispatcherImpl<T extends NetMessage> implements Runnable, MsgDis
 
     private boolean directSendMsg(T t) {
         processTaskQueue.add(t);
-        boolean ret = sendMsg(t);
-        return ret;
+        return sendMsg(t);
     }
 
     /**

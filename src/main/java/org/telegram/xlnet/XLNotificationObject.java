@@ -2756,8 +2756,7 @@ public abstract class XLNotificationObject {
          */
         @Override
         public List<Long> getIdListFromParam(List<Long> param) {
-            List<Long> list = new ArrayList<Long>();
-            return list;
+            return new ArrayList<Long>();
         }
     }
 
