@@ -42,7 +42,7 @@ public class StrangerTipsNotificationCell extends NotificationBaseCellImpl {
         // Inflated without a parent, so the frame params passed to addView apply instead of the
         // XML root's.
         View content = LayoutInflater.from(getContext()).inflate(R.layout.cell_chat_stranger_tips_notification, null);
-        root.addView(content, LayoutHelper.createFrame(-1, -2.0f));
+        root.addView(content, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         TextView tv = (TextView) content.findViewById(R.id.tv_cell_chat_stranger_tips_text);
         // Text width stays between half and 70% of the screen. On a 1080 px screen that is 540 to
