@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 import org.sydetix.R;
 import org.sydetix.base.core.BaseActivity;
 import org.sydetix.base.core.SGApplication;
+import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.common.SGIntent;
 import org.sydetix.foundation.cryptography.AESCryptor;
@@ -57,7 +58,7 @@ public class ChatUtils {
      */
     public static boolean isGroupChat(long dialogId) {
         // Only ids strictly greater than this threshold count as group chats.
-        return dialogId > 10000000000L;
+        return dialogId > DistributionCenter.MIN_GROUP_UIN;
     }
 
     /**

@@ -68,7 +68,7 @@ public class ChatChatRecordCell extends ChatMsgCellWrapper {
 
         // Dialog ids above this value belong to groups
         boolean isGroupChat = false;
-        if (message.dialogId > 10000000000L) {
+        if (message.dialogId > DistributionCenter.MIN_GROUP_UIN) {
             isGroupChat = true;
         }
 

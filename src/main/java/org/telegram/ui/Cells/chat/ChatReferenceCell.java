@@ -122,7 +122,7 @@ public class ChatReferenceCell extends FrameLayout {
             // message do not carry over.
             senderNickNameList.clear();
             // dialog ids above this value belong to groups
-            boolean isGroupFlag = message.dialogId > 10000000000L;
+            boolean isGroupFlag = message.dialogId > DistributionCenter.MIN_GROUP_UIN;
             // Group dialogs get a generic tip and skip the sender scan.
             if (isGroupFlag) {
                 title = LocaleController.getString(R.string.someone_chatrecord_group_tip);

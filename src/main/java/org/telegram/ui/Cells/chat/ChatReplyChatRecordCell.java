@@ -69,7 +69,7 @@ public class ChatReplyChatRecordCell extends ChatReplyBaseCell {
             // Cleared because the list keeps names from the previous bind of this cell.
             senderNickNameList.clear();
             // dialog ids above this value belong to groups
-            boolean isGroupFlag = message.dialogId > 10000000000L;
+            boolean isGroupFlag = message.dialogId > DistributionCenter.MIN_GROUP_UIN;
             if (isGroupFlag) {
                 // The computed title is written into the record's chatTitle and displayed from
                 // there.

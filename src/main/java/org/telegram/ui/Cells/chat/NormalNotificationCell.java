@@ -139,7 +139,7 @@ public class NormalNotificationCell extends NotificationBaseCellImpl {
         intent.putExtra("userId", userId);
 
         // group dialog ids lie above this bound
-        boolean isGroupMode = dialogId > 10000000000L ? true : false;
+        boolean isGroupMode = dialogId > DistributionCenter.MIN_GROUP_UIN ? true : false;
         GroupMember groupMember = null;
         if (isGroupMode) {
             SGLocalRPC.LGroupChatDialogDetail groupChatDialogDetail = (SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(dialogId);

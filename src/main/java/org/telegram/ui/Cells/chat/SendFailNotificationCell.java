@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.sydetix.R;
+import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.telegram.messenger.AndroidUtilities;
@@ -52,7 +53,7 @@ public class SendFailNotificationCell extends NotificationBaseCellImpl {
         String tips = "";
 
         // Only destinations below this value get the private-chat tip.
-        if (item.destUin < 10000000000L) {
+        if (item.destUin < DistributionCenter.MIN_GROUP_UIN) {
             tips = LocaleController.getString("SendFailTipsPrivate", R.string.SendFailTipsPrivate);
         }
         mTextView.setText(tips);
