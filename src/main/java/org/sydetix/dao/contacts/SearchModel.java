@@ -101,7 +101,7 @@ public class SearchModel {
                                 // Entries that are null or have a uid of 0 or less are dropped.
                                 // Each remaining user is tagged 9.
                                 if (item != null && item.getUid() > 0) {
-                                    result.add(new SearchResultBean(FriendsModel.convert2User(null, item), (byte) 9));
+                                    result.add(new SearchResultBean(FriendsModel.convert2User(null, item), SearchResultBean.FROM_SERVER));
                                 }
                             }
                         }
@@ -144,19 +144,19 @@ public class SearchModel {
                     // order phone, alias, nickname, display name, extra mobiles, then description.
                     // The phone is compared without lowercasing.
                     if (searchPhone && !TextUtils.isEmpty((phone = user.phone)) && phone.contains(search)) {
-                        result.add(new SearchResultBean(user, (byte) 4, query,user.phone));
+                        result.add(new SearchResultBean(user, SearchResultBean.FROM_PHONE, query,user.phone));
                     } else {
                         String alias;
                         if (!TextUtils.isEmpty(alias = user.alias) && alias.toLowerCase().contains(search)) {
-                            result.add(new SearchResultBean(user, (byte) 3, query,user.alias));
+                            result.add(new SearchResultBean(user, SearchResultBean.FROM_REMARK, query,user.alias));
                         } else {
                             String nickName;
                             if (!TextUtils.isEmpty(nickName = user.nickName) && nickName.toLowerCase().contains(search)) {
-                                result.add(new SearchResultBean(user, (byte) 2, query,user.nickName));
+                                result.add(new SearchResultBean(user, SearchResultBean.FROM_NAME, query,user.nickName));
                             } else {
                                 String contactName;
                                 if (searchPhonebookName && !TextUtils.isEmpty((contactName = user.displayName)) && contactName.toLowerCase().contains(search)) {
-                                    result.add(new SearchResultBean(user, (byte) 10, query,user.displayName));
+                                    result.add(new SearchResultBean(user, SearchResultBean.FROM_PHONEBOOK, query,user.displayName));
                                 } else {
                                     if (!TextUtils.isEmpty(user.aliasMobile)) {
                                         ArrayList<String> mobileList = user.getAliasMobileList();
@@ -167,7 +167,7 @@ public class SearchModel {
                                             boolean needToContinue = false;
                                             for (String item : mobileList) {
                                                 if (item.toLowerCase().contains(search)) {
-                                                    result.add(new SearchResultBean(user, (byte) 7, query, item));
+                                                    result.add(new SearchResultBean(user, SearchResultBean.FROM_REMARK_PHONE, query, item));
                                                     needToContinue = true;
                                                     break;
                                                 }
@@ -180,7 +180,7 @@ public class SearchModel {
                                     if (!TextUtils.isEmpty(user.aliasDesp)) {
                                         String aliasDesp = user.aliasDesp.toLowerCase();
                                         if (aliasDesp.contains(search)) {
-                                            result.add(new SearchResultBean(user, (byte) 8, query, user.aliasDesp));
+                                            result.add(new SearchResultBean(user, SearchResultBean.FROM_REMARK_DESP, query, user.aliasDesp));
                                             continue;
                                         }
                                     }
@@ -217,21 +217,21 @@ public class SearchModel {
                     User user = contactList.get(a);
                     String phone = user.phone;
                     if (!TextUtils.isEmpty(phone) && phone.contains(search)) {
-                        result.add(new SearchResultBean(user, (byte) 4, query,user.phone));
+                        result.add(new SearchResultBean(user, SearchResultBean.FROM_PHONE, query,user.phone));
                     } else {
                         // Unlike searchLocalUserOptional, alias, nickName and displayName are
                         // lowercased before the emptiness test. A null value is treated as empty.
                         String alias = user.alias == null ? "" : user.alias.toLowerCase();
                         if (!TextUtils.isEmpty(alias) && alias.contains(search)) {
-                            result.add(new SearchResultBean(user, (byte) 3, query,user.alias));
+                            result.add(new SearchResultBean(user, SearchResultBean.FROM_REMARK, query,user.alias));
                         } else {
                             String nickName = user.nickName == null ? "" : user.nickName.toLowerCase();
                             if (!TextUtils.isEmpty(nickName) && nickName.contains(search)) {
-                                result.add(new SearchResultBean(user, (byte) 2, query,user.nickName));
+                                result.add(new SearchResultBean(user, SearchResultBean.FROM_NAME, query,user.nickName));
                             } else {
                                 String contactName = user.displayName == null ? "" : user.displayName.toLowerCase();
                                 if (!TextUtils.isEmpty(contactName) && contactName.contains(search)) {
-                                    result.add(new SearchResultBean(user, (byte) 10, query,user.displayName));
+                                    result.add(new SearchResultBean(user, SearchResultBean.FROM_PHONEBOOK, query,user.displayName));
                                 } else {
                                     if (!TextUtils.isEmpty(user.aliasMobile)) {
                                         ArrayList<String> mobileList = user.getAliasMobileList();
@@ -239,7 +239,7 @@ public class SearchModel {
                                             boolean needToContinue = false;
                                             for (String item : mobileList) {
                                                 if (item.toLowerCase().contains(search)) {
-                                                    result.add(new SearchResultBean(user, (byte) 7, query, item));
+                                                    result.add(new SearchResultBean(user, SearchResultBean.FROM_REMARK_PHONE, query, item));
                                                     needToContinue = true;
                                                     break;
                                                 }
@@ -252,7 +252,7 @@ public class SearchModel {
                                     if (!TextUtils.isEmpty(user.aliasDesp)) {
                                         String aliasDesp = user.aliasDesp.toLowerCase();
                                         if (aliasDesp.contains(search)) {
-                                            result.add(new SearchResultBean(user, (byte) 8, query, user.aliasDesp));
+                                            result.add(new SearchResultBean(user, SearchResultBean.FROM_REMARK_DESP, query, user.aliasDesp));
                                             continue;
                                         }
                                     }
@@ -295,14 +295,14 @@ public class SearchModel {
                 for (LDialog item : dialogList) {
                     // A title hit adds the dialog itself with tag 1.
                     if (item.dialogTitle != null && item.dialogTitle.toLowerCase().contains(search)) { //对话名匹配！
-                        result.add(new SearchResultBean(item, (byte) 1, item.dialogTitle));
+                        result.add(new SearchResultBean(item, SearchResultBean.FROM_TITLE, item.dialogTitle));
                     } else {
                         // For a single chat, the peer's alias is tested, and a match adds the User
                         // with tag 3, not the dialog.
                         if (!item.groupFlag) {
                             User user = ContactsManager.getInstance().getUserFormUsersOrBlock(item.dialogId);
                             if (user != null && !TextUtils.isEmpty(user.alias) && user.alias.toLowerCase().contains(search)) {
-                                result.add(new SearchResultBean(user, (byte) 3, query,user.alias));
+                                result.add(new SearchResultBean(user, SearchResultBean.FROM_REMARK, query,user.alias));
                                 continue;
                             }
                         } else if (searchMemberInfo) { //对话包含某人的群昵称匹配！
@@ -319,10 +319,10 @@ public class SearchModel {
                                 GroupMember member = detail.members.get(memberId);
                                 if (member != null) {
                                     if (!TextUtils.isEmpty(member.memberName) && member.memberName.toLowerCase().contains(search)) {
-                                        result.add(new SearchResultBean(item, (byte) 6, query,member.memberName));
+                                        result.add(new SearchResultBean(item, SearchResultBean.FROM_GROUPMEMBER, query,member.memberName));
                                         break;
                                     } else if (!TextUtils.isEmpty(member.memberAlias) && member.memberAlias.toLowerCase().contains(search)) {
-                                        result.add(new SearchResultBean(item, (byte) 6, query,member.memberAlias));
+                                        result.add(new SearchResultBean(item, SearchResultBean.FROM_GROUPMEMBER, query,member.memberAlias));
                                         break;
                                     }
                                 }
@@ -385,7 +385,7 @@ public class SearchModel {
                             } else {
                                 String dialogTitle = dialog.dialogTitle.toLowerCase();
                                 if (!TextUtils.isEmpty(dialogTitle) && dialogTitle.toLowerCase().contains(search)) {
-                                    result.add(new SearchResultBean(dialog, (byte) 1, query,dialog.dialogTitle));
+                                    result.add(new SearchResultBean(dialog, SearchResultBean.FROM_TITLE, query,dialog.dialogTitle));
                                     addedIdList.add(dialog.dialogId);
                                 }
                             }
@@ -482,7 +482,7 @@ public class SearchModel {
 
         // A title hit returns tag 1 before any member details are fetched.
         if (!TextUtils.isEmpty(title) && title.contains(search)) {
-            return new SearchResultBean(data, (byte) 1, query,dialogTitle);
+            return new SearchResultBean(data, SearchResultBean.FROM_TITLE, query,dialogTitle);
         }
 
         SGLocalRPC.LGroupChatDialogDetail detail = (SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(dialogId);
@@ -518,7 +518,7 @@ public class SearchModel {
                         // A nickname hit is prefixed with the contact alias, or else the group
                         // alias. For example, alias "Al", nickname "bobby" and search "bo" give
                         // "Al(bobby)". With neither alias set, only "bobby" is shown.
-                        if (item.mFrom == 2) {  //昵称
+                        if (item.mFrom == SearchResultBean.FROM_NAME) {  //昵称
                             String prefix = "";
                             if (!TextUtils.isEmpty(item1.alias)) {
                                 prefix = item1.alias;
@@ -531,27 +531,27 @@ public class SearchModel {
                             } else {
                                 fromTxt = (prefix + "(" + item.mFromText + ")");
                             }
-                            return new SearchResultBean(data, (byte) 6, query,fromTxt);
-                        } else if (item.mFrom == 6) {
+                            return new SearchResultBean(data, SearchResultBean.FROM_GROUPMEMBER, query,fromTxt);
+                        } else if (item.mFrom == SearchResultBean.FROM_GROUPMEMBER) {
                             // A group alias hit is prefixed only with the contact alias. For
                             // example, alias "Al" and group alias "bobcat" give "Al(bobcat)".
                             if (TextUtils.isEmpty(item1.alias)) {
-                                return new SearchResultBean(data, (byte) 6, query,item.mFromText);
+                                return new SearchResultBean(data, SearchResultBean.FROM_GROUPMEMBER, query,item.mFromText);
                             } else {
                                 String fromTxt = (item1.alias + "(" + item.mFromText + ")");
-                                return new SearchResultBean(data, (byte) 6, query,fromTxt);
+                                return new SearchResultBean(data, SearchResultBean.FROM_GROUPMEMBER, query,fromTxt);
                             }
-                        } else if (item.mFrom == 8) {
+                        } else if (item.mFrom == SearchResultBean.FROM_REMARK_DESP) {
                             // A description hit is shortened around the keyword by
                             // LocaleController before being wrapped as name(...).
-                            return new SearchResultBean(data, (byte) 6, query,name + "(" + LocaleController.getKeywordTxtFromText(item.mFromText, item.mKeyWord, 8) + ")");
-                        } else if (item.mFrom == 3) { // 别名 则直接这样显示
+                            return new SearchResultBean(data, SearchResultBean.FROM_GROUPMEMBER, query,name + "(" + LocaleController.getKeywordTxtFromText(item.mFromText, item.mKeyWord, 8) + ")");
+                        } else if (item.mFrom == SearchResultBean.FROM_REMARK) { // 别名 则直接这样显示
                             // An alias hit is shown alone, without the name prefix.
-                            return new SearchResultBean(data, (byte) 6, query,item.mFromText);
+                            return new SearchResultBean(data, SearchResultBean.FROM_GROUPMEMBER, query,item.mFromText);
                         }
                         // Any other source, such as an extra mobile number (tag 7), is shown as
                         // name(matched text).
-                        return new SearchResultBean(data, (byte) 6, query,name + "(" + item.mFromText + ")");
+                        return new SearchResultBean(data, SearchResultBean.FROM_GROUPMEMBER, query,name + "(" + item.mFromText + ")");
                     }
                 }
                 if (!TextUtils.isEmpty(member.memberName) && member.memberName.toLowerCase().contains(search)) {
@@ -564,7 +564,7 @@ public class SearchModel {
                     } else {
                         fromTxt = member.memberName;
                     }
-                    return new SearchResultBean(data, (byte) 6, query,fromTxt);
+                    return new SearchResultBean(data, SearchResultBean.FROM_GROUPMEMBER, query,fromTxt);
                 } else if (!TextUtils.isEmpty(member.memberAlias) && member.memberAlias.toLowerCase().contains(search)) {
                     String fromTxt;
                     if (!name.equals(member.memberAlias)) {
@@ -572,7 +572,7 @@ public class SearchModel {
                     } else {
                         fromTxt = member.memberAlias;
                     }
-                    return new SearchResultBean(data, (byte) 6, query,fromTxt);
+                    return new SearchResultBean(data, SearchResultBean.FROM_GROUPMEMBER, query,fromTxt);
                 }
             }
         }
@@ -600,20 +600,20 @@ public class SearchModel {
         if (!TextUtils.isEmpty(user.alias)) {
             alias = user.alias.toLowerCase();
             if (!TextUtils.isEmpty(alias) && alias.toLowerCase().contains(s)) {
-                return new SearchResultBean(user, (byte) 3, s,user.alias);
+                return new SearchResultBean(user, SearchResultBean.FROM_REMARK, s,user.alias);
             }
         }
         if (member != null && !TextUtils.isEmpty(member.memberAlias)) {
             String memberAlias = member.memberAlias.toLowerCase();
             if (memberAlias.toLowerCase().contains(s)) {
-                return new SearchResultBean(user, (byte) 6, s,member.memberAlias);
+                return new SearchResultBean(user, SearchResultBean.FROM_GROUPMEMBER, s,member.memberAlias);
             }
         }
         String nickName;
         if (!TextUtils.isEmpty(user.nickName)) {
             nickName = user.nickName.toLowerCase();
             if (!TextUtils.isEmpty(nickName) && nickName.toLowerCase().contains(s)) {
-                return new SearchResultBean(user, (byte) 2, s,user.nickName);
+                return new SearchResultBean(user, SearchResultBean.FROM_NAME, s,user.nickName);
             }
         }
         if (!TextUtils.isEmpty(user.aliasMobile)) {
@@ -621,7 +621,7 @@ public class SearchModel {
             if (mobileList != null && !mobileList.isEmpty()) {
                 for (String item : mobileList) {
                     if (item.toLowerCase().contains(s)) {
-                        return new SearchResultBean(user, (byte) 7, s, item);
+                        return new SearchResultBean(user, SearchResultBean.FROM_REMARK_PHONE, s, item);
                     }
                 }
             }
@@ -630,7 +630,7 @@ public class SearchModel {
         if (!TextUtils.isEmpty(user.aliasDesp)) {
             aliasDesp = user.aliasDesp.toLowerCase();
             if (aliasDesp.contains(s)) {
-                return new SearchResultBean(user, (byte) 8, s, user.aliasDesp);
+                return new SearchResultBean(user, SearchResultBean.FROM_REMARK_DESP, s, user.aliasDesp);
             }
         }
         return null;

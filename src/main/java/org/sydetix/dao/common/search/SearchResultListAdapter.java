@@ -111,9 +111,9 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
                 name = user.alias;
             }
 
-            // For mFrom 2 with an alias, the title keeps the alias and the matched text moves to
+            // For a FROM_NAME match with an alias, the title keeps the alias and the matched text moves to
             // the secondary line.
-            if (!TextUtils.isEmpty(user.alias) && bean.mFrom == 2) {
+            if (!TextUtils.isEmpty(user.alias) && bean.mFrom == SearchResultBean.FROM_NAME) {
                 extraRequestInfo = true;
             }
         } else if (bean.mData instanceof LDialog) {
@@ -149,12 +149,12 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
         // Every branch sets mLayoutFrom visibility, because a recycled holder keeps the previous
         // row's state. In modes 1 and 3, and in mode 2 without an alias, the matched text replaces
         // the title with the keyword highlighted.
-        if (bean.mFrom == 1 || bean.mFrom == 3) {
+        if (bean.mFrom == SearchResultBean.FROM_TITLE || bean.mFrom == SearchResultBean.FROM_REMARK) {
             rHolder.tvTitle.setText(ClickableUtil.getClickableTextIgnoreCase(bean.mFromText, bean.mKeyWord));
             rHolder.mLayoutFrom.setVisibility(View.GONE);
-        } else if (bean.mFrom == 4) {
+        } else if (bean.mFrom == SearchResultBean.FROM_PHONE) {
             rHolder.mLayoutFrom.setVisibility(View.GONE);
-        } else if (bean.mFrom == 2) {
+        } else if (bean.mFrom == SearchResultBean.FROM_NAME) {
             if (extraRequestInfo) {
                 rHolder.mLayoutFrom.setVisibility(View.VISIBLE);
                 rHolder.mTvFrom.setText(LocaleController.getString("Name", R.string.Name) + "：");
@@ -163,15 +163,15 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
                 rHolder.tvTitle.setText(ClickableUtil.getClickableTextIgnoreCase(bean.mFromText, bean.mKeyWord));
                 rHolder.mLayoutFrom.setVisibility(View.GONE);
             }
-        } else if (bean.mFrom == 6) {
+        } else if (bean.mFrom == SearchResultBean.FROM_GROUPMEMBER) {
             rHolder.mLayoutFrom.setVisibility(View.VISIBLE);
             rHolder.mTvFrom.setText(LocaleController.getString(R.string.Contains) + "：");
             rHolder.mTvFromText.setText(ClickableUtil.getClickableTextIgnoreCase(bean.mFromText, bean.mKeyWord));
-        } else if (bean.mFrom == 7) {
+        } else if (bean.mFrom == SearchResultBean.FROM_REMARK_PHONE) {
             rHolder.mLayoutFrom.setVisibility(View.VISIBLE);
             rHolder.mTvFrom.setText(LocaleController.getString(R.string.BankPhone) + "：");
             rHolder.mTvFromText.setText(ClickableUtil.getClickableTextIgnoreCase(bean.mFromText, bean.mKeyWord));
-        } else if (bean.mFrom == 8) {
+        } else if (bean.mFrom == SearchResultBean.FROM_REMARK_DESP) {
             rHolder.mLayoutFrom.setVisibility(View.VISIBLE);
             rHolder.mTvFrom.setText(LocaleController.getString(R.string.Remark) + "：");
             // The remark text passes through getKeywordTxtFromText before the keyword is

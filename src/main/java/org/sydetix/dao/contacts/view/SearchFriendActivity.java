@@ -717,19 +717,19 @@ public class SearchFriendActivity extends BaseActivity {
                         }
 
                         SpannableStringBuilder subTitleTxt = new SpannableStringBuilder();
-                        if (searchResultBean.mFrom == 2) {//来自用户名
+                        if (searchResultBean.mFrom == SearchResultBean.FROM_NAME) {//来自用户名
                             if (namePriority) {//有备注名则在副标题展示用户名匹配
                                 subTitleTxt.append(getString(R.string.Name)).append("：")
                                         .append(ClickableUtil.getClickableTextIgnoreCase(searchResultBean.mFromText, searchResultBean.mKeyWord));
                             } else {//无备注 那么用户名就做到标题里做匹配
                                 nickNameTxt = ClickableUtil.getClickableTextIgnoreCase((String) nickNameTxt, searchResultBean.mKeyWord);
                             }
-                        } else if (searchResultBean.mFrom == 3) {//在主标题中高亮匹配
+                        } else if (searchResultBean.mFrom == SearchResultBean.FROM_REMARK) {//在主标题中高亮匹配
                             nickNameTxt = ClickableUtil.getClickableTextIgnoreCase((String) nickNameTxt, searchResultBean.mKeyWord);
-                        } else if (searchResultBean.mFrom == 7 || searchResultBean.mFrom == 4) {//来自手机或银行
+                        } else if (searchResultBean.mFrom == SearchResultBean.FROM_REMARK_PHONE || searchResultBean.mFrom == SearchResultBean.FROM_PHONE) {//来自手机或银行
                             subTitleTxt.append(getString(R.string.BankPhone)).append("：")
                                     .append(ClickableUtil.getClickableTextIgnoreCase(searchResultBean.mFromText, searchResultBean.mKeyWord));
-                        } else if (searchResultBean.mFrom == 8) {//在副标题展示备注匹配
+                        } else if (searchResultBean.mFrom == SearchResultBean.FROM_REMARK_DESP) {//在副标题展示备注匹配
                             subTitleTxt.append(getString(R.string.Remark)).append("：")
                                     .append(ClickableUtil.getClickableTextIgnoreCase(LocaleController.getKeywordTxtFromText(searchResultBean.mFromText, searchResultBean.mKeyWord), searchResultBean.mKeyWord));
                         }
