@@ -87,6 +87,7 @@ import org.sydetix.foundation.utils.FileUtil;
 import org.sydetix.foundation.utils.LogUtil;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.NetCallback;
@@ -380,18 +381,18 @@ public class ChatModel {
                 for (LFile file : ufileList) {
                     // Each category deletes the path kinds listed here. Files of any other
                     // category are left on disk, although their rows are still deleted below.
-                    if (file.category == 2) {
+                    if (file.category == Consts.FileParams.CATEGORY_AUDIO) {
                         String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(dialogId, 2, file.smallKey);
                         FileUtil.deleteFile(mediaFilePath);
-                    } else if (file.category == 9) {
+                    } else if (file.category == Consts.FileParams.CATEGORY_GIF) {
                         String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(dialogId, 0, file.originalKey);
                         FileUtil.deleteFile(mediaFilePath);
-                    } else if (file.category == 4) {
+                    } else if (file.category == Consts.FileParams.CATEGORY_VIDEO) {
                         String mediaFilePath1 = SGFileLoader.getInstance().getMediaFilePath(dialogId, 3, file.originalKey);
                         FileUtil.deleteFile(mediaFilePath1);
                         String mediaFilePath2 = SGFileLoader.getInstance().getMediaFilePath(dialogId, 1, file.smallKey);
                         FileUtil.deleteFile(mediaFilePath2);
-                    } else if (file.category == 1) {
+                    } else if (file.category == Consts.FileParams.CATEGORY_IMAGE) {
                         String mediaFilePath1 = SGFileLoader.getInstance().getMediaFilePath(dialogId, 1, file.smallKey);
                         FileUtil.deleteFile(mediaFilePath1);
                         String mediaFilePath2 = SGFileLoader.getInstance().getMediaFilePath(dialogId, 0, file.originalKey);
@@ -659,12 +660,12 @@ public class ChatModel {
 
     /**
      * Deletes only the local files of the record; the database is not touched. Empty keys are
-     * skipped, except in category 2. Categories not listed do nothing.
+     * skipped, except in CATEGORY_AUDIO. Categories not listed do nothing.
      */
     public static void deleteLFileAssociatedFiles(LFile lFile) {
         switch (lFile.category) {
-            case 1:
-            case 9:
+            case Consts.FileParams.CATEGORY_IMAGE:
+            case Consts.FileParams.CATEGORY_GIF:
                 if (!TextUtils.isEmpty(lFile.getOriginalKey())) {
                     String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(lFile.dialogId, 0, lFile.originalKey);
                     FileUtil.deleteFile(mediaFilePath);
@@ -675,12 +676,12 @@ public class ChatModel {
                     FileUtil.deleteFile(mediaFilePath);
                 }
                 break;
-            case 2: {
+            case Consts.FileParams.CATEGORY_AUDIO: {
                 String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(lFile.dialogId, 2, lFile.originalKey);
                 FileUtil.deleteFile(mediaFilePath);
                 break;
             }
-            case 4:
+            case Consts.FileParams.CATEGORY_VIDEO:
                 if (!TextUtils.isEmpty(lFile.getSmallKey())) {
                     String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(lFile.dialogId, 1, lFile.smallKey);
                     FileUtil.deleteFile(mediaFilePath);
@@ -691,7 +692,7 @@ public class ChatModel {
                     FileUtil.deleteFile(mediaFilePath);
                 }
                 break;
-            case 8:
+            case Consts.FileParams.CATEGORY_FILE:
                 if (!TextUtils.isEmpty(lFile.originalKey)) {
                     String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(lFile.dialogId, 4, lFile.originalKey);
                     FileUtil.deleteFile(mediaFilePath);

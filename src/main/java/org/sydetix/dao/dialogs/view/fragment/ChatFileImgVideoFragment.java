@@ -60,6 +60,7 @@ import org.sydetix.foundation.photoViewer.DragViewActivity;
 import org.sydetix.foundation.photoViewer.ImageInfo;
 import org.sydetix.foundation.ui.widget.ConfirmDialog;
 import org.sydetix.foundation.utils.CommonUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 
@@ -232,11 +233,11 @@ public class ChatFileImgVideoFragment extends BaseFragment {
         // If no messages are found for the selected ids, nothing happens and check mode stays on.
         if (messages != null && !messages.isEmpty()) {
             final ArrayList<LMessage> readyToSend = new ArrayList<>();
-            // Videos (category 4) cannot be forwarded in a batch. They are left out, and the user
+            // Videos (CATEGORY_VIDEO) cannot be forwarded in a batch. They are left out, and the user
             // is told before the rest are sent.
             for (LMessage msg : messages) {
                 LFile lFile = mSelectLocalMsg.get(msg.localId);
-                if (lFile.category == 4) {
+                if (lFile.category == Consts.FileParams.CATEGORY_VIDEO) {
                     containsVideo = true;
                 } else {
                     readyToSend.add(msg);
@@ -354,14 +355,14 @@ public class ChatFileImgVideoFragment extends BaseFragment {
     }
 
     /**
-     * Returns null for headers and for videos (category 4), so callers must skip nulls.
+     * Returns null for headers and for videos (CATEGORY_VIDEO), so callers must skip nulls.
      */
     private ImageInfo createImageInfo(int index) {
         GridItem item = mImgVideoInfo.get(index);
         ImageInfo imageInfo = null;
         if (!item.mIsHeader) {
             LFile file = (LFile) mImgVideoInfo.get(index).mData;
-            if (file.category == 4) {
+            if (file.category == Consts.FileParams.CATEGORY_VIDEO) {
                 return null;
             }
             imageInfo = new ImageInfo();
@@ -557,7 +558,7 @@ public class ChatFileImgVideoFragment extends BaseFragment {
                     rHolder.checkBox.setChecked(mSelectLocalMsg.containsKey(file.msgLocalId));
                     // Video thumbnails always come from smallKey. Images use smallKey when it is
                     // set and fall back to originalKey (type 0).
-                    if (file.category == 4) {
+                    if (file.category == Consts.FileParams.CATEGORY_VIDEO) {
                         rHolder.ivVideo.setVisibility(View.VISIBLE);
                         path = SGFileLoader.getInstance().getMediaFilePath(dialogId, 1, file.smallKey);
                         aliyuUrl = AliyunManager.getInstance().getFileUrl(false, file.smallKey);
@@ -590,7 +591,7 @@ public class ChatFileImgVideoFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    if (file.category == 4) {
+                    if (file.category == Consts.FileParams.CATEGORY_VIDEO) {
                         rHolder.ivVideo.setVisibility(View.VISIBLE);
                         path = SGFileLoader.getInstance().getMediaFilePath(dialogId, 1, file.smallKey);
                         aliyuUrl = AliyunManager.getInstance().getFileUrl(false, file.smallKey);
@@ -609,7 +610,7 @@ public class ChatFileImgVideoFragment extends BaseFragment {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (file.category == 4) {
+                            if (file.category == Consts.FileParams.CATEGORY_VIDEO) {
                                 // The video is played from the type 3 path of originalKey, not
                                 // from the thumbnail path.
                                 String videoPath = SGFileLoader.getInstance().getMediaFilePath(file.dialogId, 3, file.originalKey);
