@@ -9,6 +9,7 @@ import org.sydetix.dao.collection.fragment.CollectionAudioFragment;
 import org.sydetix.dao.collection.fragment.CollectionImgFragment;
 import org.sydetix.dao.collection.fragment.CollectionTextFragment;
 import org.sydetix.dao.collection.fragment.NewCollectionVideoFragment;
+import org.sydetix.dao.collection.model.CollectionModel;
 import org.sydetix.dao.common.SGIntent;
 
 /**
@@ -53,10 +54,10 @@ public class CollectionDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On an OK result for request 111, MainActivity is brought forward and the activities
+        // On an OK result for REQUEST_FORWARD, MainActivity is brought forward and the activities
         // above it are cleared.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 111) {
+            if (requestCode == CollectionModel.REQUEST_FORWARD) {
                 Intent intent = new SGIntent("org.sydetix.base.MainActivity");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -503,9 +503,9 @@ public class CollectionImageViewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // On an OK result for request 111, MainActivity is brought forward and the activities
+            // On an OK result for REQUEST_FORWARD, MainActivity is brought forward and the activities
             // above it are cleared.
-            if (requestCode == 111) {
+            if (requestCode == CollectionModel.REQUEST_FORWARD) {
                 Intent intent = new SGIntent("org.sydetix.base.MainActivity");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -329,9 +329,9 @@ public class CollectionVideoPlayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On an OK result for request 111, this returns to MainActivity. CLEAR_TOP finishes
+        // On an OK result for REQUEST_FORWARD, this returns to MainActivity. CLEAR_TOP finishes
         // activities above it if it is already in the task.
-        if (resultCode == Activity.RESULT_OK && requestCode == 111) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CollectionModel.REQUEST_FORWARD) {
             Intent intent = new SGIntent("org.sydetix.base.MainActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
