@@ -419,8 +419,8 @@ public class AttachPanelFragment extends BaseFragment implements ChatModel.Local
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1003: preview request; 1005: back from preview; 1006: send from preview
-        if (requestCode == 1003 && resultCode == 1005 && imageAdapter != null) {
+        // 1003: preview request; RESULT_BACK: back from preview; RESULT_SEND: send from preview
+        if (requestCode == 1003 && resultCode == ImagePreviewActivity.RESULT_BACK && imageAdapter != null) {
             List<ImageItem> list = ImagePicker.getInstance().getSelectedImages();
             int scrollToPos = 0;
             for (int i = 0; i < list.size(); i++) {
@@ -433,7 +433,7 @@ public class AttachPanelFragment extends BaseFragment implements ChatModel.Local
             originBox.setChecked(ImagePicker.getInstance().isOriginImage());
             imageAdapter.notifyDataSetChanged();
             onCheckChanged(scrollToPos);
-        } else if (requestCode == 1003 && resultCode == 1006) {
+        } else if (requestCode == 1003 && resultCode == ImagePreviewActivity.RESULT_SEND) {
             // Preview asked to send. This only sends if something is still selected, using the
             // picker's list.
             if (ImagePicker.getInstance().getSelectImageCount() > 0) {
