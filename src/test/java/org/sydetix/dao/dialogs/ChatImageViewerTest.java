@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.sydetix.R;
 import org.sydetix.business.trade.DBOperationCenter;
-import org.sydetix.dao.common.browsepic.ImageFragment2;
+import org.sydetix.dao.common.browsepic.ImageDragFragment;
 import org.sydetix.foundation.aliyun.AliyunManager;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.photoViewer.DragViewActivity;
@@ -58,7 +58,7 @@ public class ChatImageViewerTest {
     private static DragViewActivity open(SGChatActivity chat, long localId) throws Exception {
         MediaSteps.tap(chat, localId);
         DragViewActivity viewer = Robolectric.buildActivity(DragViewActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        ImageFragment2 page = (ImageFragment2) viewer.getSupportFragmentManager().getFragments().get(0);
+        ImageDragFragment page = (ImageDragFragment) viewer.getSupportFragmentManager().getFragments().get(0);
         ImageView image = page.getView().findViewById(R.id.drag_view);
         await(() -> page.getView().findViewById(R.id.iv_rotate_img).isShown() && image.getDrawable() instanceof BitmapDrawable);
         return viewer;
@@ -110,7 +110,7 @@ public class ChatImageViewerTest {
             SGChatActivity chat = SGChatActivityTest.open(bob.uid);
             long localId = SGChatActivityTest.stored(bob.uid).get(0).localId;
             DragViewActivity viewer = open(chat, localId);
-            ImageFragment2 page = (ImageFragment2) viewer.getSupportFragmentManager().getFragments().get(0);
+            ImageDragFragment page = (ImageDragFragment) viewer.getSupportFragmentManager().getFragments().get(0);
             ImageView image = page.getView().findViewById(R.id.drag_view);
             assertEquals(300, shown(image).getWidth());
 
@@ -149,7 +149,7 @@ public class ChatImageViewerTest {
 
             // opened again: turned a quarter, and saved to the album decrypted
             DragViewActivity reopened = open(chat, localId);
-            ImageFragment2 turned = (ImageFragment2) reopened.getSupportFragmentManager().getFragments().get(0);
+            ImageDragFragment turned = (ImageDragFragment) reopened.getSupportFragmentManager().getFragments().get(0);
             ImageView again = turned.getView().findViewById(R.id.drag_view);
             turned.getView().findViewById(R.id.iv_rotate_img).performClick();
             assertEquals(240, shown(again).getWidth());

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.sydetix.R;
 import org.sydetix.dao.common.browsepic.ChatRecordImageActivity;
 import org.sydetix.dao.common.browsepic.ImageFragment;
-import org.sydetix.dao.common.browsepic.ImageFragment2;
+import org.sydetix.dao.common.browsepic.ImageDragFragment;
 import org.sydetix.dao.dialogs.view.ChatRecordDetailActivity;
 import org.sydetix.foundation.cryptography.IsaacCipher;
 import org.sydetix.foundation.photoViewer.DragViewActivity;
@@ -90,7 +90,7 @@ public class ChatRecordTest {
             ViewGroup content = Rows.row(list, 1).findViewById(R.id.layout_item_chatrecord_detail_content);
             content.getChildAt(0).performClick();
             DragViewActivity viewer = Robolectric.buildActivity(DragViewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-            ImageFragment2 page = (ImageFragment2) viewer.getSupportFragmentManager().getFragments().get(0);
+            ImageDragFragment page = (ImageDragFragment) viewer.getSupportFragmentManager().getFragments().get(0);
             await(() -> page.getView().findViewById(R.id.iv_rotate_img).isShown()
                     && ((ImageView) page.getView().findViewById(R.id.drag_view)).getDrawable() instanceof BitmapDrawable);
 

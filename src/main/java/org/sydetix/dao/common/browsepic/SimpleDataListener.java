@@ -19,11 +19,11 @@ public class SimpleDataListener<T> implements DragViewActivity.OnDataListener {
     public SimpleDataListener(ArrayList<T> dataList) {
         this.dataList = dataList;
         classList = new ArrayList<>();
-        // Big images use ImageBigFragment, others ImageFragment2. Items that are not ImageInfo add
+        // Big images use ImageBigFragment, others ImageDragFragment. Items that are not ImageInfo add
         // no entry, so classList lines up with dataList only when every item is an ImageInfo.
         for (T data : dataList) {
             if (data instanceof ImageInfo) {
-                classList.add(((ImageInfo) data).isBigImage() ? ImageBigFragment.class : ImageFragment2.class);
+                classList.add(((ImageInfo) data).isBigImage() ? ImageBigFragment.class : ImageDragFragment.class);
             }
         }
     }

@@ -49,7 +49,7 @@ import org.telegram.sgnet.SGMediaObject;
  * 加载单个图片
  */
 
-public class ImageFragment2 extends ImageBrowBaseFragment implements View.OnClickListener, View.OnLongClickListener {
+public class ImageDragFragment extends ImageBrowBaseFragment implements View.OnClickListener, View.OnLongClickListener {
     /**
      * Set in initView; every other method assumes the view has been created first.
      */
@@ -133,7 +133,7 @@ public class ImageFragment2 extends ImageBrowBaseFragment implements View.OnClic
                         .subscribe(new ConsumerSubscriber<>(new Consumer<LMessage>() {
                             @Override
                             public void accept(LMessage lMessage) throws Exception {
-                                ImageFragment2.this.message = lMessage;
+                                ImageDragFragment.this.message = lMessage;
                             }
                         }));
             }
