@@ -434,8 +434,7 @@ public class ContactsManager {
     }
 
     public User getContactUserByUid(long uin) {
-        User user = mUserState.usersByUidMap.get(uin);
-        return user;
+        return mUserState.usersByUidMap.get(uin);
     }
 
     public void updateFriendInfo(long uin, String nickName, String smallAvatarKey, String originalAvatarKey) {

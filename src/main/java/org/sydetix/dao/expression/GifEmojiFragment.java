@@ -94,8 +94,7 @@ public class GifEmojiFragment<T extends Expression> extends EmojiFragment {
             lp.rightMargin = margin;
             lp.bottomMargin = margin;
             imageView.setLayoutParams(lp);
-            Holder holder = new Holder(imageView);
-            return holder;
+            return new Holder(imageView);
         }
 
         @Override

@@ -15,8 +15,7 @@ import org.sydetix.foundation.db.greendao.bean.User;
  */
 public class UserSPManager {
     private static SharedPreferences getSharedPreferences(){
-        SharedPreferences sp = SGApplication.applicationContext.getSharedPreferences("Params", Context.MODE_PRIVATE);
-        return sp;
+        return SGApplication.applicationContext.getSharedPreferences("Params", Context.MODE_PRIVATE);
     }
 
     public static void saveUserId(long userId){

@@ -256,7 +256,6 @@ public class AboutActivity extends BaseActivity {
     }
 
     public static Intent newIntent() {
-        Intent intent = new SGIntent(".dao.setting.AboutActivity");
-        return intent;
+        return new SGIntent(".dao.setting.AboutActivity");
     }
 }

@@ -582,8 +582,7 @@ public class ConfigCenter {
      */
     public static String getCurrentDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String today = format.format(new Date(System.currentTimeMillis()));
-        return today;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 
     /**

@@ -20,8 +20,7 @@ public class CollectionUnKnowCell extends CollectionBaseCell {
 	
 	@Override
 	public View onCreateView(Context context, ViewGroup parent) {
-		View itemView = LayoutInflater.from(context).inflate(R.layout.cell_chat_unknown, parent, false);
-		return itemView;
+		return LayoutInflater.from(context).inflate(R.layout.cell_chat_unknown, parent, false);
 	}
 	
 	@Override

@@ -205,8 +205,7 @@ public class ContactSelectModel {
         // The bounds match the bitmap, so the drawable's size is the rendered bubble's size.
         BitmapDrawable bmpDrawable = new BitmapDrawable(b);
         bmpDrawable.setBounds(0, 0, b.getWidth(), b.getHeight());
-        ChipSpan span = new ChipSpan(bmpDrawable, 1);
-        return span;
+        return new ChipSpan(bmpDrawable, 1);
     }
 
     /**

@@ -54,8 +54,7 @@ public abstract class ContactsModel {
         String pureNumberStr = telephone.replaceAll("\\D", "");
         Pattern pattern = Pattern.compile("^(86|086|0086|852|853|00852|00853|001|886|00886|65|065|0065|60|060|0060|66|066|0066)");
         Matcher matcher = pattern.matcher(pureNumberStr);
-        String result = matcher.replaceAll("");
-        return result;
+        return matcher.replaceAll("");
     }
 
     /**

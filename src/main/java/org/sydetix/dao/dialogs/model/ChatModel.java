@@ -1486,8 +1486,7 @@ public class ChatModel {
                         checkCameraAudioPermission();
                     }
                 });
-                FisrtImageViewHolder holdersec = new FisrtImageViewHolder(view);
-                return holdersec;
+                return new FisrtImageViewHolder(view);
             } else {
                 View view = mContext.getLayoutInflater().inflate(R.layout.item_localimg_firsht, parent, false);
                 return new AttachPhotoHolder(view);
