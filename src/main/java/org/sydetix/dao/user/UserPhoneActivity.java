@@ -2,7 +2,6 @@ package org.sydetix.dao.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -235,7 +234,7 @@ public class UserPhoneActivity extends BaseActivity {
         MenuInflater inflater = this.getMenuInflater();
         inflater.inflate(R.menu.header_right_btn, menu);
         this.mMenuItem = menu.findItem(R.id.toolbar_right_icon);
-        this.mMenuItem.setIcon((Drawable) null);
+        this.mMenuItem.setIcon(null);
         this.mMenuItem.setTitle(R.string.Finish);
         // Finish starts disabled and is enabled only by a text change.
         this.mMenuItem.setEnabled(false);
