@@ -510,9 +510,9 @@ public class ChatRecordDetailActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatrecord_detail, null);
-            // 0 and 8 are TYPE_TEXT and TYPE_DESC, and they share the text layout. getItemViewType
+            // TYPE_TEXT and TYPE_DESC share the text layout. getItemViewType
             // only yields the listed types, so holder is never null.
-            if (viewType == 0 || viewType == 8) {
+            if (viewType == TYPE_TEXT || viewType == TYPE_DESC) {
                 View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatrecord_detail_content_text, null);
                 holder = new Holder(view, Holder.CATEGORY_TEXT, contentView);
             } else if (viewType == TYPE_IMAGE) {
