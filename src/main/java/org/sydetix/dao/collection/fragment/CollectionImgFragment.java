@@ -222,13 +222,13 @@ public class CollectionImgFragment extends CollectionCommonFragment {
             ContactSelectModel.scanQrCode(qrCodeTxt, mode)
                     .subscribe(new Consumer<Response>() {
                         @Override
-                        public void accept(Response aVoid) throws Exception {
+                        public void accept(Response response) throws Exception {
                             // The progress dialog is dismissed first, whatever the response.
                             mPbDialog.dismiss();
                             Intent intent = new SGIntent();
-                            if (aVoid.errorCode == 0) {
+                            if (response.errorCode == 0) {
                                 if (10 == mode) {
-                                    SGContactRpc.ScanUserQrcodeResp scanIdResp = (SGContactRpc.ScanUserQrcodeResp) aVoid.resp;
+                                    SGContactRpc.ScanUserQrcodeResp scanIdResp = (SGContactRpc.ScanUserQrcodeResp) response.resp;
                                     User user = FriendsModel.convert2User(null, scanIdResp.getUser());
                                     boolean myselfFlag = UserConfigCenter.getInstance().getClientUserUin() == user.uin;
                                     boolean isFriend = ContactsManager.getInstance().isFriend(user.uin);
@@ -236,9 +236,9 @@ public class CollectionImgFragment extends CollectionCommonFragment {
                                     // The user's own code, friends and blocked users open the
                                     // profile page. Anyone else opens the request page with name
                                     // and avatar.
-                                    boolean bool = isFriend || isBlack;
+                                    boolean isFriendOrBlocked = isFriend || isBlack;
                                     intent.putExtra("userId", user.uin);
-                                    if (myselfFlag || bool) {
+                                    if (myselfFlag || isFriendOrBlocked) {
                                         intent.setAction("org.sydetix.dao.user.UserInfoActivity");
                                     } else {
                                         intent.putExtra("USER.KEY_NAME", user.nickName);
@@ -247,7 +247,7 @@ public class CollectionImgFragment extends CollectionCommonFragment {
                                         intent.setAction("org.sydetix.dao.user.UserRequestActivity");
                                     }
                                 } else if (11 == mode) {
-                                    SGGroupChatRpc.ScanGroupQrcodeNewResp scanGroupResp = (SGGroupChatRpc.ScanGroupQrcodeNewResp) aVoid.resp;
+                                    SGGroupChatRpc.ScanGroupQrcodeNewResp scanGroupResp = (SGGroupChatRpc.ScanGroupQrcodeNewResp) response.resp;
                                     boolean isJoinedGroup = scanGroupResp.getJoinFlag();
                                     // Members go straight to the group chat with CLEAR_TOP.
                                     // Non-members get the join page with the preview data from the
@@ -271,24 +271,24 @@ public class CollectionImgFragment extends CollectionCommonFragment {
                                 // The hosting activity is finished only after a successful scan.
                                 // Every error branch leaves it open.
                                 CollectionImgFragment.this.getActivity().finish();
-                            } else if (ErrorCode.SEND_TIMEOUT_ERR.getErrorCode() == aVoid.errorCode) {
+                            } else if (ErrorCode.SEND_TIMEOUT_ERR.getErrorCode() == response.errorCode) {
                                 Toast.makeText(getActivity(), R.string.QrCodeError, Toast.LENGTH_LONG).show();
-                            } else if (aVoid.errorCode == ErrorCode.ERR_GROUPCHAT_AUTH_OPEN.getErrorCode()) {
-                                Intent intent1 = new SGIntent("org.sydetix.dao.common.ErrorActivity");
-                                intent1.putExtra("result", LocaleController.getString("AdminOpenGroupAuthFlagTips", R.string.AdminOpenGroupAuthFlagTips));
-                                startActivity(intent1);
-                            } else if (aVoid.errorCode == ErrorCode.ERR_INVITER_HAS_QUIT_GROUP.getErrorCode()) {
-                                Intent intent1 = new SGIntent("org.sydetix.dao.common.ErrorActivity");
-                                intent1.putExtra("result", LocaleController.getString("InviterHasQuit", R.string.InviterHasQuit));
-                                startActivity(intent1);
-                            } else if (aVoid.errorCode == ErrorCode.ERR_GROUPCHAT_MEMBER_FULL.getErrorCode()) {
+                            } else if (response.errorCode == ErrorCode.ERR_GROUPCHAT_AUTH_OPEN.getErrorCode()) {
+                                Intent errorIntent = new SGIntent("org.sydetix.dao.common.ErrorActivity");
+                                errorIntent.putExtra("result", LocaleController.getString("AdminOpenGroupAuthFlagTips", R.string.AdminOpenGroupAuthFlagTips));
+                                startActivity(errorIntent);
+                            } else if (response.errorCode == ErrorCode.ERR_INVITER_HAS_QUIT_GROUP.getErrorCode()) {
+                                Intent errorIntent = new SGIntent("org.sydetix.dao.common.ErrorActivity");
+                                errorIntent.putExtra("result", LocaleController.getString("InviterHasQuit", R.string.InviterHasQuit));
+                                startActivity(errorIntent);
+                            } else if (response.errorCode == ErrorCode.ERR_GROUPCHAT_MEMBER_FULL.getErrorCode()) {
                                 // This error opens ErrorActivity without a result message.
-                                Intent intent1 = new SGIntent("org.sydetix.dao.common.ErrorActivity");
-                                startActivity(intent1);
-                            } else if (aVoid.errorCode == ErrorCode.ERR_GROUPCHAT_NOT_EXIST.getErrorCode()) {
-                                Intent intent1 = new SGIntent("org.sydetix.dao.common.ErrorActivity");
-                                intent1.putExtra("result", LocaleController.getString("GroupNotAlive", R.string.GroupNotAlive));
-                                startActivity(intent1);
+                                Intent errorIntent = new SGIntent("org.sydetix.dao.common.ErrorActivity");
+                                startActivity(errorIntent);
+                            } else if (response.errorCode == ErrorCode.ERR_GROUPCHAT_NOT_EXIST.getErrorCode()) {
+                                Intent errorIntent = new SGIntent("org.sydetix.dao.common.ErrorActivity");
+                                errorIntent.putExtra("result", LocaleController.getString("GroupNotAlive", R.string.GroupNotAlive));
+                                startActivity(errorIntent);
                             } else {
                                 Toast.makeText(getActivity(), R.string.QrCodeError, Toast.LENGTH_LONG).show();
                             }
