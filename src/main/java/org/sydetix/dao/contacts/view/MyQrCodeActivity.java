@@ -284,8 +284,7 @@ public class MyQrCodeActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case 101:
-                Intent intent2 = new Intent(this, InviteContactActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, InviteContactActivity.class));
                 break;
             case REQUEST_CONTACT_MATCH:
                 startActivity(new SGIntent(".dao.common.ContactMatchActivity"));
