@@ -210,14 +210,14 @@ public class AboutActivity extends BaseActivity {
         UpgradeDialog mUpgradeDialog = new UpgradeDialog(this, message, new UpgradeDialog.OnConfirmClickListener() {
             @Override
             public void doConfirm() {
-                boolean flag = false;
+                boolean openedStore = false;
                 // Google Play channel builds try the store first; the APK URL is opened only if
                 // that fails or on any other channel.
                 if (ChannelUtils.getInstance().isGooglePlayChannel()) {
-                    flag = CommonUtil.launchAppStoreDetail(AboutActivity.this, AboutActivity.this.getPackageName(), "com.android.vending");
+                    openedStore = CommonUtil.launchAppStoreDetail(AboutActivity.this, AboutActivity.this.getPackageName(), "com.android.vending");
                 }
 
-                if (!flag) {
+                if (!openedStore) {
                     Uri uri = Uri.parse(apkUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
