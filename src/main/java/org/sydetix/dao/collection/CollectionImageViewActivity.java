@@ -51,6 +51,7 @@ import org.sydetix.foundation.ui.widget.SGAlertDialog;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.FileProvider7;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.messenger.support.util.BitmapUtil;
@@ -279,7 +280,7 @@ public class CollectionImageViewActivity extends BaseActivity {
                     // The saved copy gets a random UUID name in directory 7, so repeated saves
                     // never overwrite each other.
                     String filePath =
-                            SGFileLoader.getInstance().getDirectoryPath(7) +
+                            SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) +
                                     UUID.randomUUID();
                     String originPath = SGFileLoader.getInstance()
                             .getCollectionPath(0, mImage.originalObjectKey);

@@ -47,6 +47,7 @@ import org.sydetix.foundation.ui.widget.ConfirmDialog;
 import org.sydetix.foundation.ui.widget.SGAlertDialog;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.FileUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.SGMediaObject;
@@ -279,7 +280,7 @@ public class CollectionVideoPlayActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void saveVideo() {
         // A random UUID name means repeated saves never overwrite each other.
-        final String destPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID() + ".mp4";
+        final String destPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID() + ".mp4";
         SGFileLoader.getInstance().copyFileAndDecrypt(videoPath, destPath, video.encryptKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {

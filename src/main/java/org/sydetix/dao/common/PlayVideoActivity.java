@@ -50,6 +50,7 @@ import org.sydetix.foundation.utils.ConsumerSubscriber;
 import org.sydetix.foundation.utils.FileUtil;
 import org.sydetix.foundation.utils.LogUtil;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 
@@ -382,7 +383,7 @@ public class PlayVideoActivity extends BaseActivity {
 
     private void saveVideo() {
         // Each save gets a fresh random name, so repeated saves never overwrite each other.
-        final String destPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID() + ".mp4";
+        final String destPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID() + ".mp4";
         // Copies from the original file and decrypts with the key, so saving does not depend on
         // the "_dt" copy existing.
         SGFileLoader.getInstance().copyFileAndDecrypt(videoPath, destPath, videoEncryptKey)

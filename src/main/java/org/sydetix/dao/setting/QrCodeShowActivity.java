@@ -56,6 +56,7 @@ import org.sydetix.foundation.utils.ConsumerObserver;
 import org.sydetix.foundation.utils.FileUtil;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.NetCallback;
@@ -317,7 +318,7 @@ public class QrCodeShowActivity extends BaseActivity {
                                 // field is left unchanged.
                                 String sourcePath = targetPath;
                                 File sourceFile = new File(sourcePath);
-                                String targetPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID() + ".png";
+                                String targetPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID() + ".png";
                                 boolean copySuccess = FileUtil.copy(sourceFile, new File(targetPath));
                                 if (copySuccess) {
                                     // The system album is told about the file only after the copy

@@ -36,6 +36,7 @@ import org.sydetix.foundation.aliyun.AliyunManager;
 import org.sydetix.foundation.image.transform.GlideCircleTransform;
 import org.sydetix.foundation.utils.FileUtil;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 
@@ -199,7 +200,7 @@ public class UserImageActivity extends BaseActivity {
 
     private void savePicture() {
         // A random UUID file name keeps repeated saves from overwriting each other.
-        final String destPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID() + ".jpg";
+        final String destPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID() + ".jpg";
         SGFileLoader.getInstance().copyFileAndDecrypt(originalAvatarUrl, destPath, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {

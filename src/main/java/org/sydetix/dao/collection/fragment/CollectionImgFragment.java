@@ -40,6 +40,7 @@ import org.sydetix.foundation.image.module.CryptoImage;
 import org.sydetix.foundation.image.module.CryptoImageAdapter;
 import org.sydetix.foundation.ui.widget.SGAlertDialog;
 import org.sydetix.foundation.utils.CommonUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.ErrorCode;
@@ -157,7 +158,7 @@ public class CollectionImgFragment extends CollectionCommonFragment {
                 } else if (getString(R.string.Save).equals(item)) {
                     // A random UUID file name keeps repeated saves of the same image from
                     // overwriting each other.
-                    String savePath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID();
+                    String savePath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID();
                     String fromPath = SGFileLoader.getInstance().getCollectionPath(0, mImage.originalObjectKey);
                     CollectionModel.saveImage(fromPath, savePath, mImage.encryptKey);
                 } else if (LocaleController.getString(R.string.ScanPicQrCode).equals(item)) {

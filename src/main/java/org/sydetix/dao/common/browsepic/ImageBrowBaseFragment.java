@@ -45,6 +45,7 @@ import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.EventDispatcher;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.ErrorCode;
@@ -318,7 +319,7 @@ public abstract class ImageBrowBaseFragment extends DragFragment<ImageInfo> {
     public void saveImage() {
         // The decrypted copy is written without an extension first. The extension is taken from
         // the decrypted content, and the file is then renamed.
-        final String destPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID();
+        final String destPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID();
         SGFileLoader.getInstance().copyFileAndDecrypt(originalPath, destPath, imageData.getEncryptKey())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {

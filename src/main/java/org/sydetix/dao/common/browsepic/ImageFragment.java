@@ -32,6 +32,7 @@ import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.ConsumerSubscriber;
 import org.sydetix.foundation.utils.FileUtil;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 
@@ -213,7 +214,7 @@ public class ImageFragment extends ImageBaseFragment {
      */
     @Override
     protected void saveImage() {
-        final String destPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID();
+        final String destPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID();
         SGFileLoader.getInstance().copyFileAndDecrypt(originalPath, destPath, mImage.getEncryptKey())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {

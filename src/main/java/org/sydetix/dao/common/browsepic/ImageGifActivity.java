@@ -28,6 +28,7 @@ import org.sydetix.foundation.image.ImageLoader;
 import org.sydetix.foundation.image.module.CryptoImage;
 import org.sydetix.foundation.image.module.CryptoImageAdapter;
 import org.sydetix.foundation.ui.widget.ConfirmDialog;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.ui.Components.ActionBottomDialog;
@@ -135,7 +136,7 @@ public class ImageGifActivity extends BaseActivity {
 
     public void saveImage() {
         // 7: picture directory
-        String destPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID() + ".gif";
+        String destPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID() + ".gif";
         // The result is observed on the main thread because the callback shows a Toast.
         SGFileLoader.getInstance().copyFileAndDecrypt(path, destPath, encryptKey).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override

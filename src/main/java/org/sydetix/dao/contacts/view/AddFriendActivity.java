@@ -56,6 +56,7 @@ import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.ConsumerObserver;
 import org.sydetix.foundation.utils.FileUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 
@@ -188,7 +189,7 @@ public class AddFriendActivity extends BaseActivity {
                         if (aBoolean) {
                             // targetPath is set by saveQrCodeCacheImg only when that emitted true.
                             String sourcePath = targetPath;
-                            String path = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID() + ".png";
+                            String path = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID() + ".png";
                             File sourceF = new File(sourcePath);
                             File desF = new File(path);
                             res = FileUtil.copy(sourceF, desF);

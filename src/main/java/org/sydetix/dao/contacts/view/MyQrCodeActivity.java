@@ -55,6 +55,7 @@ import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.ConsumerObserver;
 import org.sydetix.foundation.utils.FileUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 
@@ -223,7 +224,7 @@ public class MyQrCodeActivity extends BaseActivity {
             public Boolean apply(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     String path = targetPath;
-                    String dirPath = SGFileLoader.getInstance().getDirectoryPath(7);
+                    String dirPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE);
                     // A random name per save keeps repeated saves from overwriting each other in
                     // the target directory.
                     String toPath = dirPath + UUID.randomUUID() + ".png";

@@ -31,6 +31,7 @@ import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.SGIntent;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.SGLocalRPC;
@@ -131,7 +132,7 @@ public class GroupDataActivity extends BaseActivity {
     }
 
     public void clickSaveCode() {
-        String path = writeQrCode(SGFileLoader.getInstance().getDirectoryPath(7));
+        String path = writeQrCode(SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE));
         if (path != null) {
             CommonUtil.updateSystemAlbum(this, path);
             Toast.makeText(this, LocaleController.getString("SaveSuccess", R.string.SaveSuccess), Toast.LENGTH_SHORT).show();

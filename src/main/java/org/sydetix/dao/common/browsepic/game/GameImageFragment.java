@@ -23,6 +23,7 @@ import org.sydetix.foundation.net.http.download.DownLoadObserver;
 import org.sydetix.foundation.photoViewer.ImageInfo;
 import org.sydetix.foundation.ui.widget.SGAlertDialog;
 import org.sydetix.foundation.utils.CommonUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.SGMediaObject;
@@ -135,7 +136,7 @@ public class GameImageFragment extends ImageBaseFragment {
      */
     @Override
     public void saveImage() {
-        String destPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID();
+        String destPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID();
         DownloadFactory.getInstance().download(mImage.getImageUrl(), destPath, new DownLoadObserver() {
             @Override
             public void onComplete() {
