@@ -375,7 +375,7 @@ public class CollectionImageViewActivity extends BaseActivity {
                             } else {
                                 intent.putExtra("USER.KEY_NAME", user.nickName);
                                 intent.putExtra("USER.KEY_AVATAR", user.smallAvatarUrl);
-                                intent.putExtra("from_where", (byte) 5);
+                                intent.putExtra("from_where", Consts.UserProfileParams.FROM_QRCODE);
                                 intent.setAction("org.sydetix.dao.user.UserRequestActivity");
                             }
                         } else if (11 == mode) {

@@ -32,6 +32,7 @@ import org.sydetix.dao.utils.QrCodeUtils;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.sydetix.foundation.net.NetworkUtil;
 import org.sydetix.foundation.utils.CommonUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.zxing.view.ViewfinderView;
 import org.telegram.sgnet.ErrorCode;
@@ -194,7 +195,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
                 intent = new SGIntent("org.sydetix.dao.user.UserRequestActivity");
                 intent.putExtra("USER.KEY_NAME", user.nickName);
                 intent.putExtra("USER.KEY_AVATAR", user.smallAvatarUrl);
-                intent.putExtra("from_where", (byte) 5);
+                intent.putExtra("from_where", Consts.UserProfileParams.FROM_QRCODE);
             }
             intent.putExtra("userId", user.uin);
         } else {

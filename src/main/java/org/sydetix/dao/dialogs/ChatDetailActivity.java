@@ -59,6 +59,7 @@ import org.sydetix.foundation.ui.widget.SpaceItemDecoration;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.LogUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.sgnet.ErrorCode;
 import org.telegram.sgnet.NetCallback;
@@ -391,7 +392,7 @@ public class ChatDetailActivity extends BaseActivity {
 
                 startActivity(intent);
             } else {
-                intent.putExtra("from_where", (byte) 1);
+                intent.putExtra("from_where", Consts.UserProfileParams.FROM_PRIVATECHAT);
                 intent.putExtra("USER.KEY_AVATAR", mDialog.smallAvatarUrl);
                 intent.putExtra("USER.KEY_NAME", mDialog.dialogTitle);
                 intent.setAction("org.sydetix.dao.user.UserRequestActivity");

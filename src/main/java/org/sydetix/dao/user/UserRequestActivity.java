@@ -34,6 +34,7 @@ import org.sydetix.dao.user.model.UserModel;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.sydetix.foundation.utils.FileUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.ErrorCode;
@@ -94,9 +95,9 @@ public class UserRequestActivity extends BaseActivity {
             mUserAvatar = data.getStringExtra("USER.KEY_AVATAR");
             // A missing from_where extra defaults to 4, so an intent without it opens in request
             // mode.
-            mFromWhere = data.getByteExtra("from_where", (byte) 4);
+            mFromWhere = data.getByteExtra("from_where", Consts.UserProfileParams.FROM_REQUEST);
             // 4 means the screen was opened from a friend request
-            mRequestFlag = (mFromWhere == 4);
+            mRequestFlag = (mFromWhere == Consts.UserProfileParams.FROM_REQUEST);
             mGroupAlias = data.getStringExtra("extra");
         }
     }
@@ -127,31 +128,31 @@ public class UserRequestActivity extends BaseActivity {
     private void updateUserInfo(boolean sendRequestIfNull) {
         String showName = mUserName;
         String avatarKey = mUserAvatar;
-        if (mFromWhere == 2) {
+        if (mFromWhere == Consts.UserProfileParams.FROM_GROUPCHAT) {
             cellFirst.setVisibility(View.GONE);
             String strFrom = LocaleController.getString("From", R.string.From);
             String strGroup = LocaleController.getString("GroupChat", R.string.GroupChat);
             cellFrom.setTextAndValue(strFrom, strGroup, false, false);
-        } else if (mFromWhere == 1) {
+        } else if (mFromWhere == Consts.UserProfileParams.FROM_PRIVATECHAT) {
             cellFirst.setVisibility(View.GONE);
             String strPrivateChat = LocaleController.getString("PrivateChat", R.string.PrivateChat);
             cellFrom.setTextValueText(strPrivateChat);
-        } else if (mFromWhere == 3) {
+        } else if (mFromWhere == Consts.UserProfileParams.FROM_SEARCH) {
             cellFirst.setVisibility(View.GONE);
             String strFrom = LocaleController.getString("From", R.string.From);
             String strSearch = LocaleController.getString("Search", R.string.Search);
             cellFrom.setTextAndValue(strFrom, strSearch, false, false);
-        } else if (mFromWhere == 5) {
+        } else if (mFromWhere == Consts.UserProfileParams.FROM_QRCODE) {
             cellFirst.setVisibility(View.GONE);
             String strFrom = LocaleController.getString("From", R.string.From);
             String strQrCode = LocaleController.getString("QrCode", R.string.QrCode);
             cellFrom.setTextAndValue(strFrom, strQrCode, false, false);
-        } else if (mFromWhere == 6) {
+        } else if (mFromWhere == Consts.UserProfileParams.FROM_CONTACT) {
             cellFirst.setVisibility(View.GONE);
             String strFrom = LocaleController.getString("From", R.string.From);
             String strContactCard = LocaleController.getString("ContactCard", R.string.ContactCard);
             cellFrom.setTextAndValue(strFrom, strContactCard, false, false);
-        } else if (mFromWhere == 7) {
+        } else if (mFromWhere == Consts.UserProfileParams.FROM_PHONE_BOOK) {
             cellFirst.setVisibility(View.GONE);
             String strFrom = LocaleController.getString("From", R.string.From);
             String strContacts = LocaleController.getString("Contacts", R.string.Contacts);
@@ -246,19 +247,19 @@ public class UserRequestActivity extends BaseActivity {
     protected void clickAddBtn() {
         showLoadingProgressDialog();
         // map the entry source to the add-friend type expected by the server
-        int addMeTypeValue = 0;
+        int addMeTypeValue = Consts.UserProfileParams.ADD_TYPE_DEFAULT;
         // Mapping of mFromWhere to type: 2→1, 5→2, 6→3, 3→4, 7→6. Values 1 and 4 fall through to
         // 0.
-        if (mFromWhere == 2) {
-            addMeTypeValue = 1;
-        } else if (mFromWhere == 5) {
-            addMeTypeValue = 2;
-        } else if (mFromWhere == 6) {
-            addMeTypeValue = 3;
-        } else if (mFromWhere == 3) {
-            addMeTypeValue = 4;
-        } else if (mFromWhere == 7) {
-            addMeTypeValue = 6;
+        if (mFromWhere == Consts.UserProfileParams.FROM_GROUPCHAT) {
+            addMeTypeValue = Consts.UserProfileParams.ADD_TYPE_GROUPCHAT;
+        } else if (mFromWhere == Consts.UserProfileParams.FROM_QRCODE) {
+            addMeTypeValue = Consts.UserProfileParams.ADD_TYPE_QRCODE;
+        } else if (mFromWhere == Consts.UserProfileParams.FROM_CONTACT) {
+            addMeTypeValue = Consts.UserProfileParams.ADD_TYPE_CONTACTCARD;
+        } else if (mFromWhere == Consts.UserProfileParams.FROM_SEARCH) {
+            addMeTypeValue = Consts.UserProfileParams.ADD_TYPE_SEARCH;
+        } else if (mFromWhere == Consts.UserProfileParams.FROM_PHONE_BOOK) {
+            addMeTypeValue = Consts.UserProfileParams.ADD_TYPE_CONTACT_MATCH;
         }
         // The subscription is disposed on DESTROY, so neither callback runs against a destroyed
         // activity.

@@ -214,7 +214,7 @@ public abstract class ImageBrowBaseFragment extends DragFragment<ImageInfo> {
                             } else {
                                 intent.putExtra("USER.KEY_NAME", user.nickName);
                                 intent.putExtra("USER.KEY_AVATAR", user.smallAvatarUrl);
-                                intent.putExtra("from_where", (byte) 5); //这属于"扫一扫"添加好友
+                                intent.putExtra("from_where", Consts.UserProfileParams.FROM_QRCODE); //这属于"扫一扫"添加好友
                                 intent.setAction("org.sydetix.dao.user.UserRequestActivity");
                             }
 

@@ -49,6 +49,7 @@ import org.sydetix.dao.contacts.bean.ContactEvent;
 import org.sydetix.foundation.db.greendao.bean.LDialog;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.sydetix.foundation.utils.LogUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.Cells.SGDialogCell;
 import org.telegram.ui.Cells.SearchContactItemCell;
@@ -377,7 +378,7 @@ public class SearchFriendActivity extends BaseActivity {
                 } else {
                     // from_where is sent as a byte, so the receiving screen must read it as a byte
                     // extra.
-                    intent.putExtra("from_where", (byte) 3);
+                    intent.putExtra("from_where", Consts.UserProfileParams.FROM_SEARCH);
                     intent.putExtra("userId", user.uin);
                     intent.putExtra("USER.KEY_NAME", user.nickName);
                     intent.putExtra("USER.KEY_AVATAR", user.smallAvatarUrl);

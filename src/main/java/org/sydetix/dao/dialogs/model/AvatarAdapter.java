@@ -20,6 +20,7 @@ import org.sydetix.dao.contacts.ContactsManager;
 import org.sydetix.foundation.db.greendao.bean.GroupMember;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.ui.Cells.AvatarCell;
 
@@ -155,13 +156,13 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                             mContext.startActivity(intent);
                         } else {
                             if (mGroupFlag) {
-                                intent.putExtra("from_where", (byte) 2);
+                                intent.putExtra("from_where", Consts.UserProfileParams.FROM_GROUPCHAT);
                                 intent.putExtra("userId", clickMember.memberUid);
                                 intent.putExtra("USER.KEY_NAME", clickMember.memberName);
                                 intent.putExtra("USER.KEY_AVATAR", clickMember.memberSmallAvatarUrl);
                                 intent.putExtra("extra", clickMember.memberAlias);
                             } else {
-                                intent.putExtra("from_where", (byte) 1);
+                                intent.putExtra("from_where", Consts.UserProfileParams.FROM_PRIVATECHAT);
                                 intent.putExtra("userId", clickUserId);
                                 intent.putExtra("USER.KEY_NAME", clickName);
                                 intent.putExtra("USER.KEY_AVATAR", clickAvatarUrl);

@@ -16,6 +16,7 @@ import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.common.SGIntent;
 import org.sydetix.dao.contacts.ContactsManager;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.sgnet.ErrorCode;
 import org.telegram.sgnet.NetCallback;
@@ -71,7 +72,7 @@ public class ChatClickEventModel {
         } else {
             // Held as a byte so the byte overload of putExtra is used; the receiving screen has to
             // read it as a byte extra.
-            byte fromWhere = 6; // 聊天界面进入好友申请
+            byte fromWhere = Consts.UserProfileParams.FROM_CONTACT; // 聊天界面进入好友申请
             intent.putExtra("from_where", fromWhere);
             intent.putExtra("userId", contact.uid);
             intent.putExtra("USER.KEY_NAME", contact.nickname);

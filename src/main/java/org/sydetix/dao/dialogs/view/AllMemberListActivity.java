@@ -45,6 +45,7 @@ import org.sydetix.foundation.ui.widget.SpaceItemDecoration;
 import org.sydetix.foundation.utils.ConsumerObserver;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.ui.Cells.AvatarCell;
@@ -291,7 +292,7 @@ public class AllMemberListActivity extends BaseActivity {
                             intent.setAction("org.sydetix.dao.user.UserInfoActivity");
                             startActivity(intent);
                         } else {
-                            intent.putExtra("from_where", (byte) 2);
+                            intent.putExtra("from_where", Consts.UserProfileParams.FROM_GROUPCHAT);
                             intent.putExtra("userId", member.memberUid);
                             intent.putExtra("USER.KEY_NAME", member.memberName);
                             intent.putExtra("USER.KEY_AVATAR", member.memberSmallAvatarUrl);
