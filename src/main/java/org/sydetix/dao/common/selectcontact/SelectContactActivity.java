@@ -39,6 +39,7 @@ import org.sydetix.dao.dialogs.group.ContactGroupUserCell;
 import org.sydetix.foundation.db.greendao.bean.GroupMember;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.sydetix.foundation.ui.widget.SideBar;
+import org.telegram.messenger.Consts;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -82,7 +83,7 @@ public class SelectContactActivity extends BaseActivity {
         ButterKnife.bind(this);
         Intent intent = getIntent();
         mHandler = SelectContactActivityModel.getHandlerByOperateType(intent.getLongExtra("dialogId", 0L),
-                intent.getByteExtra("CONTACT_SELECT.KEY_ACTION", (byte) 1));
+                intent.getByteExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_CREATE));
         if (mHandler == null) {
             finish();
             return;

@@ -19,6 +19,7 @@ import org.sydetix.foundation.permission.PermissionCallback;
 import org.sydetix.foundation.permission.PermissionRequestManager;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 
 /**
@@ -55,7 +56,7 @@ public class ActionMenuWindow extends PopupWindow {
         if (id == R.id.layout_group_chat) {
             Intent intent = new SGIntent(".dao.common.selectcontact.SelectContactActivity");
             // The select-contact screen receives the action as a byte, not an int.
-            intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 1);
+            intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_CREATE);
             mContext.startActivity(intent);
 
         } else if (id == R.id.layout_add_friend) {

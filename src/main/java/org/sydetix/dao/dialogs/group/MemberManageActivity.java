@@ -68,6 +68,7 @@ import org.sydetix.foundation.permission.PermissionCallback;
 import org.sydetix.foundation.permission.PermissionRequestManager;
 import org.sydetix.foundation.ui.widget.SideBar;
 import org.sydetix.foundation.utils.LogUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.ui.Components.ActionBottomDialog;
@@ -164,10 +165,10 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
         Intent data = getIntent();
         if (data != null) {
             mDialogId = data.getLongExtra("dialogId", 0L);
-            mOperateType = data.getByteExtra("CONTACT_SELECT.KEY_ACTION", (byte) 10);
+            mOperateType = data.getByteExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE);
             mGroupFlag = data.getBooleanExtra("groupFlag", false);
         }
-        // The handler is chosen from the dialog id and the action byte, which defaults to 10 when
+        // The handler is chosen from the dialog id and the action byte, which defaults to GROUP_DELETE when
         // the extra is absent. setupCheckedData may pre-fill both selection collections from the
         // intent.
         mIHandler = SelectContactActivityModel.getHandlerByOperateType(mDialogId, mOperateType);
@@ -286,9 +287,9 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
                             startActivity(new SGIntent("org.sydetix.dao.common.ErrorActivity"));
                             return;
                         }
-                        intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 2);//邀请进入群
+                        intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_INSERT);//邀请进入群
                     } else {
-                        intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 1);
+                        intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_CREATE);
                     }
                     // Sends the uid of every current member, in mAvatarList order, to the picker
                     // under "result".

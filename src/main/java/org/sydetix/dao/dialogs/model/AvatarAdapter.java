@@ -201,9 +201,9 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                                 mContext.startActivity(errorIntent);
                                 return;
                             }
-                            intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 2);
+                            intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_INSERT);
                         } else {
-                            intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 1);
+                            intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_CREATE);
                         }
                         // Sends the ids of every entry, including those beyond the 23 shown.
                         intent.putExtra("result", getIDList());
@@ -211,8 +211,8 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                     } else {
                         if (position == getDeleteIndex()) {
                             if (mGroupFlag) {
-                                // The delete action (10) only opens the picker in group mode.
-                                intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 10);
+                                // The delete action (GROUP_DELETE) only opens the picker in group mode.
+                                intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE);
                                 mContext.startActivity(intent);
                             }
                         }

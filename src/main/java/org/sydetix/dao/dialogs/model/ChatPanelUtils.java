@@ -211,7 +211,7 @@ public class ChatPanelUtils {
             } else if (texts[3].equals(tag)) {
                 Intent intent = new SGIntent(".dao.common.selectcontact.SelectContactActivity");
                 intent.putExtra("dialogId", mDialogId);
-                intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 30);
+                intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.PRIVATE_CONTACT_CARD);
                 mActivity.startActivityForResult(intent, REQUEST_CONTACT_CARD);
             } else if (texts[4].equals(tag)) {
                 Intent intent = new SGIntent("org.sydetix.dao.dialogs.view.FileListActivity");
