@@ -32,6 +32,7 @@ import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.foundation.db.greendao.bean.LDialog;
 import org.sydetix.foundation.image.ImageLoader;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.ErrorCode;
@@ -127,18 +128,18 @@ public class JoinGroupActivity extends BaseActivity {
         }
 
         // A missing mode extra defaults to 1, the QR path.
-        mMode = intent.getByteExtra("JoinGroupParams.Mode", (byte) 1);
-        if (1 == mMode) {
+        mMode = intent.getByteExtra("JoinGroupParams.Mode", Consts.JoinGroupParams.MODE_QRCODE);
+        if (Consts.JoinGroupParams.MODE_QRCODE == mMode) {
             mGroupUin = intent.getLongExtra("JoinGroupParams.Uin", 0);
             mTitle = intent.getStringExtra("JoinGroupParams.Title");
             mMemberCount = intent.getIntExtra("JoinGroupParams.Member.Count", 0);
             mAvatarList = intent.getStringArrayListExtra("JoinGroupParams.Avatar.List");
             mInviteFromUin = intent.getLongExtra("JoinGroupParams.Invite.From.Uin", 0);
             mInviteFromNickName = intent.getStringExtra("JoinGroupParams.Invite.From.Nick.Name");
-        } else if (2 == mMode) {
+        } else if (Consts.JoinGroupParams.MODE_GROUP_INVITATION == mMode) {
             // A missing status defaults to 1, which is the only link status that shows the join
             // button.
-            mInvitationStatus = intent.getByteExtra("JoinGroupParams.GroupInvitation.Status", (byte) 1);
+            mInvitationStatus = intent.getByteExtra("JoinGroupParams.GroupInvitation.Status", Consts.JoinGroupParams.STATUS_NOT_JOIN);
             mGroupAuthFlag = intent.getBooleanExtra("JoinGroupParams.GroupInvitation.AuthFlag", false);
             String param = intent.getStringExtra("JoinGroupParams.Json.Data");
             // setupData reads the title, member count, inviter name and avatar key from this
@@ -148,7 +149,7 @@ public class JoinGroupActivity extends BaseActivity {
     }
 
     private void setupData() {
-        if (1 == mMode) {
+        if (Consts.JoinGroupParams.MODE_QRCODE == mMode) {
             tvTitle.setText(mTitle);
             tvMemberCount.setText(String.format(LocaleController.getString("", R.string.JoinGroupMemberCount), mMemberCount));
             tvTips.setText(LocaleController.getString("JoinGroupTips", R.string.JoinGroupTips));
@@ -185,7 +186,7 @@ public class JoinGroupActivity extends BaseActivity {
                             }
                         }
                     });
-        } else if (2 == mMode) {
+        } else if (Consts.JoinGroupParams.MODE_GROUP_INVITATION == mMode) {
             tvTitle.setText(mGroupInvitation.groupTitle);
             tvMemberCount.setText(String.format(LocaleController.getString("", R.string.JoinGroupMemberCount), mGroupInvitation.totalMemberCount));
             tvTips.setText(String.format(LocaleController.getString("JoinGroupInvitationTips", R.string.JoinGroupInvitationTips), mGroupInvitation.inviteFromNickName));
@@ -197,23 +198,23 @@ public class JoinGroupActivity extends BaseActivity {
 
         // Every QR entry shows the join button. A link shows it only for status 1, while 2 shows
         // "joined", 3 shows "sent", and any other value shows the status view with no text set.
-        if (1 == mMode || 1 == mInvitationStatus) {
+        if (Consts.JoinGroupParams.MODE_QRCODE == mMode || Consts.JoinGroupParams.STATUS_NOT_JOIN == mInvitationStatus) {
             btnJoin.setVisibility(View.VISIBLE);
             btnJoin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (1 == mMode) {
+                    if (Consts.JoinGroupParams.MODE_QRCODE == mMode) {
                         sendJoinGroupChatByQrcodeEntryRequest();
-                    } else if (2 == mMode) {
+                    } else if (Consts.JoinGroupParams.MODE_GROUP_INVITATION == mMode) {
                         sendJoinGroupChatByInvitationLinkRequest();
                     }
                 }
             });
         } else {
             tvInvitationStatus.setVisibility(View.VISIBLE);
-            if (2 == mInvitationStatus) {
+            if (Consts.JoinGroupParams.STATUS_JOINED == mInvitationStatus) {
                 tvInvitationStatus.setText(LocaleController.getString("JoinGroupInvitationJoined", R.string.JoinGroupInvitationJoined));
-            } else if (3 == mInvitationStatus) {
+            } else if (Consts.JoinGroupParams.STATUS_SENT == mInvitationStatus) {
                 tvInvitationStatus.setText(LocaleController.getString("JoinGroupInvitationSent", R.string.JoinGroupInvitationSent));
             }
         }

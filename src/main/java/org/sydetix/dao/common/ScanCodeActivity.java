@@ -206,7 +206,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
                 intent = new SGIntent("org.sydetix.dao.common.JoinGroupActivity");
-                intent.putExtra("JoinGroupParams.Mode", (byte) 1);
+                intent.putExtra("JoinGroupParams.Mode", Consts.JoinGroupParams.MODE_QRCODE);
                 intent.putExtra("JoinGroupParams.Uin", resp.getGroupId());
                 intent.putExtra("JoinGroupParams.Title", resp.getGroupTitle());
                 intent.putExtra("JoinGroupParams.Member.Count", resp.getTotalMemberNumber());

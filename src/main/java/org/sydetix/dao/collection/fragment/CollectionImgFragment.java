@@ -259,7 +259,7 @@ public class CollectionImgFragment extends CollectionCommonFragment {
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     } else {
                                         intent = new SGIntent("org.sydetix.dao.common.JoinGroupActivity");
-                                        intent.putExtra("JoinGroupParams.Mode", (byte) 1);
+                                        intent.putExtra("JoinGroupParams.Mode", Consts.JoinGroupParams.MODE_QRCODE);
                                         intent.putExtra("JoinGroupParams.Uin", scanGroupResp.getGroupId());
                                         intent.putExtra("JoinGroupParams.Title", scanGroupResp.getGroupTitle());
                                         intent.putExtra("JoinGroupParams.Member.Count", scanGroupResp.getTotalMemberNumber());

@@ -132,16 +132,16 @@ public class ChatClickEventModel {
 
                     byte status;
                     if (resp.getAuthorFlag()) {
-                        status = 3;
+                        status = Consts.JoinGroupParams.STATUS_SENT;
                     } else if (resp.getJoinFlag()) {
-                        status = 2;
+                        status = Consts.JoinGroupParams.STATUS_JOINED;
                     } else {
-                        status = 1;
+                        status = Consts.JoinGroupParams.STATUS_NOT_JOIN;
                     }
 
                     Intent intent = new SGIntent("org.sydetix.dao.common.JoinGroupActivity");
                     // The cast keeps the mode a byte extra, like the status below.
-                    intent.putExtra("JoinGroupParams.Mode", (byte) 2);
+                    intent.putExtra("JoinGroupParams.Mode", Consts.JoinGroupParams.MODE_GROUP_INVITATION);
                     intent.putExtra("JoinGroupParams.GroupInvitation.Status", status);
 
                     intent.putExtra("JoinGroupParams.GroupInvitation.AuthFlag", resp.getGroupAuthFlag());
