@@ -171,10 +171,10 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         } else {
             Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
             if (CommonUtil.isHttpUrl(result)) {
-                intent.putExtra("key.page", (byte) 3);
+                intent.putExtra("key.page", Consts.WebViewActivity.PAGE_LINK);
                 intent.putExtra("key.url", result);
             } else {
-                intent.putExtra("key.page", (byte) 6);
+                intent.putExtra("key.page", Consts.WebViewActivity.PAGE_HTML_TEXT);
                 intent.putExtra("key.url", "<html><body>" + TextUtils.htmlEncode(result) + "</body></html>");
             }
             intent.putExtra("showMenu", true);

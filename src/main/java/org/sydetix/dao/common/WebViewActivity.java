@@ -67,6 +67,7 @@ import org.sydetix.foundation.net.socket.address.SocketAddressManager;
 import org.sydetix.foundation.ui.widget.ConfirmDialog;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.LogUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.messenger.support.util.BitmapUtil;
@@ -87,7 +88,7 @@ public class WebViewActivity extends BaseActivity {
     ViewStub mErrorViewStub;
     View mErrorView;
     private boolean mLoadPageError = false; //url是否 load 失败
-    private byte mPage = 2;
+    private byte mPage = Consts.WebViewActivity.PAGE_ABOUT;
     private String url = "";
     private boolean showMenu = true;
     private long dialogId = 0;
@@ -134,7 +135,7 @@ public class WebViewActivity extends BaseActivity {
     private void setupConfig() {
         Intent data = getIntent();
         if (data != null) {
-            mPage = data.getByteExtra("key.page", (byte) 2);
+            mPage = data.getByteExtra("key.page", Consts.WebViewActivity.PAGE_ABOUT);
         }
         WebSettings settings = mWebView.getSettings();
         //5.0开始 mixed content(http与https内容混合)的模式，默认情况下webviews都不会允许此种混合模式，否则网页可能会出现部分功能失效
@@ -239,7 +240,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (mPage == 1 && (mErrorView == null || mErrorView.getVisibility() != View.VISIBLE)) {
+                if (mPage == Consts.WebViewActivity.PAGE_REPORT && (mErrorView == null || mErrorView.getVisibility() != View.VISIBLE)) {
                     if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewActivity.this.url).getHost())) {
                         mWebView.addJavascriptInterface(new ReportJsInteraction(), "IMReport");
                     } else {
@@ -401,7 +402,7 @@ public class WebViewActivity extends BaseActivity {
         if (webLogin(mWebView, url)) {
             return;
         }
-        if (mPage == 6) {
+        if (mPage == Consts.WebViewActivity.PAGE_HTML_TEXT) {
             mWebView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         } else {
             mWebView.loadUrl(url);

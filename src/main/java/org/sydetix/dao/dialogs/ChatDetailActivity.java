@@ -854,7 +854,7 @@ public class ChatDetailActivity extends BaseActivity {
         sb.append("&toUin=").append(mDialogId);
 
         Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
-        intent.putExtra("key.page", (byte) 1);
+        intent.putExtra("key.page", Consts.WebViewActivity.PAGE_REPORT);
         intent.putExtra("key.url", sb.toString());
         intent.putExtra("showMenu", false);
         intent.putExtra("title", LocaleController.getString("Report", R.string.Report));

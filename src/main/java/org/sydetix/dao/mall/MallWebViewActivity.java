@@ -56,6 +56,7 @@ import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.ConsumerObserver;
 import org.sydetix.foundation.utils.LogUtil;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.sgnet.ErrorCode;
 import org.telegram.sgnet.SGMediaObject;
@@ -147,7 +148,7 @@ public class MallWebViewActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (mPage == 5) {
+        if (mPage == Consts.WebViewActivity.PAGE_GOODS_DETAIL) {
             // 显示转发按钮
             if (!hideShare){
                 getMenuInflater().inflate(R.menu.header_right_btn, menu);
@@ -166,9 +167,9 @@ public class MallWebViewActivity extends BaseActivity {
 
     private void readParam() {
         Intent intent = getIntent();
-        mPage = intent.getByteExtra("key.page", (byte) 2);
+        mPage = intent.getByteExtra("key.page", Consts.WebViewActivity.PAGE_ABOUT);
         url = intent.getStringExtra("key.url");
-        if (mPage == 5) {
+        if (mPage == Consts.WebViewActivity.PAGE_GOODS_DETAIL) {
             goodsDetailToken = intent.getStringExtra("goodsDetailToken");
             addState = intent.getByteExtra("addState", (byte) 0);
             hideShare = intent.getBooleanExtra("hideShare", false);
@@ -241,7 +242,7 @@ public class MallWebViewActivity extends BaseActivity {
                     mErrorView.setVisibility(View.VISIBLE);
                     tvTitle.setText(R.string.cannot_open_page);
                 }
-                if (mPage == 5) {
+                if (mPage == Consts.WebViewActivity.PAGE_GOODS_DETAIL) {
                     callJs("javascript:window.jxlready && window.jxlready()");
                     callJs("javascript:window.__isJxlready = true");
                 }

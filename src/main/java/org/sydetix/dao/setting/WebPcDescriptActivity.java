@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import org.sydetix.R;
 import org.sydetix.base.core.BaseActivity;
 import org.sydetix.dao.common.SGIntent;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 
 /**
@@ -33,7 +34,7 @@ public class WebPcDescriptActivity extends BaseActivity {
     public void clickFeedback() {
         Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
         intent.putExtra("title", LocaleController.getString("Feedback", R.string.Feedback));
-        intent.putExtra("key.page", (byte) 1);
+        intent.putExtra("key.page", Consts.WebViewActivity.PAGE_REPORT);
         intent.putExtra("key.url", "https://help.chatapp.example/html/IM_H5/report.html");
         intent.putExtra("showMenu", false);
         startActivity(intent);

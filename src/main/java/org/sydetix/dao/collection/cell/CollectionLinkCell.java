@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.sydetix.R;
 import org.sydetix.dao.common.SGIntent;
 import org.sydetix.foundation.db.greendao.bean.Collection;
+import org.telegram.messenger.Consts;
 import org.telegram.sgnet.SGMediaObject;
 import org.telegram.sgnet.SGMediaStore;
 
@@ -73,7 +74,7 @@ public class CollectionLinkCell extends CollectionBaseCell {
         Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
         intent.putExtra("title", "\u7f51\u9875");
         // Passed as a byte, so the receiver has to read it as a byte extra.
-        intent.putExtra("key.page", (byte) 3);
+        intent.putExtra("key.page", Consts.WebViewActivity.PAGE_LINK);
         intent.putExtra("key.url", mLink.url);
         context.startActivity(intent);
     }

@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 import org.sydetix.R;
 import org.sydetix.base.core.SGApplication;
 import org.sydetix.dao.common.SGIntent;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.Cells.chat.LongClickableSpan;
 import org.telegram.ui.Components.ActionBottomDialog;
@@ -249,7 +250,7 @@ public class ClickableUtil {
             // 跳转
             Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
             intent.putExtra("title", "网页");
-            intent.putExtra("key.page", (byte) 3);
+            intent.putExtra("key.page", Consts.WebViewActivity.PAGE_LINK);
             if (!mUrl.regionMatches(true, 0, "http", 0, 4)) {
                 mUrl = "http://" + mUrl;
             }

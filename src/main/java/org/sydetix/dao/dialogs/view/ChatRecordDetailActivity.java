@@ -53,6 +53,7 @@ import org.sydetix.foundation.photoViewer.ImageInfo;
 import org.sydetix.foundation.ui.widget.SGAlertDialog;
 import org.sydetix.foundation.utils.FileUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.SGLocalRPC;
@@ -655,7 +656,7 @@ public class ChatRecordDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
-                        intent.putExtra("key.page", (byte) 3);
+                        intent.putExtra("key.page", Consts.WebViewActivity.PAGE_LINK);
                         intent.putExtra("key.url", link.url);
                         intent.putExtra("showMenu", !mBurnAfterReadFlag);
                         startActivity(intent);

@@ -19,6 +19,7 @@ import org.sydetix.dao.mall.MallWebViewActivity;
 import org.sydetix.dao.mall.net.sgmall.SGXmallNetworkResponse;
 import org.sydetix.dao.utils.ArithUtil;
 import org.sydetix.foundation.image.ImageLoader;
+import org.telegram.messenger.Consts;
 
 /**
  * Goods rows plus a footer row showing the load state: 1 loading, 2 load complete, 3 no more data.
@@ -68,7 +69,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Intent intent;
                 if (data.displayType == 1) {
                     intent = new Intent(context, MallWebViewActivity.class);
-                    intent.putExtra("key.page", (byte) 5);
+                    intent.putExtra("key.page", Consts.WebViewActivity.PAGE_GOODS_DETAIL);
                     intent.putExtra("key.url", data.h5Url);
                     intent.putExtra("goodsDetail", data);
                     intent.putExtra("goodsDetailToken", data.goodsDetailToken);

@@ -124,7 +124,7 @@ public class GenderFragment extends BaseFragment {
 
 
         intent.putExtra("title", LocaleController.getString("About", R.string.About));
-        intent.putExtra("key.page", (byte) 2);
+        intent.putExtra("key.page", Consts.WebViewActivity.PAGE_ABOUT);
         intent.putExtra("key.url", url);
         intent.putExtra("showMenu", false);
 
