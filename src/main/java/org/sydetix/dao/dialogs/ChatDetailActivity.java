@@ -365,7 +365,7 @@ public class ChatDetailActivity extends BaseActivity {
             Intent intent = new Intent(this, GroupDataActivity.class);
             intent.putExtra("dialogId", mDialogId);
             // These extra keys are the same ones clickGroupQrCode passes to QrCodeShowActivity.
-            intent.putExtra("QRCodeInfoParams.Page", (byte) 2);
+            intent.putExtra("QRCodeInfoParams.Page", Consts.QRCodeInfoParams.PAGE_GROUP);
             intent.putExtra("QRCodeInfoParams.Avatar.Url", mDialog.smallAvatarUrl);
             intent.putExtra("QRCodeInfoParams.Name", mChatDetail.dialogTitle);
             intent.putExtra("QRCodeInfoParams.Qrcode.Str", mChatDetail.qrcodeString);
@@ -701,7 +701,7 @@ public class ChatDetailActivity extends BaseActivity {
 
         Intent intent = new SGIntent("org.sydetix.dao.setting.QrCodeShowActivity");
         intent.putExtra("dialogId", mDialogId);
-        intent.putExtra("QRCodeInfoParams.Page", (byte) 2);
+        intent.putExtra("QRCodeInfoParams.Page", Consts.QRCodeInfoParams.PAGE_GROUP);
         intent.putExtra("QRCodeInfoParams.Avatar.Url", mDialog.smallAvatarUrl);
         intent.putExtra("QRCodeInfoParams.Name", mChatDetail.dialogTitle);
         intent.putExtra("QRCodeInfoParams.Qrcode.Str", mChatDetail.qrcodeString);

@@ -135,7 +135,7 @@ public class QrCodeShowActivity extends BaseActivity {
         if (getIntent() != null) {
             mBundle = getIntent().getExtras();
             if (mBundle != null) {
-                mPage = mBundle.getByte("QRCodeInfoParams.Page", (byte) 1);
+                mPage = mBundle.getByte("QRCodeInfoParams.Page", Consts.QRCodeInfoParams.PAGE_PERSONAL);
                 mode = mBundle.getByte("type", (byte) 1);
             }
         }
@@ -149,14 +149,14 @@ public class QrCodeShowActivity extends BaseActivity {
         String title = "";
         String tips = "";
 
-        if (mPage == 1) {
+        if (mPage == Consts.QRCodeInfoParams.PAGE_PERSONAL) {
             title = LocaleController.getString("MyQrCode", R.string.MyQrCode);
         } else {
             title = LocaleController.getString("GroupQRCode", R.string.GroupQRCode);
         }
         initTitle(title, true);
 
-        if (mPage == 1) {
+        if (mPage == Consts.QRCodeInfoParams.PAGE_PERSONAL) {
             User user = UserConfigCenter.getInstance().getUser();
             avatarUrl = user.smallAvatarUrl;
             defaultAvatarRes = R.drawable.default_user_icon;
@@ -183,7 +183,7 @@ public class QrCodeShowActivity extends BaseActivity {
                         }
                     });
             ChatUtils.setAvatarData(ivAvatar, avatarUrl, defaultAvatarRes);
-        } else if (mPage == 2) {
+        } else if (mPage == Consts.QRCodeInfoParams.PAGE_GROUP) {
             avatarUrl = mBundle.getString("QRCodeInfoParams.Avatar.Url");
             defaultAvatarRes = R.drawable.default_group_icon;
             name = mBundle.getString("QRCodeInfoParams.Name");

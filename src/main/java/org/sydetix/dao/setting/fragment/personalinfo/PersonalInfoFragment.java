@@ -28,6 +28,7 @@ import org.sydetix.foundation.db.greendao.bean.User;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 
 public class PersonalInfoFragment extends BaseFragment {
@@ -141,7 +142,7 @@ public class PersonalInfoFragment extends BaseFragment {
                 Intent qrCodeIntent = new SGIntent("org.sydetix.dao.setting.QrCodeShowActivity");
                 // Both extras are passed as bytes; the receiving activity has to read them with
                 // the byte getter.
-                qrCodeIntent.putExtra("QRCodeInfoParams.Page", (byte) 1);
+                qrCodeIntent.putExtra("QRCodeInfoParams.Page", Consts.QRCodeInfoParams.PAGE_PERSONAL);
                 qrCodeIntent.putExtra("type", (byte) 2);
                 startActivity(qrCodeIntent);
                 break;
