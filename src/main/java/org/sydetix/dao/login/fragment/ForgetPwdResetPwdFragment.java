@@ -42,6 +42,7 @@ import org.sydetix.foundation.cryptography.CryptUtils;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.sgnet.NetCallback;
 import org.telegram.sgnet.SGLoginRpc;
@@ -345,7 +346,7 @@ public class ForgetPwdResetPwdFragment extends BaseFragment {
                             if (response.errorCode == 0) {
                                 // A successful reset while signed in ends the session instead of
                                 // returning to the previous screen.
-                                LoginModel.performLogout(false, Byte.valueOf((byte) 4));
+                                LoginModel.performLogout(false, Byte.valueOf(Consts.LogoutParams.LOGOUT_BY_RESETPWD));
                             } else {
                                 if (ChatUtils.handleTimeoutException(getActivity(), response.errorCode)) {
                                     return;
@@ -413,7 +414,7 @@ public class ForgetPwdResetPwdFragment extends BaseFragment {
                             // Mirrors the SMS paths: log out when signed in, otherwise toast and
                             // leave.
                             if (isLogin) {
-                                LoginModel.performLogout(false, Byte.valueOf((byte) 4));
+                                LoginModel.performLogout(false, Byte.valueOf(Consts.LogoutParams.LOGOUT_BY_RESETPWD));
                             } else {
                                 resetSuccessFully();
                             }

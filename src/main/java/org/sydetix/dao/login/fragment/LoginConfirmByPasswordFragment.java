@@ -48,6 +48,7 @@ import org.sydetix.foundation.permission.PermissionCallback;
 import org.sydetix.foundation.permission.PermissionRequestManager;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 
 /**
@@ -220,14 +221,14 @@ public class LoginConfirmByPasswordFragment extends BaseFragment {
         if (data != null) {
             // getByte returns 0 when the key is absent. No branch matches 0, so nothing is shown.
             byte type = data.getByte("type");
-            if (type == 5) {
+            if (type == Consts.LogoutParams.TYPE_PSD_ERROR) {
                 ((BaseActivity) getActivity()).showAlertDialog(LocaleController.getString(R.string.safe_psd_tip1));
             }
-            else if (type == 6) {
+            else if (type == Consts.LogoutParams.TYPE_SAFE_PROTECT) {
                 // Type 6 shows no dialog and only calls SafePsdUtil.clearChatMsg.
                 SafePsdUtil.clearChatMsg((BaseActivity) getActivity());
             }
-            else if (type == 2) {
+            else if (type == Consts.LogoutParams.LOGOUT_BY_OTHER_DEVICE) {
                 String newPhoneBrand = data.getString("key.NEW_LOGIN_PHONE_BRAND");
                 String newPhoneModel = data.getString("key.NEW_LOGIN_PHONE_MODEL");
                 // The notice appears if either brand or model is present. The two are joined with
@@ -236,13 +237,13 @@ public class LoginConfirmByPasswordFragment extends BaseFragment {
                     String sessionKilledTips = LocaleController.getString(R.string.SessionKilledTips, mCurrentUser.phone, newPhoneBrand + newPhoneModel);
                     ((BaseActivity) getActivity()).showAlertDialog(sessionKilledTips);
                 }
-            } else if (type == 4) {
+            } else if (type == Consts.LogoutParams.LOGOUT_BY_RESETPWD) {
                 ((BaseActivity) getActivity()).showAlertDialog(LocaleController.getString(R.string.relogin_tip));
-            } else if (type == 1) {
+            } else if (type == Consts.LogoutParams.LOGOUT_BY_FROZEN) {
                 // A missing frozen type reads as 0.
                 int frozenType = data.getInt("key.KEY_FROZEN_TYPE");
                 FrozenUtil.frozenUser((BaseActivity) getActivity(), frozenType);
-            } else if (type == 3) {
+            } else if (type == Consts.LogoutParams.LOGOUT_BY_FREEZING) {
                 ((BaseActivity) getActivity()).showAlertDialog(LocaleController.getString(R.string.relogin_tip));
             }
         }

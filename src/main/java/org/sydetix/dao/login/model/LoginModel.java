@@ -51,6 +51,7 @@ import org.sydetix.foundation.ui.widget.SGAlertDialog;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.ShortcutNumberUtils;
 import org.telegram.sgnet.ErrorCode;
@@ -510,10 +511,10 @@ public class LoginModel {
                 bundle.putByte("type", type);
                 // Type 2 forwards the other device's brand and model to the login screen. Type 1
                 // forwards the frozen type. Any other type forwards only the type byte.
-                if (2 == type) {   // 异地登陆情况下，需要传递手机信息
+                if (Consts.LogoutParams.LOGOUT_BY_OTHER_DEVICE == type) {   // 异地登陆情况下，需要传递手机信息
                     bundle.putString("key.NEW_LOGIN_PHONE_BRAND", (String) data[1]);
                     bundle.putString("key.NEW_LOGIN_PHONE_MODEL", (String) data[2]);
-                } else if (1 == type) { // 封号需要传递冻结类型
+                } else if (Consts.LogoutParams.LOGOUT_BY_FROZEN == type) { // 封号需要传递冻结类型
                     bundle.putInt("key.KEY_FROZEN_TYPE", (int) data[1]);
                 }
                 intent.putExtra("extra", bundle);
