@@ -57,6 +57,7 @@ import org.sydetix.dao.contacts.bean.ContactEvent;
 import org.sydetix.foundation.permission.PermissionCallback;
 import org.sydetix.foundation.permission.PermissionRequestManager;
 import org.sydetix.foundation.ui.widget.SideBar;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.Adapters.BaseListHeaderAdapter;
 import org.telegram.ui.Cells.ContactUserCell;
@@ -96,7 +97,7 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
     private ArrayList<Contact> mSearchContactList = new ArrayList<>();
     private ArrayList<Contact> mSelectedContactsList = new ArrayList<>();
     // 1: invite friends, 2: select a single contact and return it
-    private byte mMode = 1;
+    private byte mMode = Consts.PhoneBookParam.MODE_INVITE_CONTACT;
     private MenuItem searchItem;
     private SearchView mSearchView;
 
@@ -119,14 +120,14 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
     private void readConfig() {
         Intent data = getIntent();
         if (data != null) {
-            mMode = data.getByteExtra("result", (byte) 1);
+            mMode = data.getByteExtra("result", Consts.PhoneBookParam.MODE_INVITE_CONTACT);
         }
     }
 
     private void setupHeaderView() {
         Toolbar mToolbar = findViewById(R.id.layout_invite_header);
         TextView mTitle = findViewById(R.id.tv_header_title);
-        if (mMode == 1) {
+        if (mMode == Consts.PhoneBookParam.MODE_INVITE_CONTACT) {
             mTitle.setText(LocaleController.getString("InviteFriends", R.string.InviteFriends));
         } else {
             mTitle.setText(LocaleController.getString("SelectContacts", R.string.SelectContacts));
@@ -269,7 +270,7 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Contact item = (Contact) mAdapter.getItem(position);
-                if (mMode == 1) {
+                if (mMode == Consts.PhoneBookParam.MODE_INVITE_CONTACT) {
                     boolean checked;
                     // A tap toggles membership in the selection, which is matched through Contact
                     // equality. With 10 contacts already selected, an 11th tap only shows a toast,
@@ -289,7 +290,7 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
                     ((ContactUserCell) view).setChecked(checked);
                     // The bottom bar is refreshed after every change to the selection.
                     updateTipsContainer();
-                } else if (mMode == 2) {
+                } else if (mMode == Consts.PhoneBookParam.MODE_SEARCH_FROM_CONTACT) {
                     // Select mode returns the tapped contact under the same "result" key that
                     // carried the mode in, and closes the screen.
                     Intent result = new Intent();
@@ -615,9 +616,9 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
         public View getView(int position, View convertView, ViewGroup parent) {
             ContactUserCell cell;
             if (convertView == null) {
-                if (mMode == 1) {
+                if (mMode == Consts.PhoneBookParam.MODE_INVITE_CONTACT) {
                     cell = new ContactUserCell(context, false, true, true);
-                } else if (mMode == 2) {
+                } else if (mMode == Consts.PhoneBookParam.MODE_SEARCH_FROM_CONTACT) {
                     cell = new ContactUserCell(context, false, true, false);
                 } else {
                     cell = new ContactUserCell(context, false, true, true);
@@ -628,7 +629,7 @@ public class InviteContactActivity extends BaseActivity implements View.OnClickL
             }
             Contact user = (Contact) getItem(position);
             cell.setData(user);
-            if (mMode == 1 && mSelectedContactsList != null) {
+            if (mMode == Consts.PhoneBookParam.MODE_INVITE_CONTACT && mSelectedContactsList != null) {
                 if (mSelectedContactsList.contains(user)) {
                     cell.setChecked(true);
                 } else {

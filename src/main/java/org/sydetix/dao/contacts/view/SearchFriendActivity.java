@@ -409,7 +409,7 @@ public class SearchFriendActivity extends BaseActivity {
             Intent intent = new Intent(this, InviteContactActivity.class);
             // The "result" extra is a byte, and the picker returns its choice under the same key,
             // read in onActivityResult.
-            intent.putExtra("result", (byte) 2);
+            intent.putExtra("result", Consts.PhoneBookParam.MODE_SEARCH_FROM_CONTACT);
             startActivityForResult(intent, REQUESTCODE_SELECT_FROM_PHONEBOOK);
         }
     }
