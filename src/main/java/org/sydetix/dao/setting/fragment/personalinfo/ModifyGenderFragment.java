@@ -16,6 +16,7 @@ import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.setting.GeneralActivity;
 import org.sydetix.dao.setting.model.SettingModel;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 
 /**
@@ -34,13 +35,13 @@ public class ModifyGenderFragment extends BaseFragment {
         v.findViewById(R.id.lv_gender_male).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                changeGender((byte) 1);
+                changeGender(Consts.UserParams.MALE);
             }
         });
         v.findViewById(R.id.lv_gender_female).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                changeGender((byte) 2);
+                changeGender(Consts.UserParams.FEMALE);
             }
         });
         return v;
@@ -58,7 +59,7 @@ public class ModifyGenderFragment extends BaseFragment {
         });
         // Same reading as the profile screen: codes 0 and 1 are Male, any other Female.
         int gender = UserConfigCenter.getInstance().getCurrentUser().gender;
-        boolean male = gender == 0 || gender == 1;
+        boolean male = gender == Consts.UserParams.UNSET || gender == Consts.UserParams.MALE;
         ivMale.setVisibility(male ? View.VISIBLE : View.INVISIBLE);
         ivFemale.setVisibility(male ? View.INVISIBLE : View.VISIBLE);
     }

@@ -102,7 +102,7 @@ public class PersonalInfoFragment extends BaseFragment {
         String genderStr;
 
         // Codes 0 and 1 both show Male. Every other code shows Female.
-        if (genderCode == 0 || genderCode == 1) {
+        if (genderCode == Consts.UserParams.UNSET || genderCode == Consts.UserParams.MALE) {
             genderStr = LocaleController.getString("Male", R.string.Male);
         } else {
             genderStr = LocaleController.getString("Female", R.string.Female);
