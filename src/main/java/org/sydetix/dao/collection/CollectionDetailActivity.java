@@ -11,6 +11,7 @@ import org.sydetix.dao.collection.fragment.CollectionTextFragment;
 import org.sydetix.dao.collection.fragment.NewCollectionVideoFragment;
 import org.sydetix.dao.collection.model.CollectionModel;
 import org.sydetix.dao.common.SGIntent;
+import org.telegram.messenger.Consts;
 
 /**
  * Hosts a single collection-detail fragment chosen by the "type" extra. All intent extras are
@@ -32,19 +33,19 @@ public class CollectionDetailActivity extends BaseActivity {
      * its class's simple name as its tag.
      */
     private void initFragment(int type) {
-        if (type == 300) {
+        if (type == Consts.MsgType.AUDIO) {
             CollectionAudioFragment fragment = new CollectionAudioFragment();
             fragment.setArguments(getIntent().getExtras());
             initializeWithFragment(R.id.layout_fragment_container, fragment, CollectionAudioFragment.class.getSimpleName());
-        } else if (type == 200) {
+        } else if (type == Consts.MsgType.IMAGE) {
             CollectionImgFragment fragment = new CollectionImgFragment();
             fragment.setArguments(getIntent().getExtras());
             initializeWithFragment(R.id.layout_fragment_container, fragment, CollectionImgFragment.class.getSimpleName());
-        } else if (type == 100) {
+        } else if (type == Consts.MsgType.TEXT) {
             CollectionTextFragment fragment = new CollectionTextFragment();
             fragment.setArguments(getIntent().getExtras());
             initializeWithFragment(R.id.layout_fragment_container, fragment, CollectionTextFragment.class.getSimpleName());
-        } else if (type == 400) {
+        } else if (type == Consts.MsgType.VIDEO) {
             NewCollectionVideoFragment fragment = new NewCollectionVideoFragment();
             fragment.setArguments(getIntent().getExtras());
             initializeWithFragment(R.id.layout_fragment_container, fragment, NewCollectionVideoFragment.class.getSimpleName());

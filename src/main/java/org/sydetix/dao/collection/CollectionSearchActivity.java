@@ -39,6 +39,7 @@ import org.sydetix.dao.setting.util.adapter.CollectionAdapter;
 import org.sydetix.foundation.db.greendao.bean.Collection;
 import org.sydetix.foundation.ui.widget.SpaceItemDecoration;
 import org.sydetix.foundation.utils.ConsumerObserver;
+import org.telegram.messenger.Consts;
 
 /**
  * Search screen over saved collections. It runs a free-text search while searchType is 100; any
@@ -65,7 +66,7 @@ public class CollectionSearchActivity extends BaseActivity {
     /**
      * Only clickSearchType changes this. It is read on the io thread inside the search stream.
      */
-    private int searchType = 100;
+    private int searchType = Consts.MsgType.TEXT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +122,7 @@ public class CollectionSearchActivity extends BaseActivity {
                 .map(new Function<CharSequence, List<Collection>>() {
                     @Override
                     public List<Collection> apply(CharSequence searchText) throws Exception {
-                        if (searchType == 100) {
+                        if (searchType == Consts.MsgType.TEXT) {
                             return onSearchText(searchText);
                         }
                         return onSearchMedia(searchType);
@@ -204,23 +205,23 @@ public class CollectionSearchActivity extends BaseActivity {
     public void clickSearchType(View view) {
         int id = view.getId();
         if (id == R.id.search_image) {
-            searchType = 200;
+            searchType = Consts.MsgType.IMAGE;
             titleKeyText.setVisibility(View.VISIBLE);
             titleKeyText.setText(getString(R.string.Photo));
         } else if (id == R.id.search_video) {
-            searchType = 400;
+            searchType = Consts.MsgType.VIDEO;
             titleKeyText.setVisibility(View.VISIBLE);
             titleKeyText.setText(getString(R.string.Video));
         } else if (id == R.id.search_file) {
-            searchType = 600;
+            searchType = Consts.MsgType.FILE;
             titleKeyText.setVisibility(View.VISIBLE);
             titleKeyText.setText(getString(R.string.File));
         } else if (id == R.id.search_link) {
-            searchType = 1000;
+            searchType = Consts.MsgType.LINK;
             titleKeyText.setVisibility(View.VISIBLE);
             titleKeyText.setText(getString(R.string.Link));
         } else if (id == R.id.img_search_del) {
-            searchType = 100;
+            searchType = Consts.MsgType.TEXT;
             titleKeyText.setVisibility(View.GONE);
         }
         mEtInput.setText("");

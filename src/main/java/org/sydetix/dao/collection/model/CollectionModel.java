@@ -32,6 +32,7 @@ import org.sydetix.foundation.ui.widget.ConfirmDialog;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.FileUtil;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.SGMediaObject;
@@ -347,11 +348,11 @@ public class CollectionModel {
     public static int processDisplayType(int type){
         // Every listed code maps to 100, and any other value is returned unchanged. For example,
         // 402 gives 100.
-        if(type == 102 || type == 202 || type == 302 ||
-                type == 702 || type == 402 || type == 502 ||
-                type == 1002 || type == 602
-                || type == 208 || type == 1952) {
-            return  100;
+        if(type == Consts.MsgType.TEXT_REPLY || type == Consts.MsgType.IMAGE_REPLY || type == Consts.MsgType.AUDIO_REPLY ||
+                type == Consts.MsgType.CONTACT_REPLY || type == Consts.MsgType.VIDEO_REPLY || type == Consts.MsgType.LOCATION_REPLY ||
+                type == Consts.MsgType.LINK_REPLY || type == Consts.MsgType.FILE_REPLY
+                || type == Consts.MsgType.THIRD_IMG_REPLY || type == Consts.MsgType.CHAT_RECORD_REPLY) {
+            return  Consts.MsgType.TEXT;
         }
         return type;
     }

@@ -21,6 +21,7 @@ import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.db.greendao.bean.MoreMode;
 import org.sydetix.foundation.utils.LogUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.ui.Cells.chat.BurnAfterReadToggleNotificationCell;
 import org.telegram.ui.Cells.chat.ChatAppInvitationCell;
 import org.telegram.ui.Cells.chat.ChatAudioMessageCell;
@@ -163,90 +164,90 @@ public class ChatAdapter extends RecyclerView.Adapter {
         // 10801.
         if (viewType == Integer.MAX_VALUE) {//未知类型
             view = new ChatUnknowCell(mContext, mGroupFlag);
-        } else if (viewType == 20000) {
+        } else if (viewType == Consts.MsgType.ESSAY) {
             view = new ChatEssayCell(mContext, mGroupFlag);
-        } else if (viewType == 20001) {
+        } else if (viewType == Consts.MsgType.Game) {
             view = new ChatGameCell(mContext, mGroupFlag, mDialogId);
-        } else if (viewType == 20002) {
+        } else if (viewType == Consts.MsgType.Gift) {
             view = new ChatGiftCell(mContext, mGroupFlag, mDialogId);
-        } else if (viewType == 100) {
+        } else if (viewType == Consts.MsgType.TEXT) {
             view = new ChatTextCell(mContext, mGroupFlag);
-        } else if (viewType == 102) {
+        } else if (viewType == Consts.MsgType.TEXT_REPLY) {
             view = new ChatReplyTextCell(mContext, mGroupFlag);
-        } else if (viewType == 103) {
+        } else if (viewType == Consts.MsgType.TEXT_SHARE) {
             view = new ChatShareTextCell(mContext, mGroupFlag);
-        } else if (viewType == 200) {
+        } else if (viewType == Consts.MsgType.IMAGE) {
             view = new ChatImageCell(mContext, mGroupFlag);
-        } else if (viewType == 202) {
+        } else if (viewType == Consts.MsgType.IMAGE_REPLY) {
             view = new ChatReplyImageCell(mContext, mGroupFlag);
-        } else if (viewType == 300) {
+        } else if (viewType == Consts.MsgType.AUDIO) {
             view = new ChatAudioMessageCell(mContext, mGroupFlag);
-        } else if (viewType == 302) {
+        } else if (viewType == Consts.MsgType.AUDIO_REPLY) {
             view = new ChatReplyAudioCell(mContext, mGroupFlag);
-        } else if (viewType == 700) {
+        } else if (viewType == Consts.MsgType.CONTACT) {
             view = new ChatContactCell(mContext, mGroupFlag);
-        } else if (viewType == 702) {
+        } else if (viewType == Consts.MsgType.CONTACT_REPLY) {
             view = new ChatReplyContactCell(mContext, mGroupFlag);
-        } else if (viewType == 400) {
+        } else if (viewType == Consts.MsgType.VIDEO) {
             view = new ChatVideoCell(mContext, mGroupFlag);
-        } else if (viewType == 402) {
+        } else if (viewType == Consts.MsgType.VIDEO_REPLY) {
             view = new ChatReplyVideoCell(mContext, mGroupFlag);
-        } else if (viewType == 502) {
+        } else if (viewType == Consts.MsgType.LOCATION_REPLY) {
             view = new ChatReplyLocationCell(mContext, mGroupFlag);
-        } else if (viewType == 1000) {
+        } else if (viewType == Consts.MsgType.LINK) {
             view = new ChatLinkCell(mContext, mGroupFlag);
-        } else if (viewType == 500) {
+        } else if (viewType == Consts.MsgType.LOCATION) {
             view = new ChatLocationCell(mContext, mGroupFlag);
-        } else if (viewType == 1002) {
+        } else if (viewType == Consts.MsgType.LINK_REPLY) {
             view = new ChatReplyLinkCell(mContext, mGroupFlag);
-        } else if (viewType == 900) {
+        } else if (viewType == Consts.MsgType.GROUP_INVITATION) {
             view = new ChatGroupInvitationCell(mContext, mGroupFlag);
-        } else if (viewType == 1200) {
+        } else if (viewType == Consts.MsgType.SHARE_LINK) {
             view = new ChatShareLinkCell(mContext, mGroupFlag);
-        } else if (viewType == 1300) {
+        } else if (viewType == Consts.MsgType.APP_INVITATION) {
             view = new ChatAppInvitationCell(mContext, mGroupFlag);
-        } else if (viewType == 600) {
+        } else if (viewType == Consts.MsgType.FILE) {
             view = new ChatFileCell(mContext, mGroupFlag);
-        } else if (viewType == 602) {
+        } else if (viewType == Consts.MsgType.FILE_REPLY) {
             view = new ChatReplyFileCell(mContext, mGroupFlag);
-        } else if (viewType == 1950) {
+        } else if (viewType == Consts.MsgType.CHAT_RECORD) {
             view = new ChatChatRecordCell(mContext, mGroupFlag);
-        } else if (viewType == 1952) {
+        } else if (viewType == Consts.MsgType.CHAT_RECORD_REPLY) {
             view = new ChatReplyChatRecordCell(mContext, mGroupFlag);
-        } else if (viewType == 1500 || viewType == 1600) {
+        } else if (viewType == Consts.MsgType.VOICE_CHAT || viewType == Consts.MsgType.VIDEO_CHAT) {
             view = new ChatVoiceVideoChatCell(mContext, mGroupFlag);
-        } else if (viewType == 1700 || viewType == 1702) {
+        } else if (viewType == Consts.MsgType.NOTIFICATION_SYSTEM_TEXT || viewType == Consts.MsgType.SYSTEM_MSG_TEMPLATE_TWO) {
             view = new ChatSystemTextCell(mContext, mGroupFlag);
-        } else if (viewType == 1701) {      //系统 其他的通知
+        } else if (viewType == Consts.MsgType.SYSTEM_MSG_TEMPLATE_ONE) {      //系统 其他的通知
             view = new SystemMsgNotificationCell(mContext);
-        } else if (viewType == 10001 ||
-                viewType == 10801) {    //好友 群 通知
+        } else if (viewType == Consts.MsgType.NOTIFICATION_NORMAL_TEXT ||
+                viewType == Consts.MsgType.LOCAL_NOTIFICATION_NEW_FRIEND_TIPS) {    //好友 群 通知
             view = new NormalNotificationCell(mContext);
-        } else if (viewType == 10901) {   //加密设置
+        } else if (viewType == Consts.MsgType.LOCAL_NOTIFICATION_ENCRYPT_MSG) {   //加密设置
             view = new EncryptNotificationCell(mContext);
-        } else if (viewType == 10301) { //阅后即焚
+        } else if (viewType == Consts.MsgType.NOTIFICATION_BURN_AFTER_READ_TOGGLE) { //阅后即焚
             view = new BurnAfterReadToggleNotificationCell(mContext);
-        } else if (viewType == 10401) {  //陌生人提示&&黑名单提示
+        } else if (viewType == Consts.MsgType.NOTIFICATION_STRANGER_TIPS) {  //陌生人提示&&黑名单提示
             view = new StrangerTipsNotificationCell(mContext);
-        } else if (viewType == 10701) {   //消息发送失败提示
+        } else if (viewType == Consts.MsgType.LOCAL_NOTIFICATION_SEND_FAIL_TIPS) {   //消息发送失败提示
             view = new SendFailNotificationCell(mContext);
-        } else if (viewType == 11200) {       //资金变动
+        } else if (viewType == Consts.MsgType.NOTIFICATION_MONEY_CHANGE) {       //资金变动
             view = new MoneyNotificationCell(mContext);
-        } else if (viewType == 11000) {       //有多少条未读消息
+        } else if (viewType == Consts.MsgType.LOCAL_NOTIFICATION_UNREAD_MSG) {       //有多少条未读消息
             view = new ChatUnreadMsgCell(mContext);
-        } else if (viewType == 206) {       //三张图片消息
+        } else if (viewType == Consts.MsgType.THIRD_IMAGE) {       //三张图片消息
             view = new ChatThirdImgCell(mContext, mGroupFlag);
-        } else if (viewType == 208) {       //回复 三张图片消息
+        } else if (viewType == Consts.MsgType.THIRD_IMG_REPLY) {       //回复 三张图片消息
             view = new ChatReplyThirdImgCell(mContext, mGroupFlag);
-        } else if (viewType == 10402) {       //非好友，发送一条索求加好友的消息
+        } else if (viewType == Consts.MsgType.NOTIFICATION_ADD_FRIEND) {       //非好友，发送一条索求加好友的消息
             view = new ChatNotificationAddFriendCell(mContext);
-        } else if (viewType == 13200) {
+        } else if (viewType == Consts.MsgType.NOTIFICATION_MALL_ORDER) {
             view = new OrderTemplateOneNotificationCell(mContext);
-        } else if (viewType == 13201) {
+        } else if (viewType == Consts.MsgType.NOTIFICATION_MALL_OPAY) {
             view = new OPayTemplateOneNotificationCell(mContext);
-        } else if (viewType == 12200) {
+        } else if (viewType == Consts.MsgType.STORE_GOODS) {
             view = new StoreGoodsCell(mContext);
-        } else if (viewType == 12703) {
+        } else if (viewType == Consts.MsgType.NOTIFICATION_PUBLIC_PLATFORM) {
             view = new PublicPlatformMsgCell(mContext);
         } else {
             view = new ChatUnknowCell(mContext, mGroupFlag);

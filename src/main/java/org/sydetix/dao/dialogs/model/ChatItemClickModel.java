@@ -31,6 +31,7 @@ import org.sydetix.foundation.db.greendao.bean.Expression;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.ErrorCode;
@@ -77,7 +78,7 @@ public class ChatItemClickModel implements ChatActionWindow.DiaLogItemClick {
         } else if (item.equals(LocaleController.getString("Copy", R.string.Copy))) {
             String str;
             // display type 101: copy the text of the referenced message
-            if (ChatUtils.getMessageDisplayType(currentMessage) == 101) {
+            if (ChatUtils.getMessageDisplayType(currentMessage) == Consts.MsgType.TEXT_FORWARD) {
                 str = currentMessage.referenceMsg.msgPostContent;
             } else {
                 str = currentMessage.msgPostContent;

@@ -1016,8 +1016,8 @@ public class ChatModel {
                     LMessage message = itr.next();
                     if (message.moreModeState == MoreMode.SELECTED) {
                         if (message.displayType == Integer.MAX_VALUE
-                                || message.displayType == 1950
-                                || message.displayType == 1500) {
+                                || message.displayType == Consts.MsgType.CHAT_RECORD
+                                || message.displayType == Consts.MsgType.VOICE_CHAT) {
                             moreModeHelper.retCode = MoreModeHelper.RET.SELECT_ERR;
                             moreModeHelper.msg = LocaleController.getString(R.string.select_msg_resend_error_tips2);
                         } else {
@@ -1080,9 +1080,9 @@ public class ChatModel {
                 while (itr.hasNext()) {
                     LMessage message = itr.next();
                     if (message.moreModeState == MoreMode.SELECTED) {
-                        if (message.displayType == 300
-                                || message.displayType == 900
-                                || message.displayType == 1500
+                        if (message.displayType == Consts.MsgType.AUDIO
+                                || message.displayType == Consts.MsgType.GROUP_INVITATION
+                                || message.displayType == Consts.MsgType.VOICE_CHAT
                                 || message.displayType == Integer.MAX_VALUE) {
                             moreModeHelper.retCode = MoreModeHelper.RET.SELECT_ERR;
                             moreModeHelper.msg = LocaleController.getString("error", R.string.select_msg_resend_error_tips);
@@ -1159,9 +1159,9 @@ public class ChatModel {
                     LMessage message = itr.next();
                     if (message.moreModeState == MoreMode.SELECTED) {
                         int displayType = ChatUtils.getMessageDisplayType(message.mediaConstructor);
-                        if (displayType == 100
-                                || displayType == 1700
-                                || displayType == 1702) {
+                        if (displayType == Consts.MsgType.TEXT
+                                || displayType == Consts.MsgType.NOTIFICATION_SYSTEM_TEXT
+                                || displayType == Consts.MsgType.SYSTEM_MSG_TEMPLATE_TWO) {
                             moreModeHelper.selectedMsgs.add(message);
                         } else {
                             moreModeHelper.retCode = MoreModeHelper.RET.SELECT_ERR;

@@ -13,6 +13,7 @@ import org.sydetix.dao.contacts.ContactsManager;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.xlnet.XLNotificationObject;
 import org.telegram.xlnet.XLNotificationStore;
@@ -81,9 +82,9 @@ public class MoreModeHelper {
                 sb.append(df.format(new Date(m.msgSendTime)));
                 sb.append(" " + getUserName(m.srcUin) + ": ");
                 // 1700: 系统消息, 1702: 模板系统通知
-                if (type == 1700) {
+                if (type == Consts.MsgType.NOTIFICATION_SYSTEM_TEXT) {
                     sb.append(ChatUtils.getSystemTextContent(m));
-                } else if (type == 1702) {
+                } else if (type == Consts.MsgType.SYSTEM_MSG_TEMPLATE_TWO) {
                     // Assumes type 1702 always decodes to this notification class; a null result
                     // leaves only the prefix on that line.
                     XLNotificationObject.SystemTemplateTwoNotification notification = (XLNotificationObject.SystemTemplateTwoNotification) XLNotificationStore.Instance().SGdeserialize(m.mediaConstructor, m.mediaAttribute);

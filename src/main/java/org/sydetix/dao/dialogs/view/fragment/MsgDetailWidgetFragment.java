@@ -17,6 +17,7 @@ import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.photoViewer.ImageInfo;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.sgnet.SGMediaObject;
 import org.telegram.sgnet.SGMediaStore;
 import org.telegram.ui.Cells.chat.ChatAudioCell;
@@ -122,53 +123,53 @@ public class MsgDetailWidgetFragment extends BaseFragment {
         // chatMsgCell is never null when the layout params are set below.
         if (type == Integer.MAX_VALUE) {
             chatMsgCell = new ChatUnknowCell(context, isChat);
-        } else if (type == 100) {
+        } else if (type == Consts.MsgType.TEXT) {
             chatMsgCell = new ChatTextCell(context, isChat);
-        } else if (type == 102) {
+        } else if (type == Consts.MsgType.TEXT_REPLY) {
             chatMsgCell = new ChatReplyTextCell(context, isChat);
-        } else if (type == 103) {
+        } else if (type == Consts.MsgType.TEXT_SHARE) {
             chatMsgCell = new ChatShareTextCell(context, isChat);
-        } else if (type == 200) {
+        } else if (type == Consts.MsgType.IMAGE) {
             chatMsgCell = new ChatImageCell(context, isChat);
-        } else if (type == 202) {
+        } else if (type == Consts.MsgType.IMAGE_REPLY) {
             chatMsgCell = new ChatReplyImageCell(context, isChat);
-        } else if (type == 300) {
+        } else if (type == Consts.MsgType.AUDIO) {
             chatMsgCell = new ChatAudioCell(context, isChat);
-        } else if (type == 302) {
+        } else if (type == Consts.MsgType.AUDIO_REPLY) {
             chatMsgCell = new ChatReplyAudioCell(context, isChat);
-        } else if (type == 700) {
+        } else if (type == Consts.MsgType.CONTACT) {
             chatMsgCell = new ChatContactCell(context, isChat);
-        } else if (type == 702) {
+        } else if (type == Consts.MsgType.CONTACT_REPLY) {
             chatMsgCell = new ChatReplyContactCell(context, isChat);
-        } else if (type == 400) {
+        } else if (type == Consts.MsgType.VIDEO) {
             chatMsgCell = new ChatVideoCell(context, isChat);
-        } else if (type == 402) {
+        } else if (type == Consts.MsgType.VIDEO_REPLY) {
             chatMsgCell = new ChatReplyVideoCell(context, isChat);
-        } else if (type == 502) {
+        } else if (type == Consts.MsgType.LOCATION_REPLY) {
             chatMsgCell = new ChatReplyLocationCell(context, isChat);
-        } else if (type == 1000) {
+        } else if (type == Consts.MsgType.LINK) {
             chatMsgCell = new ChatLinkCell(context, isChat);
-        } else if (type == 500) {
+        } else if (type == Consts.MsgType.LOCATION) {
             chatMsgCell = new ChatLocationCell(context, isChat);
-        } else if (type == 1002) {
+        } else if (type == Consts.MsgType.LINK_REPLY) {
             chatMsgCell = new ChatReplyLinkCell(context, isChat);
-        } else if (type == 900) {
+        } else if (type == Consts.MsgType.GROUP_INVITATION) {
             chatMsgCell = new ChatGroupInvitationCell(context, isChat);
-        } else if (type == 1500 || type == 1600) {
+        } else if (type == Consts.MsgType.VOICE_CHAT || type == Consts.MsgType.VIDEO_CHAT) {
             chatMsgCell = new ChatVoiceVideoChatCell(context, isChat);
-        } else if (type == 1200) {
+        } else if (type == Consts.MsgType.SHARE_LINK) {
             chatMsgCell = new ChatShareLinkCell(context, isChat);
-        } else if (type == 600) {
+        } else if (type == Consts.MsgType.FILE) {
             chatMsgCell = new ChatFileCell(context, isChat);
-        } else if (type == 602) {
+        } else if (type == Consts.MsgType.FILE_REPLY) {
             chatMsgCell = new ChatReplyFileCell(context, isChat);
-        } else if (type == 1950) {
+        } else if (type == Consts.MsgType.CHAT_RECORD) {
             chatMsgCell = new ChatChatRecordCell(context, isChat);
-        } else if (type == 1952) {
+        } else if (type == Consts.MsgType.CHAT_RECORD_REPLY) {
             chatMsgCell = new ChatReplyChatRecordCell(context, isChat);
-        } else if (type == 206) {
+        } else if (type == Consts.MsgType.THIRD_IMAGE) {
             chatMsgCell = new ChatThirdImgCell(context, isChat);
-        } else if (type == 208) {
+        } else if (type == Consts.MsgType.THIRD_IMG_REPLY) {
             chatMsgCell = new ChatReplyThirdImgCell(context, isChat);
         } else {
             chatMsgCell = new ChatUnknowCell(context, isChat);

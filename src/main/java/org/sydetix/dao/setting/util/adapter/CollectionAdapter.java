@@ -23,6 +23,7 @@ import org.sydetix.dao.dialogs.model.bean.CollectionMoreAction;
 import org.sydetix.dao.dialogs.model.bean.CollectionMoreModeHelper;
 import org.sydetix.foundation.db.greendao.bean.Collection;
 import org.sydetix.foundation.db.greendao.bean.MoreMode;
+import org.telegram.messenger.Consts;
 
 /**
  * Binds each Collection to a cell view chosen by its displayType. The list is held by reference,
@@ -44,23 +45,23 @@ public class CollectionAdapter extends RecyclerView.Adapter {
         View view;
         // Unlisted displayType values fall back to CollectionUnKnowCell, so an unknown type still
         // gets a row instead of a crash. 100 and 103 both use the text cell.
-        if (viewType == 100) {
+        if (viewType == Consts.MsgType.TEXT) {
             view = new CollectionTextCell(activity);
-        } else if (viewType == 103) {
+        } else if (viewType == Consts.MsgType.TEXT_SHARE) {
             view = new CollectionTextCell(activity);
-        } else if (viewType == 200) {
+        } else if (viewType == Consts.MsgType.IMAGE) {
             view = new CollectionImageCell(activity);
-        } else if (viewType == 300) {
+        } else if (viewType == Consts.MsgType.AUDIO) {
             view = new CollectionAudioCell(activity);
-        } else if (viewType == 400) {
+        } else if (viewType == Consts.MsgType.VIDEO) {
             view = new CollectionVideoCell(activity);
-        } else if (viewType == 1000) {
+        } else if (viewType == Consts.MsgType.LINK) {
             view = new CollectionLinkCell(activity);
-        } else if (viewType == 1300) {   //标准游戏邀请
+        } else if (viewType == Consts.MsgType.APP_INVITATION) {   //标准游戏邀请
             view = new CollectionGameInvitationCell(activity);
-        } else if (viewType == 600) {
+        } else if (viewType == Consts.MsgType.FILE) {
             view = new CollectionFileCell(activity);
-        } else if (viewType == 500) {
+        } else if (viewType == Consts.MsgType.LOCATION) {
             view = new CollectionLocationCell(activity);
         } else {
             view = new CollectionUnKnowCell(activity);
