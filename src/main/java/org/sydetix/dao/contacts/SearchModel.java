@@ -376,7 +376,7 @@ public class SearchModel {
                         LDialog dialog = dialogList.get(i);
                         // Group dialogs and these two fixed ids are skipped. The same two ids are
                         // also skipped for contacts, so keep both lists the same.
-                        if (dialog.groupFlag || dialog.dialogId == 10000L || dialog.dialogId == 8000000003L) {
+                        if (dialog.groupFlag || dialog.dialogId == ContactsManager.UIN_ASSISTANT || dialog.dialogId == ContactsManager.MSG_ASSISTANT) {
                             continue;
                         }
                         if (!ContactsManager.getInstance().isFriend(dialog.dialogId)) {
@@ -399,7 +399,7 @@ public class SearchModel {
                     User user = contactList.get(a);
                     // Users already added from a dialog title are skipped, which avoids a
                     // duplicate entry.
-                    if (addedIdList.contains(user.uin) || user.uin == 10000L || user.uin == 8000000003L) {
+                    if (addedIdList.contains(user.uin) || user.uin == ContactsManager.UIN_ASSISTANT || user.uin == ContactsManager.MSG_ASSISTANT) {
                         continue;
                     }
                     // No group member is passed, so tag 6 never comes from this call.

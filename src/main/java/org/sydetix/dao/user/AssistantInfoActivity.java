@@ -42,8 +42,8 @@ public class AssistantInfoActivity extends BaseActivity {
     private void setupData() {
         // A missing "id" extra falls back to 10000, so the app-assistant branch is shown by
         // default.
-        long id = getIntent().getLongExtra("id", 10000);
-        if (id == 10000) {
+        long id = getIntent().getLongExtra("id", ContactsManager.UIN_ASSISTANT);
+        if (id == ContactsManager.UIN_ASSISTANT) {
             String name = LocaleController.getString("Name", R.string.Name);
             String destName = LocaleController.getString("AppAssistant", R.string.AppAssistant);
             // Joins label and name with a full-width colon, e.g. "Name：" followed by the assistant
@@ -52,17 +52,17 @@ public class AssistantInfoActivity extends BaseActivity {
             mType.setText(LocaleController.getString("AppAssistant", R.string.AppAssistant));
             // The avatar is set only when a user record exists; otherwise the layout's default
             // image stays.
-            User user = ContactsManager.getInstance().getUserFormUsersOrBlock(10000);
+            User user = ContactsManager.getInstance().getUserFormUsersOrBlock(ContactsManager.UIN_ASSISTANT);
             if (user != null) {
                 ChatUtils.setAvatarData(ivAvatar, user.smallAvatarUrl, R.drawable.icon_assistant_default);
             }
-        } else if (id == 8000000003L) {                                                         //消息助手
+        } else if (id == ContactsManager.MSG_ASSISTANT) {                                                         //消息助手
             String name = LocaleController.getString("Name", R.string.Name);
             String destName = LocaleController.getString("MsgAssistant", R.string.MsgAssistant);
             tvNickName.setText(name + "：" + destName);
             mType.setText(LocaleController.getString("MsgAssistant", R.string.MsgAssistant));
             mDesc.setText(LocaleController.getString("MsgFunctionDescContent", R.string.MsgFunctionDescContent));
-            User user = ContactsManager.getInstance().getUserFormUsersOrBlock(8000000003L);
+            User user = ContactsManager.getInstance().getUserFormUsersOrBlock(ContactsManager.MSG_ASSISTANT);
             if (user != null) {
                 ChatUtils.setAvatarData(ivAvatar, user.smallAvatarUrl, R.drawable.icon_assistant_default);
             }
