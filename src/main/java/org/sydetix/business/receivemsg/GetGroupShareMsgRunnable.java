@@ -190,7 +190,7 @@ public class GetGroupShareMsgRunnable implements ArgsRunnable {
                             HashMap<Long, List<SGRpcStructure.DialogMessage>> onLineMapList = new HashMap<>(1);
                             onLineMapList.put(dialogId, resp.getDialogMessageList());
 
-                            ProcessNewMsg2.getInstance().onProcess(finalReqMsg, resp.getReferenceMap(), onLineMapList, getMsgRecord, new CallBackListener(finalReqMsg, dialog, resp, reqEvent, getMsgRecord));
+                            ProcessNewMsg.getInstance().onProcess(finalReqMsg, resp.getReferenceMap(), onLineMapList, getMsgRecord, new CallBackListener(finalReqMsg, dialog, resp, reqEvent, getMsgRecord));
                         } else {
                             reqEvent.state = State.FINISH;
                             EventBus.getDefault().post(new DialogEvent(0, 9));

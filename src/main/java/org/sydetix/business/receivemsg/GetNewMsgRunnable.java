@@ -256,7 +256,7 @@ public class GetNewMsgRunnable implements Runnable {
     }
 
     /**
-     * Splits the response by dialog: plain messages go to ProcessNewMsg2 with one task per dialog,
+     * Splits the response by dialog: plain messages go to ProcessNewMsg with one task per dialog,
      * and sharing-group messages go to separate group-share tasks.
      */
     public void onProcess(MsgHelper.ReqMsg reqMsg, SGPrivateChatRpc.GetNewMessageResp getNewMessageResp
@@ -317,7 +317,7 @@ public class GetNewMsgRunnable implements Runnable {
         if (normalMsg.size() > 0) {
             CallBackListener listener = new CallBackListener(reqMsg, normalMsg.size()
                     , getNewMessageResp, getNewMsgEvent, getMsgRecord);
-            ProcessNewMsg2.getInstance().onProcess(reqMsg, getNewMessageResp.getReferenceMap(), normalMsg, getMsgRecord, listener);
+            ProcessNewMsg.getInstance().onProcess(reqMsg, getNewMessageResp.getReferenceMap(), normalMsg, getMsgRecord, listener);
         } else {
             // Group-share tasks do not affect isHandlerOk, so with no plain messages the event is
             // done at once.

@@ -15,19 +15,19 @@ import org.telegram.tgnet.MsgHelper;
 /**
  * 处理新消息的 类 (非ui线程)
  */
-public class ProcessNewMsg2 {
+public class ProcessNewMsg {
 
-    private ProcessNewMsg2() {
+    private ProcessNewMsg() {
     }
 
     /**
      * The holder class creates the instance lazily and thread-safely on first getInstance.
      */
     static class Holder {
-        static final ProcessNewMsg2 INSTANCE = new ProcessNewMsg2();
+        static final ProcessNewMsg INSTANCE = new ProcessNewMsg();
     }
 
-    public static ProcessNewMsg2 getInstance() {
+    public static ProcessNewMsg getInstance() {
         return Holder.INSTANCE;
     }
 
