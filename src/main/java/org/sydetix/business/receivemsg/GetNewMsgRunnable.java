@@ -115,11 +115,11 @@ public class GetNewMsgRunnable implements Runnable {
         if (userConfig == null) {
             return;
         }
-        final long msgLastOffset1 = userConfig.getMsgLastOffset();
+        final long storedOffset = userConfig.getMsgLastOffset();
         final long compressMsgGetOffset = ReceiveMsgFactory.getInstance().getCompressMsgGetOffset();
         // A stored offset below the compressed-package offset means that fetch already covers
         // these messages.
-        if (msgLastOffset1 < compressMsgGetOffset) {
+        if (storedOffset < compressMsgGetOffset) {
             LogUtil.e(TAG, " 拉取压缩包消息已经拉取了此新消息，所以丢掉这次请求！！！");
             return;
         }
@@ -153,7 +153,7 @@ public class GetNewMsgRunnable implements Runnable {
         MonitorManager.getInstance().addReportTagLog(reqMsg.logTag, log);
 
         // Final copy of the request offset for use inside the callback.
-        final long l = msgLastOffset;
+        final long reqOffset = msgLastOffset;
         NettyEndpoint.getInstance().sendRequest(reqMsg, new NetCallback<Message>() {
             @Override
             public void callback(Response<Message> response) {
@@ -174,7 +174,7 @@ public class GetNewMsgRunnable implements Runnable {
 
                         if (consumeTime > GET_MSG_TIMEOUT) {
                             String debugLog = " GetNewMessage回包时间过长[" + consumeTime + "ms]，"
-                                    + " [req] offset=" + l + ", sendReqTime=" + lastRequestTime
+                                    + " [req] offset=" + reqOffset + ", sendReqTime=" + lastRequestTime
                                     + "  [resp] offset=" + getNewMessageResp.getOffset() + " , seqno=" + getNewMessageResp.getSeqno()
                                     + ", cur gateway: " + SocketAddressManager.getInstance(SGApplication.applicationContext).getCurrentAddressString();
                             MonitorManager.getInstance().addReportTagLog(reqMsg.logTag, debugLog);
@@ -195,7 +195,7 @@ public class GetNewMsgRunnable implements Runnable {
 
                         if (getNewMessageResp.getMsgCount() > 0) {
                             getMsgRecord = GetNewMsgMonitor.getInstance().getRecord("" + reqMsg.msgSeq);
-                            getMsgRecord.getNewMsgOffset = l;
+                            getMsgRecord.getNewMsgOffset = reqOffset;
                             getMsgRecord.getNewMsgSeq = reqMsg.msgSeq;
                             getMsgRecord.startReqTime = lastRequestTime;
                             getMsgRecord.respTime = handleTime;
@@ -222,9 +222,9 @@ public class GetNewMsgRunnable implements Runnable {
 
                     } else {
                         long handleTime = System.currentTimeMillis();
-                        long l = handleTime - lastRequestTime;
-                        MsgCountStrategyImpl.getInstance().setLastReqElapseTime(l);
-                        String log = LogUtil.e(reqMsg.logTag, " 服务器回包超时, 耗时: " + l + "  "
+                        long consumeTime = handleTime - lastRequestTime;
+                        MsgCountStrategyImpl.getInstance().setLastReqElapseTime(consumeTime);
+                        String log = LogUtil.e(reqMsg.logTag, " 服务器回包超时, 耗时: " + consumeTime + "  "
                                 + (response != null ? response : "null"));
                         MonitorManager.getInstance().addMonitorLog(reqMsg.logTag, log);
                         EventBus.getDefault().post(new DialogEvent(0, 9));
@@ -375,8 +375,8 @@ public class GetNewMsgRunnable implements Runnable {
         return hasOk;
     }
 
-    private void updateOffsetToDB(long l) {
-        UserConfigCenter.getInstance().updateMsgLastOffset(l);
+    private void updateOffsetToDB(long offset) {
+        UserConfigCenter.getInstance().updateMsgLastOffset(offset);
     }
 
     private void getMoreMsg(MsgHelper.ReqMsg reqMsg, SGPrivateChatRpc.GetNewMessageResp getNewMessageResp) {
