@@ -111,20 +111,20 @@ public class FilePreviewerActivity extends BaseActivity implements TbsReaderView
      * 打印结果
      * xkx
      */
-    private String getFileType(String paramString) {
-        String str = "";
+    private String getFileType(String filePath) {
+        String type = "";
 
-        if (TextUtils.isEmpty(paramString)) {
-            return str;
+        if (TextUtils.isEmpty(filePath)) {
+            return type;
         }
-        Log.d("print", "paramString:" + paramString);
+        Log.d("print", "paramString:" + filePath);
         // The type is the text after the last dot: "a.tar.gz" gives "gz", and "readme" gives "".
-        int i = paramString.lastIndexOf('.');
-        if (i <= -1) {
-            return str;
+        int dotIndex = filePath.lastIndexOf('.');
+        if (dotIndex <= -1) {
+            return type;
         }
-        str = paramString.substring(i + 1);
-        return str;
+        type = filePath.substring(dotIndex + 1);
+        return type;
     }
 
     /**
@@ -158,9 +158,9 @@ public class FilePreviewerActivity extends BaseActivity implements TbsReaderView
             bundle.putString("tempPath", BASE_PATH);
             // The type comes from the original path, so the extension must be on filePath. If
             // preOpen returns false, nothing is opened and no toast is shown.
-            boolean b = mTbsReaderView.preOpen(getFileType(filePath), false);
-            Log.d("print", "查看文档---" + b);
-            if (b) {
+            boolean canOpen = mTbsReaderView.preOpen(getFileType(filePath), false);
+            Log.d("print", "查看文档---" + canOpen);
+            if (canOpen) {
                 mTbsReaderView.openFile(bundle);
             }
 
