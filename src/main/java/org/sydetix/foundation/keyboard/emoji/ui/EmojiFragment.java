@@ -257,22 +257,22 @@ public class EmojiFragment extends Fragment {
         if (emojiEditText == null) {
             return;
         }
-        int i = emojiEditText.getSelectionEnd();
+        int cursor = emojiEditText.getSelectionEnd();
         // getSelectionEnd is -1 without a selection, and the emoji is then inserted at the start.
-        if (i < 0) {
-            i = 0;
+        if (cursor < 0) {
+            cursor = 0;
         }
         try {
             // Marks the following setText as an internal change. The finally block restores the
             // flag even when replaceEmoji or insert throws.
             emojiEditText.setInnerTextChange(false);
-            CharSequence localCharSequence = Emoji.replaceEmoji(symbol, emojiEditText.getPaint()
+            CharSequence emojiText = Emoji.replaceEmoji(symbol, emojiEditText.getPaint()
                     .getFontMetricsInt(), Utils.dip2px(20), true);
-            emojiEditText.setText(emojiEditText.getText().insert(i, localCharSequence));
+            emojiEditText.setText(emojiEditText.getText().insert(cursor, emojiText));
             // The caret goes after the replaced sequence, whose length can differ from the
             // symbol's.
-            int j = i + localCharSequence.length();
-            emojiEditText.setSelection(j, j);
+            int caret = cursor + emojiText.length();
+            emojiEditText.setSelection(caret, caret);
         } catch (Exception e) {
         } finally {
             emojiEditText.setInnerTextChange(true);
