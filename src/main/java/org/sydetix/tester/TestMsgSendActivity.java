@@ -186,8 +186,8 @@ public class TestMsgSendActivity extends BaseActivity {
             intent.putExtra("dialogId", dialogId);
             startActivity(intent);
         } else if (id == R.id.start_net) {
-            Intent intent1 = new Intent(this, TestNetworkActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(this, TestNetworkActivity.class);
+            startActivity(intent);
         }
     }
 

@@ -230,9 +230,9 @@ public abstract class BaseFragment extends RxFragment {
      * Opens this app's system details page, where the user can grant permissions by hand.
      */
     protected void jump2PermissionSettings() {
-        Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent1.setData(Uri.parse("package:" + getActivity().getPackageName()));
-        startActivity(intent1);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+        startActivity(intent);
     }
 
     public void onPermissionGranted(String permission) {
