@@ -117,8 +117,8 @@ public class MsgThreadDispatcherImpl implements MsgThreadDispatcher {
 
             // Fires finishedExecuteAllTask when the finished count equals the number of tasks
             // added so far.
-            int i = finishTaskCounts.incrementAndGet();
-            if (i == taskCounts.get()) {
+            int finishedCount = finishTaskCounts.incrementAndGet();
+            if (finishedCount == taskCounts.get()) {
                 try {
                     finishProcessAllTask();
                 } catch (Exception e) {

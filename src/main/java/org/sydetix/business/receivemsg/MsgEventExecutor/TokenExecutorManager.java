@@ -59,24 +59,24 @@ public class TokenExecutorManager implements ITokenExecutorManager {
         // holds. Otherwise the non-exclusive executor with the shortest queue wins. The pending
         // check runs before the exclusive skip, so exclusive executors still match their own
         // tokens.
-        int i = Integer.MAX_VALUE;
-        TokenExecutor temp = null;
+        int fewestTasks = Integer.MAX_VALUE;
+        TokenExecutor chosen = null;
         for (TokenExecutor executor : mExecutorServices) {
             if (executor.hasContainsToken(token)) {
-                temp = executor;
+                chosen = executor;
                 break;
             }
             if (executor.isExclusive() || exclusiveExecutors.containsValue(executor)) {
                 continue;
             }
             int taskCounts = executor.getTaskCounts();
-            if (i > taskCounts) {
-                i = taskCounts;
-                temp = executor;
+            if (fewestTasks > taskCounts) {
+                fewestTasks = taskCounts;
+                chosen = executor;
             }
         }
 
-        return temp != null ? temp : defaultExecutor;
+        return chosen != null ? chosen : defaultExecutor;
     }
 
     @Override
@@ -99,10 +99,10 @@ public class TokenExecutorManager implements ITokenExecutorManager {
     @Override
     public int getAllPendingTasks() {
         // Sums the queued tasks of all executors, exclusive ones included.
-        int i = 0;
+        int pendingTasks = 0;
         for (TokenExecutor executor : mExecutorServices) {
-            i += executor.getTaskCounts();
+            pendingTasks += executor.getTaskCounts();
         }
-        return i;
+        return pendingTasks;
     }
 }
