@@ -260,8 +260,7 @@ public class NewChatListFragment extends BaseFragment {
             } else if (viewType == TYPE_COUNTRESULT) {
                 view = getLayoutInflater().inflate(R.layout.item_grouplist_countresult, parent, false);
             }
-            Holder holder = new Holder(view);
-            return holder;
+            return new Holder(view);
         }
 
         @Override

@@ -79,8 +79,7 @@ public class XiaomiPushManager {
      * Compares only the manufacturer, in lower case. The brand is not consulted.
      */
     public static boolean isXiaomi() {
-        boolean isXiaomiManu = CommonUtil.getMobileManufacturer().toLowerCase().equals("xiaomi");
-        return isXiaomiManu;
+        return CommonUtil.getMobileManufacturer().toLowerCase().equals("xiaomi");
     }
 
     /**

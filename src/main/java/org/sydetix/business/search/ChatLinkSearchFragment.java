@@ -83,8 +83,7 @@ public class ChatLinkSearchFragment extends SearchBaseFragment {
     }
 
     private SGLocalRPC.LBaseChatDialogDetail getChatDialogDetail() {
-        SGLocalRPC.LBaseChatDialogDetail dialogDetail = DistributionCenter.getInstance().getDialogDetail(dialogId);
-        return dialogDetail;
+        return DistributionCenter.getInstance().getDialogDetail(dialogId);
     }
 
     private void setupRecyclerView() {

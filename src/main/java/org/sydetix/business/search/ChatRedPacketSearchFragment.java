@@ -79,8 +79,7 @@ public class ChatRedPacketSearchFragment extends SearchBaseFragment {
     }
 
     private SGLocalRPC.LBaseChatDialogDetail getChatDialogDetail() {
-        SGLocalRPC.LBaseChatDialogDetail dialogDetail = DistributionCenter.getInstance().getDialogDetail(dialogId);
-        return dialogDetail;
+        return DistributionCenter.getInstance().getDialogDetail(dialogId);
     }
 
     private void setupRecyclerView() {

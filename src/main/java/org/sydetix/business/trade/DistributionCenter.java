@@ -901,8 +901,7 @@ public class DistributionCenter {
                             DBOperationCenter.getInstance().updateDialogDeleteFlagAndChatFlag(aLong, 1, 0);
                         }
                         SGFileLoader.getInstance().deleteDialogDir(aLong);
-                        int unReadTotal = DBOperationCenter.getInstance().getDialogTotalUnRead();
-                        return unReadTotal;
+                        return DBOperationCenter.getInstance().getDialogTotalUnRead();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

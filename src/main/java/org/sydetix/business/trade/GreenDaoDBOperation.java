@@ -1009,8 +1009,7 @@ public class GreenDaoDBOperation implements DBOperationDelegate {
         buffer.append(NettyEndpoint.getInstance().getCurServerTimeMillis());
         buffer.append(")");
 
-        List<LFile> items = GreenDaoHelper.getInstance().getDaoSession().getLFileDao().queryRaw(buffer.toString());
-        return items;
+        return GreenDaoHelper.getInstance().getDaoSession().getLFileDao().queryRaw(buffer.toString());
     }
 
     @Override

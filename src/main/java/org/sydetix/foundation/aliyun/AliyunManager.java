@@ -366,15 +366,13 @@ public class AliyunManager {
     public String generateObjectKey() {
         // Format "<millis>_<UUID>". The random UUID keeps two keys made in the same millisecond
         // distinct.
-        String key = String.valueOf(System.currentTimeMillis()) + "_" + UUID.randomUUID().toString();
-        return key;
+        return String.valueOf(System.currentTimeMillis()) + "_" + UUID.randomUUID().toString();
     }
 
     public String generateObjectKey(long sourceId, long destinyId) {
         // Format "<millis>_<UUID>_A<sourceId>A<destinyId>". For example, sourceId 12 and destinyId
         // 34 give the suffix "_A12A34", and a negative id keeps its minus sign, as in "A-5".
-        String key = String.valueOf(System.currentTimeMillis()) + "_" + UUID.randomUUID().toString() + "_A" + sourceId + "A" + destinyId;
-        return key;
+        return String.valueOf(System.currentTimeMillis()) + "_" + UUID.randomUUID().toString() + "_A" + sourceId + "A" + destinyId;
     }
 
     public String getFileUrl(boolean isUserFile, String key) {

@@ -119,8 +119,7 @@ public class MonitorManager {
     }
 
     public Tag getTag(String tag) {
-        Tag reportTagMsg = reportTags.get(tag);
-        return reportTagMsg;
+        return reportTags.get(tag);
     }
 
     /**

@@ -52,8 +52,7 @@ public class ReferenceDialogMessage implements Parcelable {
      */
     public static ReferenceDialogMessage parse(String jsonString) {
         Gson gson = new GsonBuilder().create();
-        ReferenceDialogMessage m = gson.fromJson(jsonString, ReferenceDialogMessage.class);
-        return m;
+        return gson.fromJson(jsonString, ReferenceDialogMessage.class);
     }
 
     /**
