@@ -135,12 +135,12 @@ public class ChatRedPacketSearchFragment extends SearchBaseFragment {
                 } else if (user != null && !TextUtils.isEmpty(user.nickName) && user.nickName.contains(searchKey)) {
                     linkUid.add(user.getUin());
                 } else {
-                    User user1 = DBOperationCenter.getInstance().getUser(chatDialogDetail.dialogId);
-                    if (user1 != null) {
-                        if (!TextUtils.isEmpty(user1.nickName) && user1.nickName.contains(searchKey)) {
-                            linkUid.add(user1.getUin());
-                        } else if (!TextUtils.isEmpty(user1.alias) && user1.alias.contains(searchKey)) {
-                            linkUid.add(user1.getUin());
+                    User peerUser = DBOperationCenter.getInstance().getUser(chatDialogDetail.dialogId);
+                    if (peerUser != null) {
+                        if (!TextUtils.isEmpty(peerUser.nickName) && peerUser.nickName.contains(searchKey)) {
+                            linkUid.add(peerUser.getUin());
+                        } else if (!TextUtils.isEmpty(peerUser.alias) && peerUser.alias.contains(searchKey)) {
+                            linkUid.add(peerUser.getUin());
                         }
                     }
                 }
@@ -164,21 +164,21 @@ public class ChatRedPacketSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public void onResult(List<?> optional) {
+    public void onResult(List<?> results) {
         // Only a non-empty result is shown and, when the key is empty, cached as the full list for
         // later keyed searches.
-        if (optional != null && optional.size() > 0) {
+        if (results != null && results.size() > 0) {
             // 如果第一次搜索的结果 就是空，那么原始的结果就没有机会保存下来了
             if (TextUtils.isEmpty(searchKey)) {
-                originAllLMessages = (List<LMessage>) optional;
+                originAllLMessages = (List<LMessage>) results;
             }
-            adapter.setlMessages((List<LMessage>) optional);
+            adapter.setlMessages((List<LMessage>) results);
         } else {
             // An empty result clears the cache, so the next keyed search queries the DB again.
             // The adapter is given the empty result, so no earlier rows stay shown.
             if (originAllLMessages != null) originAllLMessages.clear();
             if (adapter != null) {
-                adapter.setlMessages((List<LMessage>) optional);
+                adapter.setlMessages((List<LMessage>) results);
             }
         }
     }
