@@ -193,10 +193,10 @@ public class GetGroupShareMsgRunnable implements ArgsRunnable {
                             ProcessNewMsg.getInstance().onProcess(finalReqMsg, resp.getReferenceMap(), onLineMapList, getMsgRecord, new CallBackListener(finalReqMsg, dialog, resp, reqEvent, getMsgRecord));
                         } else {
                             reqEvent.state = State.FINISH;
-                            EventBus.getDefault().post(new DialogEvent(0, 9));
+                            EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
                             info = LogUtil.e(finalReqMsg.logTag, " <<< \u6ca1\u6709\u62c9\u53d6\u5230\u8bfb\u6269\u6563\u65b0\u6d88\u606f");
                             MonitorManager.getInstance().addReportTagLog(finalReqMsg.logTag, info);
-                            EventBus.getDefault().post(new DialogEvent(0, 9));
+                            EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
                         }
                     } else {
                         long curTime = System.currentTimeMillis();
@@ -204,7 +204,7 @@ public class GetGroupShareMsgRunnable implements ArgsRunnable {
                         MsgCountStrategyImpl.getInstance().setLastReqElapseTime(elapseTime);
                         LogUtil.e2f(finalReqMsg.logTag, " \u62c9\u53d6\u8bfb\u6269\u6563\u6d88\u606f\u5931\u8d25\u6216\u8d85\u65f6, \u8017\u65f6: " + elapseTime + "  " + (response != null ? response : "null"));
                         //消息请求异常，需要重新拉取
-                        EventBus.getDefault().post(new DialogEvent(0, 9));
+                        EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
                         GetGroupShareMsgRunnable.this.retryRequest(reqEvent, dialog.dialogId, reqEvent.latestSeqNo, "\u6d88\u606f\u8bf7\u6c42\u8d85\u65f6\u6216\u5f02\u5e38\uff0c\u91cd\u65b0\u8bf7\u6c42");
                     }
                 } catch (Exception e) {
@@ -337,7 +337,7 @@ public class GetGroupShareMsgRunnable implements ArgsRunnable {
                     ReceiveMsgFactory.getInstance().addGetGroupShareMsgTask(dialog.dialogId, resp.getSeqno(), "GetGroupShareMsgRunnable");
                 } else {
                     LogUtil.e(TAG, " \u8bfb\u6269\u6563\u7fa4\u6ca1\u6709\u65b0\u6d88\u606f " + dialog.dialogId + " \u5f53\u524dseqNo: " + newLastOffset + " \u6700\u5927seqNo: " + resp.getSeqno() + " " + reqEvent.latestSeqNo);
-                    EventBus.getDefault().post(new DialogEvent(0, 9));
+                    EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
                 }
             }
         }

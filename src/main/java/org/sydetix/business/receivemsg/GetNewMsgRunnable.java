@@ -126,7 +126,7 @@ public class GetNewMsgRunnable implements Runnable {
 
         // Set before sending so overlapping runs are dropped by isLastRequestRunning.
         state = State.RUNNING;
-        EventBus.getDefault().post(new DialogEvent(1, 9));
+        EventBus.getDefault().post(new DialogEvent(1, DialogEvent.EVENT_DIALOG_NOMORE));
 
         SGPrivateChatRpc.GetNewMessageReq.Builder request = SGPrivateChatRpc.GetNewMessageReq.newBuilder();
         long msgLastOffset;
@@ -227,7 +227,7 @@ public class GetNewMsgRunnable implements Runnable {
                         String log = LogUtil.e(reqMsg.logTag, " 服务器回包超时, 耗时: " + consumeTime + "  "
                                 + (response != null ? response : "null"));
                         MonitorManager.getInstance().addMonitorLog(reqMsg.logTag, log);
-                        EventBus.getDefault().post(new DialogEvent(0, 9));
+                        EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
                         retryRequest();
                     }
                 } catch (Exception e) {
@@ -235,7 +235,7 @@ public class GetNewMsgRunnable implements Runnable {
                     retryRequest();
                 } finally {
                     // Runs on success, failure and exception alike, so the monitor tag is always
-                    // closed and DialogEvent(0, 9) is always posted.
+                    // closed and DialogEvent(0, EVENT_DIALOG_NOMORE) is always posted.
                     checkedGetNewMsgTimeout(reqMsg);
                 }
             }
@@ -344,7 +344,7 @@ public class GetNewMsgRunnable implements Runnable {
 
     // 检测超时问题
     private void checkedGetNewMsgTimeout(MsgHelper.ReqMsg reqMsg) {
-        EventBus.getDefault().post(new DialogEvent(0, 9));
+        EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
         TimeoutTag timeoutTag = MonitorManager.getInstance().getTimeoutTag(reqMsg.logTag);
         if (timeoutTag != null && timeoutTag.isTimeout()) {
             String debugLog = " GetNewMessage处理回包消息时间过长[" + (System.currentTimeMillis() - timeoutTag.getBeganTime()) + "ms]，"
@@ -387,7 +387,7 @@ public class GetNewMsgRunnable implements Runnable {
         } else {
             MsgSendIntercept.getInstance().cleanLastGetNewMsgReqOffset();
             LogUtil.e(reqMsg.logTag, "  新消息已拉取完，没有更多新消息了");
-            EventBus.getDefault().post(new DialogEvent(0L, 9));
+            EventBus.getDefault().post(new DialogEvent(0L, DialogEvent.EVENT_DIALOG_NOMORE));
         }
     }
 

@@ -444,10 +444,10 @@ public class MsgTokenRunnable implements TokenRunnable {
         // The normal path posts a general refresh. The key path also updates the user from the
         // dialog and posts the dialog itself.
         if (!isGetDialogKey) {
-            EventBus.getDefault().post(new DialogEvent(0L, 9));
+            EventBus.getDefault().post(new DialogEvent(0L, DialogEvent.EVENT_DIALOG_NOMORE));
         } else {
             DistributionCenter.getInstance().putUserFromDialog(lDialog);
-            EventBus.getDefault().post(new DialogEvent(lDialog.dialogId, 3, lDialog));
+            EventBus.getDefault().post(new DialogEvent(lDialog.dialogId, DialogEvent.EVENT_DIALOG_ADD, lDialog));
         }
     }
 

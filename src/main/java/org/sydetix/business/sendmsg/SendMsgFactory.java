@@ -859,7 +859,7 @@ public class SendMsgFactory {
                             ldialog.topMessageSendTime = lMessage.msgSendTime;
                             ldialog.topMsgStatus = lMessage.sendState;
                             DistributionCenter.getInstance().putDialogAndDB(ldialog);
-                            EventBus.getDefault().post(new DialogEvent(0L, 9));
+                            EventBus.getDefault().post(new DialogEvent(0L, DialogEvent.EVENT_DIALOG_NOMORE));
                         }
                     });
                 }
@@ -1500,7 +1500,7 @@ public class SendMsgFactory {
                                 ldialog.topMessageSendTime = lMessage.msgSendTime;
                                 ldialog.topMsgStatus = lMessage.sendState;
                                 DistributionCenter.getInstance().putDialogAndDB(ldialog);
-                                EventBus.getDefault().post(new DialogEvent(0L, 9));
+                                EventBus.getDefault().post(new DialogEvent(0L, DialogEvent.EVENT_DIALOG_NOMORE));
                             }
                         }
                     }));

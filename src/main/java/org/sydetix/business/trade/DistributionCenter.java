@@ -609,12 +609,12 @@ public class DistributionCenter {
                     LogUtil.e("===  加载dialog Detail === ", " 加载完成 " + dialog.dialogId + " 是否群聊 " + dialog.groupFlag);
 
                     if (originalStickyFlag != dialog.stickyFlag) {
-                        EventBus.getDefault().post(new DialogEvent(0, 9));
+                        EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
                     } else {
                         if (dialog.groupFlag) {
-                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, 4, detail));
+                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, DialogEvent.EVENT_DIALOG_DETAIL, detail));
                         } else {
-                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, 4, dialog));
+                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, DialogEvent.EVENT_DIALOG_DETAIL, dialog));
                         }
                     }
                 } else {
@@ -862,7 +862,7 @@ public class DistributionCenter {
             NettyEndpoint.getInstance().sendRequest(request, null);
 
             // 刷新dialog列表 和 界面消息内容
-            EventBus.getDefault().post(new DialogEvent(dialogId, 1, dialog));
+            EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_UPDATE, dialog));
         } else { // 删除会话
             removeDialog(dialog);
 
@@ -879,7 +879,7 @@ public class DistributionCenter {
             NettyEndpoint.getInstance().sendRequest(request, null);
 
             // 刷新dialog列表
-            EventBus.getDefault().post(new DialogEvent(dialogId, 2, dialog));
+            EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_DELETE, dialog));
         }
 
         // 操作数据库
@@ -952,7 +952,7 @@ public class DistributionCenter {
             NettyEndpoint.getInstance().sendRequest(request, null);
 
             // 刷新dialog list
-            EventBus.getDefault().post(new DialogEvent(0, 9));
+            EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
         }
     }
 
@@ -985,7 +985,7 @@ public class DistributionCenter {
                 }
 
                 // 刷新dialog列表
-                EventBus.getDefault().post(new DialogEvent(0, 9));
+                EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
 
                 e.onNext(true);
             }
@@ -1073,7 +1073,7 @@ public class DistributionCenter {
                             // response had no entry for this id.
                             DistributionCenter.getInstance().putDialogAndDB(dialog);
 
-                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, 4, dialog));
+                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, DialogEvent.EVENT_DIALOG_DETAIL, dialog));
                         }
                     }
                 });
@@ -1371,7 +1371,7 @@ public class DistributionCenter {
         // dialog read.
         updateDialogByLastMessage(dialogId, false);
         //刷新dialog列表界面
-        EventBus.getDefault().post(new DialogEvent(0, 9));
+        EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
     }
 
     ///////////////////////////////////////////////////////////////////////////
