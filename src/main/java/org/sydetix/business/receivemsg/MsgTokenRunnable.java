@@ -196,7 +196,7 @@ public class MsgTokenRunnable implements TokenRunnable {
                             sendMsg.msgId = lMsg.msgId;
                             sendMsg.msgSendTime = lMsg.msgSendTime;
                             sendMsg.sendState = 1;//发送成功
-                            EventBus.getDefault().post(new SGChatEvent(sendMsg.dialogId, 2, sendMsg));
+                            EventBus.getDefault().post(new SGChatEvent(sendMsg.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, sendMsg));
                             sendMsg.update();
                             continue;
                         }
@@ -349,7 +349,7 @@ public class MsgTokenRunnable implements TokenRunnable {
                                 }
                             }
                             DistributionCenter.getInstance().putDialogAndDB(lDialog);
-                            EventBus.getDefault().post(new SGChatEvent(dialogId, 7, lDialog));
+                            EventBus.getDefault().post(new SGChatEvent(dialogId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, lDialog));
                         }
 
                     }
@@ -377,7 +377,7 @@ public class MsgTokenRunnable implements TokenRunnable {
         }
 
         // Only decrypted messages go to the UI. The event is posted even when the list is empty.
-        EventBus.getDefault().post(new SGChatEvent(dialogId, 1, lMessages));
+        EventBus.getDefault().post(new SGChatEvent(dialogId, SGChatEvent.EVENT_SGCHAT_ADDMSG, lMessages));
         if (lFiles != null && lFiles.size() > 0) {
             DBOperationCenter.getInstance().insertOrReplaceFiles(lFiles);
         }
@@ -685,7 +685,7 @@ public class MsgTokenRunnable implements TokenRunnable {
                             dialogRecord.postUIMsgIds.add(message.msgId);
                         }
 
-                        EventBus.getDefault().post(new SGChatEvent(dialogId, 1, messages));
+                        EventBus.getDefault().post(new SGChatEvent(dialogId, SGChatEvent.EVENT_SGCHAT_ADDMSG, messages));
                         log = LogUtil.e(monitorTag, " 更新界面处理完成 更新dialog ");
                         MonitorManager.getInstance().addReportTagLog(monitorTag, log);
                         // bottomMessage is the last kept message. If every message was dropped it

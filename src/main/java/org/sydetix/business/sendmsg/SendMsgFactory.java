@@ -165,7 +165,7 @@ public class SendMsgFactory {
                         SendMsgUtils.copyThumbnail(lMessage.dialogId, newThumbnailKey, refThumbnailPath, "");
 
                         //回调更新 UI
-                        EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, 2, lMessage));
+                        EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, lMessage));
 
                         //阿里云copy 或者 延迟上传
                         boolean result = AliyunManager.getInstance().copyMediaFile(oldThumbnailKey, newThumbnailKey);
@@ -424,7 +424,7 @@ public class SendMsgFactory {
                             }
 
                             //更新UI
-                            EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, 2, lMessage));
+                            EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, lMessage));
 
                             DBOperationCenter.getInstance().replaceFile(SendMsgUtils.createGifFile(lMessage, image));
 
@@ -479,7 +479,7 @@ public class SendMsgFactory {
                             LogUtil.e("====== 消息发送  =======", "视频消息 生成视频缩略图完成 " + lMessage.filePath);
 
                             //更新UI
-                            EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, 2, lMessage));
+                            EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, lMessage));
 
                             if (!TextUtils.isEmpty(lMessage.filePath)) {
                                 //视屏copy到media目录下
@@ -838,7 +838,7 @@ public class SendMsgFactory {
                                 lMessage.msgSendTime = msgSendTimeFromServer;
                                 lMessage.sendState = 1;
                                 DBOperationCenter.getInstance().updateMessageServerCallback(lMessage);
-                                EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, 2, lMessage));
+                                EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, lMessage));
                             } else {
                                 // Any failure, including a null response, marks the message as
                                 // failed. A blocked dialog also gets a separate local failure
@@ -849,7 +849,7 @@ public class SendMsgFactory {
                                     if (response.errorCode == ErrorCode.ERR_DIALOG_BEING_BLOCKED.getErrorCode()) {
                                         LMessage sendFailMsg = SendMsgBean.createSendFailMessage(lMessage.dialogId);
                                         DBOperationCenter.getInstance().insertMessageToDB(sendFailMsg);
-                                        EventBus.getDefault().post(new SGChatEvent(sendFailMsg.dialogId, 1, sendFailMsg));
+                                        EventBus.getDefault().post(new SGChatEvent(sendFailMsg.dialogId, SGChatEvent.EVENT_SGCHAT_ADDMSG, sendFailMsg));
                                     }
                                 }
                             }
@@ -1245,7 +1245,7 @@ public class SendMsgFactory {
         // The delete request has no callback, so its outcome is not checked before the new message
         // goes out.
         NettyEndpoint.getInstance().sendRequest(request, null);
-        EventBus.getDefault().post(new SGChatEvent(originMessage.dialogId, 4, originMessage));
+        EventBus.getDefault().post(new SGChatEvent(originMessage.dialogId, SGChatEvent.EVENT_SGCHAT_DELETE, originMessage));
 
         // 发送新消息
         LMessage msg = SendMsgBean.createBasicLMessage(message.destUin, message.msgPostContent);
@@ -1478,7 +1478,7 @@ public class SendMsgFactory {
         DistributionCenter.getInstance().putDialogAndDB(ldialog);
         DBOperationCenter.getInstance().insertMessageToDB(lMessage);
 
-        EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, 1, lMessage));
+        EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, SGChatEvent.EVENT_SGCHAT_ADDMSG, lMessage));
         LogUtil.e("====== 消息发送 =======", "消息已成功入库 : " + lMessage.localId);
 
         // The content cannot be encrypted without both AES key and IV, so the keys are fetched
@@ -1533,7 +1533,7 @@ public class SendMsgFactory {
     private void updateMessageState(LMessage lMessage) {
         lMessage.sendState = 2;
         DBOperationCenter.getInstance().updateMessageSendState(lMessage.localId, 2);
-        EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, 2, lMessage));
+        EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, lMessage));
     }
 
     private static void closeQuietly(Closeable c) {

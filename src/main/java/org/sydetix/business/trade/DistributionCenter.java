@@ -626,7 +626,7 @@ public class DistributionCenter {
                     }
                 }
                 // 告诉界面更新
-                EventBus.getDefault().post(new SGChatEvent(dialog.dialogId, 7, dialog));
+                EventBus.getDefault().post(new SGChatEvent(dialog.dialogId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, dialog));
             }
         });
     }
@@ -1268,7 +1268,7 @@ public class DistributionCenter {
         NettyEndpoint.getInstance().sendRequest(request, null);
 
         if (postNotification) {
-            EventBus.getDefault().post(new SGChatEvent(message.dialogId, 4, message));
+            EventBus.getDefault().post(new SGChatEvent(message.dialogId, SGChatEvent.EVENT_SGCHAT_DELETE, message));
         }
     }
 
@@ -1319,7 +1319,7 @@ public class DistributionCenter {
                         NettyEndpoint.getInstance().sendRequest(request, null);
 
                         // Tells the chat screen to drop the old copy before the new one is sent.
-                        EventBus.getDefault().post(new SGChatEvent(localMsg.dialogId, 4, localMsg));
+                        EventBus.getDefault().post(new SGChatEvent(localMsg.dialogId, SGChatEvent.EVENT_SGCHAT_DELETE, localMsg));
 
                         // 复制一条新消息重新发送
                         LMessage sendMsg = SendMsgBean.createBasicLMessage(message.destUin, message.msgPostContent);
@@ -1366,7 +1366,7 @@ public class DistributionCenter {
         final LMessage message = SendMsgBean.createVoiceChatMessage(dialogId, isInComing, duration, type.id);
         DBOperationCenter.getInstance().insertMessageToDB(message);
 
-        EventBus.getDefault().post(new SGChatEvent(message.dialogId, 1, message));
+        EventBus.getDefault().post(new SGChatEvent(message.dialogId, SGChatEvent.EVENT_SGCHAT_ADDMSG, message));
         // Passing false keeps the unread count, so inserting a call record does not mark the
         // dialog read.
         updateDialogByLastMessage(dialogId, false);

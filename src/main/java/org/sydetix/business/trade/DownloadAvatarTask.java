@@ -62,7 +62,7 @@ public class DownloadAvatarTask implements Runnable {
                 message.receiveState = 2;
                 message.sendState = 2;
                 DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 2);
-                EventBus.getDefault().post(new SGChatEvent(message.dialogId, 2, message));
+                EventBus.getDefault().post(new SGChatEvent(message.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, message));
             }
             return;
         }
@@ -91,7 +91,7 @@ public class DownloadAvatarTask implements Runnable {
                         DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 1);
                     }
                     if (message != null) {
-                        EventBus.getDefault().post(new SGChatEvent(message.dialogId, 2, message));
+                        EventBus.getDefault().post(new SGChatEvent(message.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, message));
                     }
                 }
             } else {
@@ -102,7 +102,7 @@ public class DownloadAvatarTask implements Runnable {
                         message.receiveState = 2;
                         message.sendState = 2;
                         DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 2);
-                        EventBus.getDefault().post(new SGChatEvent(message.dialogId, 2, message));
+                        EventBus.getDefault().post(new SGChatEvent(message.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, message));
                     }
                 } else {
                     // A failed avatar rename queues a fresh task for the same key; its run()
@@ -122,7 +122,7 @@ public class DownloadAvatarTask implements Runnable {
                     message.receiveState = 2;
                     message.sendState = 2;
                     DBOperationCenter.getInstance().updateMessageReceiveState(message.localId, 2);
-                    EventBus.getDefault().post(new SGChatEvent(message.dialogId, 2, message));
+                    EventBus.getDefault().post(new SGChatEvent(message.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, message));
                 }
             }
         } finally {
