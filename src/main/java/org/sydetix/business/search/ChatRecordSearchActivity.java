@@ -33,6 +33,7 @@ import org.sydetix.dao.dialogs.view.ChatFileActivity;
 import org.sydetix.foundation.db.greendao.bean.GroupMember;
 import org.sydetix.foundation.utils.ConsumerObserver;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 
 /**
  * @Description: 聊天记录搜索
@@ -231,7 +232,7 @@ public class ChatRecordSearchActivity extends BaseActivity {
             intent.putExtra("dialogId", mDialogId);
             // The action byte and the request code are both 24. onActivityResult matches on that
             // request code.
-            intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 24);
+            intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_SEARCH_MEMBER);
             startActivityForResult(intent, 24);
         } else if (id == R.id.search_image) { //图片和视频
             Intent intentImage = new SGIntent("org.sydetix.dao.dialogs.view.ChatFileActivity");
