@@ -81,14 +81,14 @@ public class RecentEmojiFragment<T extends Emoji> extends EmojiFragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-            Holder holder = (Holder) holder1;
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            Holder holder = (Holder) viewHolder;
             if (holder.type == EMOJI) {
                 @SuppressWarnings("unchecked")
                 Emoji emojicon = (Emoji) emojiconData.getData().get(position);
                 holder.icon.setText(emojicon.getEmoji());
             }
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mOnEmojiconClickedListener != null) {
