@@ -140,19 +140,19 @@ public class ContactsFragment extends ContactsMatchFragment {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
-                            public void accept(Long aLong) throws Exception {
-                                showDeleteDialogInternal(aLong, user);
+                            public void accept(Long deletedUin) throws Exception {
+                                showDeleteDialogInternal(deletedUin, user);
                             }
                         });
                 }
             });
     }
 
-    private void showDeleteDialogInternal(Long aLong, User user) {
+    private void showDeleteDialogInternal(Long deletedUin, User user) {
         hideLoadingProgressDialog();
         // Success means the emitted id equals this user's uin. Any other value is reported as a
         // network error.
-        if (user.uin == aLong) {
+        if (user.uin == deletedUin) {
             // The dialog with the user is removed, and ContactsLoaded is posted so the list
             // reloads through onEventNotification.
             DistributionCenter.getInstance().deleteDialog(user.uin, 3);
