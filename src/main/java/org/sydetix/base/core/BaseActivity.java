@@ -425,11 +425,11 @@ public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivi
      * loading text is shown.
      */
     public void showLoadingProgressDialog(final boolean cancelOnTouchOutside, final boolean cancelable, String... msgIds) {
-        final String s;
+        final String message;
         if (msgIds != null && msgIds.length == 1 && !TextUtils.isEmpty(msgIds[0])) {
-            s = msgIds[0];
+            message = msgIds[0];
         } else {
-            s = LocaleController.getString("Loading", R.string.Loading);
+            message = LocaleController.getString("Loading", R.string.Loading);
         }
         // Calls from a thread other than the application handler's looper thread are posted to the
         // UI thread.
@@ -437,11 +437,11 @@ public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivi
             AndroidUtilities.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    showProgressDialog(cancelOnTouchOutside, cancelable, s);
+                    showProgressDialog(cancelOnTouchOutside, cancelable, message);
                 }
             });
         } else {
-            showProgressDialog(cancelOnTouchOutside, cancelable, s);
+            showProgressDialog(cancelOnTouchOutside, cancelable, message);
         }
     }
 
