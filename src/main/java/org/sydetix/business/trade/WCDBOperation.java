@@ -1985,8 +1985,8 @@ public class WCDBOperation implements DBOperationDelegate{
     @Override
     public boolean saveUserConfig(UserConfig config) {
         ContentValues values = UserConfigDao.getContentValue(config);
-        long n = getDatabase().insertWithOnConflict("USER_CONFIG", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        return n > 0;
+        long rowId = getDatabase().insertWithOnConflict("USER_CONFIG", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        return rowId > 0;
 
     }
 
