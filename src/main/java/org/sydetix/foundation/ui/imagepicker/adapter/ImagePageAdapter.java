@@ -82,6 +82,6 @@ public class ImagePageAdapter extends FragmentStatePagerAdapter {
     }
 
     public interface PhotoViewClickListener {
-        void OnPhotoTapListener(View view, float x, float y);
+        void onPhotoTap(View view, float x, float y);
     }
 }

@@ -60,7 +60,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         ImagePageAdapter pageAdapter = new ImagePageAdapter(getSupportFragmentManager(), items);
         pageAdapter.setPhotoViewClickListener(new ImagePageAdapter.PhotoViewClickListener() {
             @Override
-            public void OnPhotoTapListener(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 int visibility = isViewBarShowing() ? View.GONE : View.VISIBLE;
                 topBar.setVisibility(visibility);
                 bottomBar.setVisibility(visibility);

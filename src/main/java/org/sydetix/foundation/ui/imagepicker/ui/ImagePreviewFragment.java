@@ -75,7 +75,7 @@ public class ImagePreviewFragment extends Fragment {
             @Override
             public void onPhotoTap(View view, float x, float y) {
                 if (photoViewClickListener != null) {
-                    photoViewClickListener.OnPhotoTapListener(view, x, y);
+                    photoViewClickListener.onPhotoTap(view, x, y);
                 }
             }
 

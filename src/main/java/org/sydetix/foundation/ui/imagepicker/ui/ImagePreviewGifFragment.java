@@ -96,7 +96,7 @@ public class ImagePreviewGifFragment extends Fragment {
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (photoView.isReady()) {
                     if (photoViewClickListener != null) {
-                        photoViewClickListener.OnPhotoTapListener(photoView, e.getX(), e.getY());
+                        photoViewClickListener.onPhotoTap(photoView, e.getX(), e.getY());
                     }
                 }
                 return true;

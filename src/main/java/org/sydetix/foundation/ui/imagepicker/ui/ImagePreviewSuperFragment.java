@@ -100,7 +100,7 @@ public class ImagePreviewSuperFragment extends Fragment {
                 // pixels from the MotionEvent.
                 if (photoView.isReady()) {
                     if (photoViewClickListener != null) {
-                        photoViewClickListener.OnPhotoTapListener(photoView, e.getX(), e.getY());
+                        photoViewClickListener.onPhotoTap(photoView, e.getX(), e.getY());
                     }
                 }
                 return true;

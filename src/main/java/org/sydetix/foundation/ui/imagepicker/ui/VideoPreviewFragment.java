@@ -107,13 +107,13 @@ public class VideoPreviewFragment extends Fragment {
                         // The listener is told only on a pause with the bars hidden, or on a start
                         // with the bars showing.
                         if (!activity.isViewBarShowing() && photoViewClickListener != null) {
-                            photoViewClickListener.OnPhotoTapListener(videoView, motionEvent.getX(), motionEvent.getY());
+                            photoViewClickListener.onPhotoTap(videoView, motionEvent.getX(), motionEvent.getY());
                         }
                     } else if (!videoView.isPlaying()) {
                         videoView.start();
                         playView.setVisibility(View.GONE);
                         if (activity.isViewBarShowing() && photoViewClickListener != null) {
-                            photoViewClickListener.OnPhotoTapListener(videoView, motionEvent.getX(), motionEvent.getY());
+                            photoViewClickListener.onPhotoTap(videoView, motionEvent.getX(), motionEvent.getY());
                         }
                     }
                 }
