@@ -51,7 +51,7 @@ class GameDetailActivity : KBaseActivity<ActivityGameDetailBinding, DiscoverView
         binding.toolbarBack.setOnClickListener(GameDetailInitLambda2Click(binding, this))
         binding.includeCoordinator.apply {
             tvGameInfo.setOnClickListener(GameDetailInitGameInfoToggleClick(this))
-            tvGroupMore.setOnClickListener(GameDetailInitLambda1Click(this@GameDetailActivity))
+            tvGroupMore.setOnClickListener(GameDetailJoinGroupSheetClick(this@GameDetailActivity))
             rvDiscuss.layoutManager = LinearLayoutManager(this@GameDetailActivity)
             rvDiscuss.adapter = discussAdapter
         }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.branerio.aifun.R
 import com.branerio.aifun.widget.FixedHeightBottomSheetDialog
 
-internal class GameDetailInitLambda1Click(
+internal class GameDetailJoinGroupSheetClick(
     private val activity: GameDetailActivity
 ) : View.OnClickListener {
     /**
