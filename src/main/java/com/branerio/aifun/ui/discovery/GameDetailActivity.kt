@@ -48,7 +48,7 @@ class GameDetailActivity : KBaseActivity<ActivityGameDetailBinding, DiscoverView
             labelAdapter = LabelAdapter()
             discussAdapter = DiscussAdapter()
         }
-        binding.toolbarBack.setOnClickListener(GameDetailInitLambda2Click(binding, this))
+        binding.toolbarBack.setOnClickListener(GameDetailBackClick(binding, this))
         binding.includeCoordinator.apply {
             tvGameInfo.setOnClickListener(GameDetailInitGameInfoToggleClick(this))
             tvGroupMore.setOnClickListener(GameDetailJoinGroupSheetClick(this@GameDetailActivity))

@@ -3,7 +3,7 @@ package com.branerio.aifun.ui.discovery
 import android.view.View
 import com.branerio.aifun.databinding.ActivityGameDetailBinding
 
-internal class GameDetailInitLambda2Click(
+internal class GameDetailBackClick(
     private val binding: ActivityGameDetailBinding,
     private val activity: GameDetailActivity
 ) : View.OnClickListener {
