@@ -57,7 +57,7 @@ class GameDetailActivity : KBaseActivity<ActivityGameDetailBinding, DiscoverView
         }
         discussAdapter.setEmptyView(R.layout.empty_discuss)
 
-        viewModel.gameDetailLiveData.observe(this, GameDetailInitLambda3Observer<SGAifunArticleRpc.GetGameDetailsResp>(viewModel, this))
+        viewModel.gameDetailLiveData.observe(this, GameDetailScreenObserver<SGAifunArticleRpc.GetGameDetailsResp>(viewModel, this))
         // Registered after the screen observer, so the introduction already holds its text.
         viewModel.gameDetailLiveData.observe(this) {
             binding.includeCoordinator.tvGameIntroduce.post(GameDetailInitTextCollapsingRunnable(binding.includeCoordinator))

@@ -20,7 +20,7 @@ import com.branerio.aifun.ui.discovery.binder.GameImgBinder
 import com.branerio.aifun.ui.discovery.binder.bean.GameDetailImg
 import org.telegram.sgnet.SGAifunArticleRpc
 
-class GameDetailInitLambda3Observer<T>(
+class GameDetailScreenObserver<T>(
     private val viewModel: DiscoverViewModel,
     private val activity: GameDetailActivity
 ) : Observer<T> {
