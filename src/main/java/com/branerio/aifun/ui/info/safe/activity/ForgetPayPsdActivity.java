@@ -188,7 +188,7 @@ public class ForgetPayPsdActivity extends BaseActivity {
      */
     protected void startCountDown(int total) {
         if (mGetCodeBean == null) {
-            mGetCodeBean = new GetCodeBean((TextView) tv_login_register_sms_getcode, (TextView) tv_login_register_sms_regetcode, total);
+            mGetCodeBean = new GetCodeBean(tv_login_register_sms_getcode, tv_login_register_sms_regetcode, total);
         }
         mGetCodeBean.setupTimer();
         tv_login_register_sms_getcode.setVisibility(View.GONE);
