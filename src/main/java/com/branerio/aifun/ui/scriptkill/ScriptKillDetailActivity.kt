@@ -264,10 +264,10 @@ class ScriptKillDetailActivity : KBaseActivity<ActivityScriptkillDetailBinding, 
         imgClose.setOnClickListener { playDialog.dismiss() }
 
         //剧本封面
-        val view1 = v.findViewById<ShapeableImageView>(R.id.sbiv1)
+        val sbivCover = v.findViewById<ShapeableImageView>(R.id.sbiv1)
 
         //剧本名称
-        val view2 = v.findViewById<TextView>(R.id.tvName)
+        val tvName = v.findViewById<TextView>(R.id.tvName)
 
         //剧本标签
         val rvTagGroup = v.findViewById<RecyclerView>(R.id.rvTagGroup)
