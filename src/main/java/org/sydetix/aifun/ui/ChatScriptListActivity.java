@@ -23,7 +23,6 @@ public class ChatScriptListActivity extends BaseActivity {
         initializeWithFragment(R.id.rootLayout, messageListFragment, ChatScriptListFragment.class.getCanonicalName());
     }
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ChatScriptListActivity.class);
-        return intent;
+        return new Intent(context, ChatScriptListActivity.class);
     }
 }

@@ -87,8 +87,7 @@ public class PopupRole extends CenterPopupView {
         @Override
         public RoleItemAdapter.RoleItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Inflated against parent without attaching, because RecyclerView adds the row itself.
-            RoleItemAdapter.RoleItemViewHolder viewHolder = new RoleItemAdapter.RoleItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_dialog_role, parent, false));
-            return viewHolder;
+            return new RoleItemAdapter.RoleItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_dialog_role, parent, false));
         }
 
         @Override

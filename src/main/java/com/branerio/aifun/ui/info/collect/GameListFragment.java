@@ -125,8 +125,7 @@ public class GameListFragment extends BaseFragment<CollectContract.Presenter> im
 
     private View getEmptyDataView() {
         // Unlike the article list, this empty view has no button wired to it.
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_discovery_game, recyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_discovery_game, recyclerView, false);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class GroupBindGameActivity extends BaseActivity<GroupBindGameContract.Pr
 	}
 
 	private View getEmptyDataView() {
-		View notDataView = getLayoutInflater().inflate(R.layout.empty_group_game_emp, mSwipeRecyclerView, false);
-		return notDataView;
+		return getLayoutInflater().inflate(R.layout.empty_group_game_emp, mSwipeRecyclerView, false);
 	}
 
 

@@ -122,7 +122,6 @@ class FollowingUserBinder(
         parent: ViewGroup,
         viewType: Int
     ): ItemNewsFollowingUserBinding {
-        val binding = ItemNewsFollowingUserBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemNewsFollowingUserBinding.inflate(layoutInflater, parent, false)
     }
 }

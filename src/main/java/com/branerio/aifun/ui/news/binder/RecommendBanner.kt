@@ -63,7 +63,6 @@ class RecommendBanner(
         parent: ViewGroup,
         viewType: Int
     ): ItemRecommendBannerBinding {
-        val binding = ItemRecommendBannerBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemRecommendBannerBinding.inflate(layoutInflater, parent, false)
     }
 }

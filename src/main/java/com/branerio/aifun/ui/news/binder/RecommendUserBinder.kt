@@ -32,8 +32,7 @@ class RecommendUserBinder(val viewModel: NewsViewModel, val owner: LifecycleOwne
         parent: ViewGroup,
         viewType: Int
     ): ItemRecommendUserBinding {
-        val binding = ItemRecommendUserBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemRecommendUserBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun convert(holder: BinderVBHolder<ItemRecommendUserBinding>, data: RecommendUserList) {

@@ -11,8 +11,7 @@ import java.util.List;
 public class WeatherStation {
 
     public static WeatherStation get() {
-        WeatherStation weatherStation = new WeatherStation();
-        return weatherStation;
+        return new WeatherStation();
     }
 
     private WeatherStation() {

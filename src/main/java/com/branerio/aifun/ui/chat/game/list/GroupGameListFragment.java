@@ -202,13 +202,11 @@ public class GroupGameListFragment extends BaseFragment<GroupGameListContract.Pr
     }
 
     private View getEmptyDataView() {
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_group_game_list, mSwipeRecyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_group_game_list, mSwipeRecyclerView, false);
     }
 
     private View getLeaderEmptyDataView() {
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_groupleader_game_list, mSwipeRecyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_groupleader_game_list, mSwipeRecyclerView, false);
     }
 
     @Override

@@ -164,14 +164,12 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
 
     //缺省页
     private View getEmptyDataView() {
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_group_gift_list, (ViewGroup) mSwipeRecyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_group_gift_list, (ViewGroup) mSwipeRecyclerView, false);
     }
 
     //缺省页
     private View getLeaderEmptyDataView() {
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_groupleader_gift_list, (ViewGroup) mSwipeRecyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_groupleader_gift_list, (ViewGroup) mSwipeRecyclerView, false);
     }
 
     private void showAddGamePop() {
@@ -439,8 +437,7 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_group_gift, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -60,8 +60,7 @@ public class GiveLikeFragment extends BaseFragment<DynamicContract.Presenter> im
     }
 
     private View getEmptyDataView() {
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_discovery_game, recyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_discovery_game, recyclerView, false);
     }
 
     @Override

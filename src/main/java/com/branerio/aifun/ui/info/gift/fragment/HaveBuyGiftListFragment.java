@@ -66,8 +66,7 @@ public class HaveBuyGiftListFragment extends BaseFragment<MineGiftContract.Prese
     }
 
     private View getEmptyDataView() {
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_group_gift_mine, mSwipeRecyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_group_gift_mine, mSwipeRecyclerView, false);
     }
 
     @Override

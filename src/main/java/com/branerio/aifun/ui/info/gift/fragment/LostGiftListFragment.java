@@ -132,8 +132,7 @@ public class LostGiftListFragment extends BaseFragment<MineGiftContract.Presente
     }
 
     private View getEmptyDataView() {
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_group_gift_mine, mSwipeRecyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_group_gift_mine, mSwipeRecyclerView, false);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class AppointmentFragment extends BaseFragment<MyGameContract.Presenter> 
     }
 
     private View getEmptyDataView() {
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_group_game_emp, mSwipeRecyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_group_game_emp, mSwipeRecyclerView, false);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class DownloadFragment extends BaseFragment<MyGameContract.Presenter> imp
         getPresenter().getMyGameOrBookingGameReq(0);
     }
     private View getEmptyDataView() {
-        View notDataView = getLayoutInflater().inflate(R.layout.empty_group_game_emp, recyclerView, false);
-        return notDataView;
+        return getLayoutInflater().inflate(R.layout.empty_group_game_emp, recyclerView, false);
     }
     @Override
     public MyGameContract.Presenter onBindPresenter() {
