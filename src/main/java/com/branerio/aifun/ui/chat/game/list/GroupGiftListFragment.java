@@ -164,12 +164,12 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
 
     //缺省页
     private View getEmptyDataView() {
-        return getLayoutInflater().inflate(R.layout.empty_group_gift_list, (ViewGroup) mSwipeRecyclerView, false);
+        return getLayoutInflater().inflate(R.layout.empty_group_gift_list, mSwipeRecyclerView, false);
     }
 
     //缺省页
     private View getLeaderEmptyDataView() {
-        return getLayoutInflater().inflate(R.layout.empty_groupleader_gift_list, (ViewGroup) mSwipeRecyclerView, false);
+        return getLayoutInflater().inflate(R.layout.empty_groupleader_gift_list, mSwipeRecyclerView, false);
     }
 
     private void showAddGamePop() {
