@@ -64,7 +64,7 @@ public class GroupGiftDetailActivity extends BaseActivity<GiftContract.Presenter
     private TextView mTvResidual, mTvRiceBall, mTvExpTime, mTvRiceResidual, mTvDesc, mTvGetRequired, mTvUsefulLife,
             tvConsumeTime, tvRedeemCode, mTvTitle;
 
-    private int mPageFrom = 1002;
+    private int mPageFrom = PAGE_FORM_PAY;
     public static final String GROUPGIFT_PAGE_FORM = "GroupGift";
     public static final int PAGE_FORM_FREE = 1001; //免费领取
     public static final int PAGE_FORM_PAY = 1002; //付费领取

@@ -38,7 +38,7 @@ public class BuyGiftFailActivity extends BaseActivity {
             Intent intent = new Intent(this, GroupGiftDetailActivity.class);
             // 1002 under "GroupGift" is the only thing that tells the detail screen it came from
             // here. The success screen sends 1003 to the same screen.
-            intent.putExtra("GroupGift", 1002);
+            intent.putExtra("GroupGift", GroupGiftDetailActivity.PAGE_FORM_PAY);
             startActivity(intent);
         });
     }

@@ -37,7 +37,7 @@ public class BuyGiftSuccessActivity extends BaseActivity {
             Intent intent = new Intent(this, GroupGiftDetailActivity.class);
             // 1003 under "GroupGift" separates this entry from the failure screen, which sends
             // 1002 to the same detail screen.
-            intent.putExtra("GroupGift", 1003);
+            intent.putExtra("GroupGift", GroupGiftDetailActivity.PAGE_FORM_PAYSUCCESS);
             // the group, the bought code and the pack, as GroupGiftDetailActivity handed them here
             intent.putExtras(getIntent());
             startActivity(intent);

@@ -362,9 +362,9 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
                     intent.putExtra("packId", pack.getPackId());
                     intent.putExtra("groupId", mDialogId);
                     if ("0".equals(pack.getPrice()) || "0.0".equals(pack.getPrice()) || "0.00".equals(pack.getPrice())) {
-                        intent.putExtra("GroupGift", 1001);
+                        intent.putExtra("GroupGift", GroupGiftDetailActivity.PAGE_FORM_FREE);
                     } else {
-                        intent.putExtra("GroupGift", 1002);
+                        intent.putExtra("GroupGift", GroupGiftDetailActivity.PAGE_FORM_PAY);
                     }
                     startActivity(intent);
                 }
@@ -378,9 +378,9 @@ public class GroupGiftListFragment extends BaseFragment<GroupGiftListContract.Pr
                     intent.putExtra("packId", pack.getPackId());
                     intent.putExtra("groupId", mDialogId);
                     if ("0".equals(pack.getPrice()) || "0.0".equals(pack.getPrice()) || "0.00".equals(pack.getPrice())) {
-                        intent.putExtra("GroupGift", 1001);
+                        intent.putExtra("GroupGift", GroupGiftDetailActivity.PAGE_FORM_FREE);
                     } else {
-                        intent.putExtra("GroupGift", 1002);
+                        intent.putExtra("GroupGift", GroupGiftDetailActivity.PAGE_FORM_PAY);
                     }
                     startActivity(intent);
                 }

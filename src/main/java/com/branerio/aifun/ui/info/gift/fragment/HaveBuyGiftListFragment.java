@@ -156,9 +156,9 @@ public class HaveBuyGiftListFragment extends BaseFragment<MineGiftContract.Prese
                     // Price is a string, so only these three spellings select 1001. Any other way
                     // of writing zero falls to 1002.
                     if ("0".equals(pack.getPrice()) || "0.0".equals(pack.getPrice()) || "0.00".equals(pack.getPrice())) {
-                        intent.putExtra("GroupGift", 1001);
+                        intent.putExtra("GroupGift", GroupGiftDetailActivity.PAGE_FORM_FREE);
                     } else {
-                        intent.putExtra("GroupGift", 1002);
+                        intent.putExtra("GroupGift", GroupGiftDetailActivity.PAGE_FORM_PAY);
                     }
                     startActivity(intent);
                 }
