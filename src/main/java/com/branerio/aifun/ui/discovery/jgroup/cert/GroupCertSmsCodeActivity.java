@@ -179,7 +179,7 @@ public class GroupCertSmsCodeActivity extends BaseActivity<GroupOwnCertContract.
             ActivityUtils.finishToActivity(GroupManCertResultActivity.class, false);
         } else {
             Intent intent = new Intent(this, GroupGameActivity.class);
-            intent.putExtra("GroupGame", 2003);
+            intent.putExtra("GroupGame", GroupGameActivity.PAGE_FORM_CERT);
             startActivity(intent);
         }
     }
