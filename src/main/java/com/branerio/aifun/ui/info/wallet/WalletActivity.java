@@ -507,12 +507,12 @@ public class WalletActivity extends BaseActivity<WalletContract.Presenter> imple
         ClearEditText etBankCardNum = view.findViewById(R.id.etBankCardNum);
         etBankCardNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Next is enabled only while the trimmed card number is non-empty. The trimmed
                 // text is what the next step receives.
                 if (TextUtils.isEmpty(etBankCardNum.getText().toString().trim())) {
@@ -609,12 +609,12 @@ public class WalletActivity extends BaseActivity<WalletContract.Presenter> imple
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Next stays disabled while any of the four fields is blank after trimming. One
                 // watcher is attached to all four, so an edit to any of them re-checks them all.
                 if (TextUtils.isEmpty(etName.getText().toString().trim())
