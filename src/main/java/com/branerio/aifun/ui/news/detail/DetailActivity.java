@@ -294,10 +294,10 @@ public class DetailActivity extends BaseActivity<DetailContract.Presenter> imple
         webView.loadUrl(EncodeUtils.urlDecode(article.getUrl()));
         // The cover field may hold several comma-separated URLs. Only the first one is shown; a
         // value with no comma is used whole.
-        String[] strings = article.getCoverUrl().split(",");
-        String s = strings[0];
-        Log.d("DetailActivity", "groupArticleGet: " + s);
-        Glide.with(this).load(s).into(imageView);
+        String[] coverUrls = article.getCoverUrl().split(",");
+        String coverUrl = coverUrls[0];
+        Log.d("DetailActivity", "groupArticleGet: " + coverUrl);
+        Glide.with(this).load(coverUrl).into(imageView);
         // A missing or empty author falls back to a fixed name and avatar. A named author gets a
         // generic avatar.
         if (article.getAuthor() == null || article.getAuthor().equals("")) {
