@@ -17,8 +17,8 @@ class BannerPaletteTarget(val adapter: DiscoverFragment.SimpleAdapterBig, val im
         // falling back to opaque 0xfffd746a when no muted swatch exists.
         Palette.from(resource).generate { palette ->
             val mutedSwatch = palette?.mutedSwatch
-            val i = mutedSwatch?.rgb
-            adapter.fragment.colorMap.put(position, i ?: 0xfffd746a.toInt())
+            val mutedRgb = mutedSwatch?.rgb
+            adapter.fragment.colorMap.put(position, mutedRgb ?: 0xfffd746a.toInt())
         }
 
     }
