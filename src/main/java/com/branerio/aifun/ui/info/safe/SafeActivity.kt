@@ -23,8 +23,8 @@ class SafeActivity:KBaseActivity<ActivitySafeBinding,SafeViewModel>() {
         val phone = user.phone
         // Shows the first 3 and last 4 digits, e.g. "13812345678" becomes "138****5678". A phone
         // string shorter than 11 characters throws here.
-        val s = phone.substring(0, 3) + "****" + phone.substring(7, 11)
-        binding.tvPhoneNum.text = s
+        val maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11)
+        binding.tvPhoneNum.text = maskedPhone
 
         // 每次点击都会刷新时间，间隔不足1秒的点击被忽略
         var lastclick1 = 0L
