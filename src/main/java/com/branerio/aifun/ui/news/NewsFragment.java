@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.protobuf.ProtocolStringList;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.bravelin.common.ui.mvp.view.BaseFragment;
@@ -179,7 +180,7 @@ public class NewsFragment extends BaseFragment<NewsContract.Presenter> implement
                             .isCompress(true)
                             .isPreviewVideo(true)
                             .minimumCompressSize(100)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -302,7 +303,7 @@ public class NewsFragment extends BaseFragment<NewsContract.Presenter> implement
                 getPresenter().getUserTags();
             }
         }
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first item is used, because the picker allows one video. It is passed as
             // JSON under the key "LocalMedia".
             List<LocalMedia> video = PictureSelector.obtainMultipleResult(data);

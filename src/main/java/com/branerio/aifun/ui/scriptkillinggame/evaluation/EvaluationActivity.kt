@@ -13,6 +13,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.bravelin.common.ui.mvvm.KBaseActivity
@@ -182,7 +183,7 @@ class EvaluationActivity : KBaseActivity<ActivityEvaluationBinding, EvaluationVi
                             .isPreviewEggs(true)
                             .isCompress(true)
                             .minimumCompressSize(100)
-                            .forResult(188)
+                            .forResult(PictureConfig.CHOOSE_REQUEST)
                     }
                 }
             });
@@ -196,7 +197,7 @@ class EvaluationActivity : KBaseActivity<ActivityEvaluationBinding, EvaluationVi
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // image picker request code used in onAddClick
-            188 -> {
+            PictureConfig.CHOOSE_REQUEST -> {
                 // The result code is not checked before reading the picked media.
                 val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                 evaluateImageAdapter.addDataList(selectList)
