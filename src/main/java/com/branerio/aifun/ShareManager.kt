@@ -79,15 +79,15 @@ class ShareManager private constructor() {
         // Only errors are acted on, by logging; completion, cancel and warning are ignored, and
         // the caller is never told the result.
         mTencent.shareToQQ(activity, params, object : IUiListener {
-            override fun onComplete(p0: Any?) {
+            override fun onComplete(response: Any?) {
 
             }
 
-            override fun onError(p0: UiError?) {
-                if (p0 != null) {
-                    Log.d("shareToQQ", p0.errorDetail)
-                    Log.d("shareToQQ", p0.errorCode.toString())
-                    Log.d("shareToQQ", p0.errorMessage)
+            override fun onError(error: UiError?) {
+                if (error != null) {
+                    Log.d("shareToQQ", error.errorDetail)
+                    Log.d("shareToQQ", error.errorCode.toString())
+                    Log.d("shareToQQ", error.errorMessage)
                 }
             }
 
@@ -95,7 +95,7 @@ class ShareManager private constructor() {
 
             }
 
-            override fun onWarning(p0: Int) {
+            override fun onWarning(code: Int) {
 
             }
 
