@@ -46,7 +46,7 @@ fun <T : View> T.singleClick(time: Long = DELAY, block: (T) -> Unit) {
 fun <T:View> T.singleClick(onClickListener: View.OnClickListener, time: Long = DELAY) {
     setOnClickListener(object :View.OnClickListener {
 
-        override fun onClick(it: View) {
+        override fun onClick(v: View) {
             val currentTimeMillis = System.currentTimeMillis()
             val lastClick = lastClickTime
             // Inside the object, this is the listener, so the view must be named as

@@ -6,7 +6,7 @@ import net.danlew.android.joda.DateUtils
 import org.joda.time.DateTime
 
 internal class CalendarItemClickListener(private val adapter: DayRecommendActivity.CalendarAdapter, private val holder: BaseViewHolder) : View.OnClickListener {
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         // Stored first, because the title lookup below reads tempPosition.
         adapter.tempPosition = holder.position
         adapter.activity.viewModel.dailyRecommend()

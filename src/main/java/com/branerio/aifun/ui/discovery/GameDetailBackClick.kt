@@ -10,7 +10,7 @@ internal class GameDetailBackClick(
     /**
      * Back action: finishing the activity returns to the previous screen.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         activity.finish()
     }
 

@@ -10,7 +10,7 @@ internal class GameDetailDayRecommendDetailClick(
     /**
      * Opens the group introduction screen. It needs both the group id and its owner id.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         ARouter.getInstance().build("/discovery/GroupIntroduceActivity")
                 .withLong("groupId", item.groupId)
                 .withLong("groupOwnerId", item.groupOwnerId).navigation()

@@ -12,7 +12,7 @@ internal class GameDetailDayRecommendJoinClick(
     /**
      * Starts the join request, then opens the chat once joinGroupLiveData emits.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
         // LiveData delivers its current value as soon as the owner is active, so a value left from
         // an earlier join is skipped before the new request starts.

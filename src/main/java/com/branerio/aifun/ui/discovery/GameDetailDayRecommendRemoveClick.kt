@@ -11,7 +11,7 @@ internal class GameDetailDayRecommendRemoveClick(
      * Removes the row where this holder sits now. layoutPosition is read at click time, so earlier
      * removals that shifted rows are accounted for.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         adapter.removeAt(holder.layoutPosition)
     }
 

@@ -10,7 +10,7 @@ internal class GameDetailGameOpenClick(
     /**
      * Opens another game's detail screen, keyed only by gameId.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         ARouter.getInstance().build("/discovery/GameDetailActivity")
                 .withLong("gameId", item.gameId)
                 .navigation()

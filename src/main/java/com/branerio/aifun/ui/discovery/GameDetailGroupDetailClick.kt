@@ -10,7 +10,7 @@ internal class GameDetailGroupDetailClick(
     /**
      * Opens the group introduction screen. Both ids are passed as longs.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         ARouter.getInstance().build("/discovery/GroupIntroduceActivity")
             .withLong("groupId", item.groupId)
             .withLong("groupOwnerId", item.groupOwnerId).navigation()

@@ -14,7 +14,7 @@ internal class GameDetailGroupJoinClick(
      * Sends the join request, then opens the group chat with the group id as dialogId once
      * joinGroupLiveData emits.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         // LiveData replays its current value to a new active observer, so a stored value is
         // skipped before this request answers.
         var skipStale = adapter.activity.viewModel.joinGroupLiveData.value != null

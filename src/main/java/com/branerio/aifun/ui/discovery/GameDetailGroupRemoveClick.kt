@@ -10,7 +10,7 @@ internal class GameDetailGroupRemoveClick(
     /**
      * Removes the row at the holder's position at click time, not the position it had when bound.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         adapter.removeAt(holder.layoutPosition)
     }
 

@@ -15,7 +15,7 @@ internal class GameDetailJoinGroupSheetClick(
      * Shows the join-group bottom sheet at the app screen height minus 20 px, then fills its list
      * from the game details.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         val mBottomSheetDialog = FixedHeightBottomSheetDialog(activity, ScreenUtils.getAppScreenHeight() - 20)
         val sheetView = View.inflate(activity, R.layout.dialog_bottom_join_group, null)
         mBottomSheetDialog.setContentView(sheetView)

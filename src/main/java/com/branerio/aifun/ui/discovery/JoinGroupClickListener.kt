@@ -7,7 +7,7 @@ import org.sydetix.dao.dialogs.SGChatActivity
 import org.telegram.sgnet.SGAifunGroupRpc
 
 internal class JoinGroupClickListener(private val adapter: DayRecommendActivity.DayRecommendAdapter, private val item: SGAifunGroupRpc.GroupInfoDesc) : View.OnClickListener {
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         // A value left from an earlier join is delivered at once on observe and is skipped.
         var skipStale = adapter.activity.viewModel.joinGroupLiveData.value != null
         adapter.activity.viewModel.joinGroup(item.groupOwnerId, item.groupId)

@@ -176,8 +176,8 @@ class ScriptKillDetailActivity : KBaseActivity<ActivityScriptkillDetailBinding, 
             // The dialog is shared, so its view listener is set again on each click and the views
             // are bound afresh on every show.
             playDialog.setViewListener(object : BottomDialog.ViewListener {
-                override fun bindView(it: View) {
-                    initPlayDialog(it)
+                override fun bindView(v: View) {
+                    initPlayDialog(v)
                 }
             }).setLayoutRes(R.layout.dialog_bottom_sk_intro_play).show()
         }

@@ -14,7 +14,7 @@ class PaySuccessOrderActivity : KBaseActivity<ActivityPaySuccessOrderBinding, Al
         binding.btGoRole.setOnClickListener(object : View.OnClickListener {
             // Starts at 0, so the first click always passes the 1s check.
             private var lastClick = 0L
-            override fun onClick(it: View) {
+            override fun onClick(v: View) {
                 // every click restarts the 1s window, clicks inside it are ignored
                 val gap = System.currentTimeMillis() - lastClick
                 lastClick = System.currentTimeMillis()
