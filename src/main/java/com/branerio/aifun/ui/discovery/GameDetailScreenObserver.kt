@@ -69,7 +69,7 @@ class GameDetailScreenObserver<T>(
                 .into(sbImgGameAvatar)
             tvDiscussContent.text = it.gameDetails.commContent
             // A score that is not a number leaves the rating bar at its current value.
-            it.gameDetails.commScores.toFloatOrNull()?.let { it1 -> binding.includeCoordinator.discussAndRatingBar.rating = it1 }
+            it.gameDetails.commScores.toFloatOrNull()?.let { score -> binding.includeCoordinator.discussAndRatingBar.rating = score }
             // Edit opens the editor with the existing comment and score, and isUpdate set.
             btnEdit.setOnClickListener { _ ->
                 ARouter.getInstance().build("/discovery/EditDiscussActivity")
@@ -102,8 +102,8 @@ class GameDetailScreenObserver<T>(
             }
             // A grade that is not a number leaves the rating bar unchanged. The raw text is still
             // shown in tvScore.
-            it.gameDetails.gameGrade.toFloatOrNull()?.let { it1 ->
-                andRatingBar.rating = it1
+            it.gameDetails.gameGrade.toFloatOrNull()?.let { grade ->
+                andRatingBar.rating = grade
             }
             tvScore.text = it.gameDetails.gameGrade
             tvGameIntroduce.text = it.gameDetails.gameDetailDesc
@@ -119,8 +119,8 @@ class GameDetailScreenObserver<T>(
             val imgList = mutableListOf<GameDetailImg>()
             // Screenshot URLs are comma-separated. An empty string still yields one entry with an
             // empty URL, for example "a,b" gives 2 images and "" gives 1.
-            it.gameDetails.gameScreenshotUrl.split(",").forEach { it2 ->
-                imgList.add(GameDetailImg(it2))
+            it.gameDetails.gameScreenshotUrl.split(",").forEach { url ->
+                imgList.add(GameDetailImg(url))
             }
             // The binder must be registered for GameDetailImg before setList, or those items have
             // no view type.

@@ -205,7 +205,7 @@ class PerfectInfoActivity : KBaseActivity<ActivityPerfectInfoBinding, DiscoverVi
                                         Utils.uriToImagePath(
                                             this@PerfectInfoActivity,
                                             data.originUri
-                                        )?.let { it1 -> Utils.getBitmapFromFile(it1) }
+                                        )?.let { path -> Utils.getBitmapFromFile(path) }
                                     )
                                 }
 

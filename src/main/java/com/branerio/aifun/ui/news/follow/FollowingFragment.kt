@@ -100,9 +100,9 @@ class FollowingFragment : KBaseFragment<FragmentNewsFollowBinding, NewsViewModel
             binding.smartRefresh.finishLoadMore()
             momentAdapter.addData(TransformDataUtil.transform(list))
         }
-        viewModel.getFocusUserNewTrendsInformationLiveData.observe(viewLifecycleOwner) { it1 ->
+        viewModel.getFocusUserNewTrendsInformationLiveData.observe(viewLifecycleOwner) { trends ->
             val  datas: MutableList<UserLastMoment> = mutableListOf()
-            it1.forEach {
+            trends.forEach {
                Log.e("data.userId===", "" + it.userId)
                Log.e("data.smallAvatarUrl===", "" + it.smallAvatarUrl)
                 val userLastMoment = UserLastMoment(

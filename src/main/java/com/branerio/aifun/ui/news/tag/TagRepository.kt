@@ -40,8 +40,8 @@ class TagRepository {
                                 onSuccess.invoke(msg)
                             } else {
                                 // On failure with a null body, neither callback is invoked.
-                                it.resp?.let { it1 ->
-                                    onError.invoke(it1.errorCode)
+                                it.resp?.let { resp ->
+                                    onError.invoke(resp.errorCode)
                                 }
                             }
                         }
@@ -63,17 +63,17 @@ class TagRepository {
                         response.let {
                             // Success needs both codes to be 0. A null tag list gives no callback.
                             if (it.errorCode == 0 && it.resp?.errorCode == 0) {
-                                response.resp?.let { it1 ->
-                                    it1.tagsList?.let { it2 ->
-                                        onSuccess(it2)
+                                response.resp?.let { resp ->
+                                    resp.tagsList?.let { tags ->
+                                        onSuccess(tags)
                                     }
                                 }
                             } else {
                                 // onError runs only when both the body and its errorMessage are
                                 // present.
-                                response.resp?.let { it1 ->
-                                    it1.errorMessage?.let { it2 ->
-                                        onError(it2)
+                                response.resp?.let { resp ->
+                                    resp.errorMessage?.let { message ->
+                                        onError(message)
                                     }
                                 }
                             }
