@@ -9,10 +9,8 @@ class CarouselClickListener(val lastClick: Ref.LongRef, val data: SGAifunArticle
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
         val currentTimeMillis1 = System.currentTimeMillis()
-        val toLong = currentTimeMillis1.toLong()
-        val lastClick2 = lastClick.element
-        val value = currentTimeMillis - lastClick2
-        lastClick.element = toLong
+        val value = currentTimeMillis - lastClick.element
+        lastClick.element = currentTimeMillis1
         // A click within 1000 ms of the previous one is ignored; the time is saved first, so
         // steady rapid tapping stays ignored.
         if (value < 1000) return

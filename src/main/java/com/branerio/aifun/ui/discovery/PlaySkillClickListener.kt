@@ -14,10 +14,8 @@ class PlaySkillClickListener(
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
         val currentTimeMillis1 = System.currentTimeMillis()
-        val toLong = currentTimeMillis1.toLong()
-        val lastClick2 = lastClick.element
-        val value = currentTimeMillis - lastClick2
-        lastClick.element = toLong
+        val value = currentTimeMillis - lastClick.element
+        lastClick.element = currentTimeMillis1
         // Clicks within 1000 ms of the last are skipped; the new time is stored before this check,
         // so every tap restarts the window.
         if (value < 1000) return
