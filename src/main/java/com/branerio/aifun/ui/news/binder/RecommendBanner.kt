@@ -23,12 +23,12 @@ class RecommendBanner(
 
     override fun convert(
         holder: BinderVBHolder<ItemRecommendBannerBinding>,
-        data1: RecommendBannerList
+        banners: RecommendBannerList
     ) {
         val binding = holder.viewBinding
         binding.banner
             .addBannerLifecycleObserver(owner) //添加生命周期观察者
-            .setAdapter(object : BannerImageAdapter<SGAifunArticleRpc.Carousel>(data1.bannerList) {
+            .setAdapter(object : BannerImageAdapter<SGAifunArticleRpc.Carousel>(banners.bannerList) {
                 override fun onBindView(
                     holder: BannerImageHolder?, data: SGAifunArticleRpc.Carousel?,
                     position: Int, size: Int
