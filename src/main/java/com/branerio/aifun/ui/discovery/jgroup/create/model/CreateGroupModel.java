@@ -50,8 +50,8 @@ public class CreateGroupModel implements CreateGroupContract.Model {
             });
         }).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).map(response -> {
-            SGAifunGroupRpc.CreateGroupResp resp1 = (SGAifunGroupRpc.CreateGroupResp) response.getResp();
-            return resp1.getGroupId();
+            SGAifunGroupRpc.CreateGroupResp createGroupResp = (SGAifunGroupRpc.CreateGroupResp) response.getResp();
+            return createGroupResp.getGroupId();
         });
     }
 }
