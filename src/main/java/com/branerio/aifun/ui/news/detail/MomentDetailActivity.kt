@@ -146,12 +146,12 @@ class MomentDetailActivity : KBaseActivity<ActivityMomentDetailBinding, NewsView
         private fun getCommentList(mutableList: List<SGAifunArticleRpc.Comment>): List<BaseNode> {
             val arrayList = ArrayList<BaseNode>()
             for (first in mutableList) {
-                val arrayList2: ArrayList<BaseNode> = ArrayList()
+                val replies: ArrayList<BaseNode> = ArrayList()
                 for (second in first.repliesList) {
                     // Each reply keeps its parent comment alongside it.
-                    arrayList2.add(SecondComment(first, second))
+                    replies.add(SecondComment(first, second))
                 }
-                arrayList.add(FirstComment(arrayList2, first))
+                arrayList.add(FirstComment(replies, first))
             }
             return arrayList
         }
