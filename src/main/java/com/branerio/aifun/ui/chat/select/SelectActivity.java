@@ -92,8 +92,8 @@ public class SelectActivity extends BaseActivity<SelectContract.Presenter> imple
                         // One essay message per checked article, sent as a single batch before
                         // closing. With nothing checked, an empty list is still passed to
                         // sendMessage.
-                        HashMap<Integer, SGAifunGameRpc.ArticleBrief> hashMap1 = essayAdapter.getCheckMap();
-                        for (SGAifunGameRpc.ArticleBrief articleBrief : hashMap1.values()) {
+                        HashMap<Integer, SGAifunGameRpc.ArticleBrief> checkedArticles = essayAdapter.getCheckMap();
+                        for (SGAifunGameRpc.ArticleBrief articleBrief : checkedArticles.values()) {
                             SGMediaObject.ArticlePacket articlePacket = new SGMediaObject.ArticlePacket();
                             articlePacket.articleId = articleBrief.getId();
                             articlePacket.articleName = articleBrief.getTitle();
@@ -142,11 +142,11 @@ public class SelectActivity extends BaseActivity<SelectContract.Presenter> imple
                         }
                         break;
                     case "gift":
-                        HashMap<Integer, SGAifunGameRpc.Pack> hashMap2 = giftAdapter.getCheckMap();
+                        HashMap<Integer, SGAifunGameRpc.Pack> checkedPacks = giftAdapter.getCheckMap();
                         // Each checked pack becomes one gift message sent to dialogId. groupId
                         // inside the packet is also set to dialogId. Like essays, the batch is
                         // sent even when it is empty.
-                        for (SGAifunGameRpc.Pack packDetail : hashMap2.values()) {
+                        for (SGAifunGameRpc.Pack packDetail : checkedPacks.values()) {
                             SGMediaObject.PackPacket packPacket = new SGMediaObject.PackPacket();
                             Log.d("SGAifunGamPackPacket", "onClick: " + new Gson().toJson(packDetail));
                             packPacket.PackId = packDetail.getPackId();
