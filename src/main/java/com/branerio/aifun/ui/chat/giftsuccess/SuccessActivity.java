@@ -60,12 +60,12 @@ public class SuccessActivity extends BaseActivity {
 
         btnCheckGift = findViewById(R.id.btnCheckGift);
         btnCheckGift.setOnClickListener((v) -> {
-            Intent intent1 = new Intent(this, CheckGiftActivity.class);
+            Intent checkGiftIntent = new Intent(this, CheckGiftActivity.class);
             // The pack is turned back into JSON so CheckGiftActivity gets it under the same "pack"
             // key and format this screen read it from.
-            intent1.putExtra("pack", new Gson().toJson(pack));
-            intent1.putExtra("packInfo", packInfo);
-            startActivity(intent1);
+            checkGiftIntent.putExtra("pack", new Gson().toJson(pack));
+            checkGiftIntent.putExtra("packInfo", packInfo);
+            startActivity(checkGiftIntent);
         });
 
         btnBackGroup = findViewById(R.id.btnBackGroup);
