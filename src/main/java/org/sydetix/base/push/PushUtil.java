@@ -99,7 +99,7 @@ public class PushUtil {
     }
 
     public static void enterChat(final long dialogId) {
-        final boolean isGroup = dialogId > 10000000000L;
+        final boolean isGroup = dialogId > DistributionCenter.MIN_GROUP_UIN;
         Observable.create(new ObservableOnSubscribe<Response>() {
             @Override
             public void subscribe(final ObservableEmitter<Response> e) throws Exception {
@@ -147,7 +147,7 @@ public class PushUtil {
     }
 
     public static void leaveChat(final long dialogId) {
-        final boolean isGroup = dialogId > 10000000000L;
+        final boolean isGroup = dialogId > DistributionCenter.MIN_GROUP_UIN;
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> e) throws Exception {

@@ -269,7 +269,7 @@ public class GetNewMsgRunnable implements Runnable {
             List<SGRpcStructure.DialogMessage> dialogMessages = getNewMessageResp.getMsgMap().get(key).getDialogMessageList();
             // Only ids above 10000000000 are checked for the sharing-group flag; all other dialogs
             // go to normal processing.
-            if (uid > 10000000000L) {
+            if (uid > DistributionCenter.MIN_GROUP_UIN) {
                 // The dialog's message list must not be empty, because get(size - 1) throws on an
                 // empty list.
                 SGRpcStructure.DialogMessage dialogLastMessage = dialogMessages.get(dialogMessages.size() - 1);

@@ -492,7 +492,7 @@ public class MsgTokenRunnable implements TokenRunnable {
     private void processMsgReceive(HashMap<Long, ArrayList<Long>> msgMap, long groupId) {
         if (msgMap.size() > 0) {
             // Ids above 10000000000 take the group path and all others the private path.
-            if (groupId > 10000000000L) {//群聊
+            if (groupId > DistributionCenter.MIN_GROUP_UIN) {//群聊
                 DialogsModel.notifyGroupChatArrival(groupId, msgMap, null);
             } else {//私信
                 // The lists of all sender keys are merged into one list.

@@ -1229,7 +1229,7 @@ public class SendMsgFactory {
     private void resendMsgInternal(LMessage originMessage, LMessage message) {
         // 删除旧消息
         Message request;
-        if (originMessage.dialogId > 10000000000L) {
+        if (originMessage.dialogId > DistributionCenter.MIN_GROUP_UIN) {
             // 群聊
             SGGroupChatRpc.DeleteGroupChatMessageReq.Builder req = SGGroupChatRpc.DeleteGroupChatMessageReq.newBuilder();
             req.setGroupId(originMessage.dialogId);

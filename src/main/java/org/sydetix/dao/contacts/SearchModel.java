@@ -471,7 +471,7 @@ public class SearchModel {
     private static SearchResultBean searchFromGroup(final long dialogId, String dialogTitle, Object data, String query) {
         // Ids below 10000000000 return null before any title or member check, so a dialog or group
         // contact with a smaller id never produces a group result.
-        if (dialogId < 10000000000L) {
+        if (dialogId < DistributionCenter.MIN_GROUP_UIN) {
             return null;
         }
 

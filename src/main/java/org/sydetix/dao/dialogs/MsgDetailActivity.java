@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import org.sydetix.R;
 import org.sydetix.base.core.BaseActivity;
+import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.model.TextSizeUtil;
 import org.sydetix.dao.dialogs.view.fragment.MsgDetailGroupFragment;
 import org.sydetix.dao.dialogs.view.fragment.MsgDetailPrivateFragment;
@@ -73,7 +74,7 @@ public class MsgDetailActivity extends BaseActivity {
         initializeWithFragment(R.id.container_msg_detail_cell, msgDetailWidgetFragment, msgDetailWidgetFragment.getClass().getSimpleName());
 
         // dialog ids above this bound belong to group chats
-        boolean isGroup = mMsgData.dialogId > 10000000000L ? true : false;
+        boolean isGroup = mMsgData.dialogId > DistributionCenter.MIN_GROUP_UIN ? true : false;
         // The comparison is strict. Dialog id 10000000001 takes the group branch, while
         // 10000000000 takes the private branch.
         if (isGroup) {

@@ -163,7 +163,7 @@ public class SGChatActivity extends BaseActivity {
         }
         sgChatActivityInstance = this;
         mDialogId = getIntent().getLongExtra("dialogId", 0L);
-        mGroupFlag = mDialogId > 10000000000L;
+        mGroupFlag = mDialogId > DistributionCenter.MIN_GROUP_UIN;
         mDialog = DistributionCenter.getInstance().getOrCreateDialog(mDialogId);
 
         setSupportActionBar(mHeaderView);

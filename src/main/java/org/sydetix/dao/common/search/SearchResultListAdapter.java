@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import org.sydetix.R;
+import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.common.SGIntent;
 import org.sydetix.dao.common.model.ClickableUtil;
@@ -124,7 +125,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
 
             // Dialog ids below this bound are looked up as contact users, so the local alias or
             // nickname replaces the dialog title. If both are empty, the title is kept.
-            if (uin < 10000000000L) {
+            if (uin < DistributionCenter.MIN_GROUP_UIN) {
                 User user = ContactsManager.getInstance().getContactUserByUid(uin);
                 if (user != null) {
                     if (TextUtils.isEmpty(user.alias)) {
@@ -201,7 +202,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
                     boolean isStranger;
                     // Ids at or above the bound never count as strangers and always open the chat.
                     // The user's own uin is also excluded.
-                    if (finalUin < 10000000000L) {
+                    if (finalUin < DistributionCenter.MIN_GROUP_UIN) {
                         isStranger = !ContactsManager.getInstance().isFriend(finalUin) && finalUin != 0 && finalUin != UserConfigCenter.getInstance().getClientUserUin();
                     } else {
                         isStranger = false;

@@ -41,7 +41,7 @@ public class SelectContactDataCenter {
      */
     public static Set<Long> getIgnoreList(long dialogId) {
         // Dialog ids above this bound are treated as groups.
-        boolean groupFlag = (dialogId > 10000000000L);
+        boolean groupFlag = (dialogId > DistributionCenter.MIN_GROUP_UIN);
         Set<Long> idList = new HashSet<>();
         if (!groupFlag) {
             idList.add(dialogId);

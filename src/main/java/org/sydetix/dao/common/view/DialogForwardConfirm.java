@@ -90,7 +90,7 @@ public class DialogForwardConfirm extends Dialog implements View.OnClickListener
     private void setupTargetInfo(long targetId) {
         // IDs strictly greater than 10000000000 get the group layout. An ID equal to that value
         // gets the user layout.
-        boolean isGroup = targetId > 10000000000L;
+        boolean isGroup = targetId > DistributionCenter.MIN_GROUP_UIN;
         LDialog dialog = DistributionCenter.getInstance().getOrCreateDialog(targetId);
 
         if (isGroup) {

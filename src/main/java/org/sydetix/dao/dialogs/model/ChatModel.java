@@ -607,7 +607,7 @@ public class ChatModel {
      */
     public static boolean isEnableCheckMsgDetail(LMessage msg) {
 
-        if (msg.dialogId < 10000000000L) {
+        if (msg.dialogId < DistributionCenter.MIN_GROUP_UIN) {
             return false;
         }
         LDialog dialog = DistributionCenter.getInstance().getDialogFromCache(msg.dialogId);
@@ -740,7 +740,7 @@ public class ChatModel {
                     LMessage firstMessage = messages.get(0);
                     // The same 10000000000 boundary as in isEnableCheckMsgDetail. Only the first
                     // message decides, and the comparison here is strict.
-                    if (firstMessage.dialogId > 10000000000L) {
+                    if (firstMessage.dialogId > DistributionCenter.MIN_GROUP_UIN) {
                         isSingleGroup = true;
                     }
                 }

@@ -23,6 +23,7 @@ import com.branerio.aifun.ui.chat.select.SelectActivity;
 
 import org.sydetix.R;
 import org.sydetix.base.core.BaseActivity;
+import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.business.sendmsg.SendMsgBean;
 import org.sydetix.business.sendmsg.SendMsgFactory;
 import org.sydetix.dao.common.SGIntent;
@@ -86,7 +87,7 @@ public class ChatPanelUtils {
      * Fills each page with its share of the panel buttons.
      */
     public void instantiatedView(int pageNum, int count, int columns, List<View> pages, Activity activity, long dialogId) {
-        boolean groupFlag = dialogId > 10000000000L;
+        boolean groupFlag = dialogId > DistributionCenter.MIN_GROUP_UIN;
         int[] icons = groupFlag ? groupIconId : privateIconId;
         String[] texts = groupFlag ? groupTextId : privateTextId;
         for (int page = 0; page < pageNum; page++) {

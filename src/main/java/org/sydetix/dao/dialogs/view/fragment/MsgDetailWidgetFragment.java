@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import org.sydetix.R;
 import org.sydetix.base.core.BaseFragment;
+import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
 import org.sydetix.foundation.photoViewer.ImageInfo;
 import org.sydetix.foundation.utils.CommonUtil;
@@ -117,7 +118,7 @@ public class MsgDetailWidgetFragment extends BaseFragment {
         }
         Context context = getActivity();
         // isChat is false when there is no message or when dialogId is at or below 10000000000L.
-        boolean isChat = mMsgData != null && mMsgData.dialogId > 10000000000L;
+        boolean isChat = mMsgData != null && mMsgData.dialogId > DistributionCenter.MIN_GROUP_UIN;
         ChatMsgCellWrapper chatMsgCell = null;
         // Every branch assigns a cell, and any unlisted type falls back to ChatUnknowCell. So
         // chatMsgCell is never null when the layout params are set below.
