@@ -81,7 +81,7 @@ public class MsgSendIntercept {
                 // so the 4000 ms window counts from the last accepted request.
                 if (lastGetNewMsg.msgLastOffset == newMessageReq.getOffset() && currentTime - lastGetNewMsg.lastTime < MIN_GET_NEW_MSG_INTERCEPT) {
                     need = true;
-                    EventBus.getDefault().post(new DialogEvent(0L, 9));
+                    EventBus.getDefault().post(new DialogEvent(0L, DialogEvent.EVENT_DIALOG_NOMORE));
                 } else {
                     lastGetNewMsg.lastTime = currentTime;
                     lastGetNewMsg.msgLastOffset = newMessageReq.getOffset();

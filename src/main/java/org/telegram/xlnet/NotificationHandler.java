@@ -79,7 +79,7 @@ public class NotificationHandler {
             chatDetail.takeScreenshotFlag = isOpened;
             DistributionCenter.getInstance().putDialogDetail(chatDetail);
 
-            DialogEvent msgEvent = new DialogEvent(chatId, 4);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL);
             EventBus.getDefault().post(msgEvent);
         }
     }
@@ -104,7 +104,7 @@ public class NotificationHandler {
             chatDetail.burnAfterReadingTime = burnTime;
             DistributionCenter.getInstance().putDialogDetail(chatDetail);
 
-            DialogEvent msgEvent = new DialogEvent(chatId, 4);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL);
             EventBus.getDefault().post(msgEvent);
         }
     }
@@ -190,7 +190,7 @@ public class NotificationHandler {
             chatDetail.isUntitled = TextUtils.isEmpty(title);
             chatDetail.dialogTitle = title;
             DistributionCenter.getInstance().putDialogDetailAndDB(chatDetail);
-            DialogEvent msgEvent = new DialogEvent(chatId, 4, dialog);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL, dialog);
             EventBus.getDefault().post(msgEvent);
         }
 
@@ -226,7 +226,7 @@ public class NotificationHandler {
             chatDetail.noticePostUserAvatar = noticePostUserAvatar;
             chatDetail.noticePostTime = noticePostTime;
             DistributionCenter.getInstance().putDialogDetailAndDB(chatDetail);
-            DialogEvent msgEvent = new DialogEvent(chatId, 4);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL);
             EventBus.getDefault().post(msgEvent);
         }
 
@@ -364,7 +364,7 @@ public class NotificationHandler {
             groupChatDialogDetail.msgLifetimeFlag = msgLifetimeFlag;
             groupChatDialogDetail.msgLifetime = msgLifetime;
             DistributionCenter.getInstance().putDialogDetailAndDB(groupChatDialogDetail);
-            DialogEvent msgEvent = new DialogEvent(chatId, 4);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL);
             EventBus.getDefault().post(msgEvent);
         }
         // Clearing is scheduled 5 seconds later whenever the flag is on, including the path where

@@ -76,7 +76,7 @@ public abstract class RecallMessageNotification extends XLNotificationObject imp
                     dialog.referenceFlag = 0;
 
                     DistributionCenter.getInstance().putDialogAndDB(dialog);
-                    EventBus.getDefault().post(new DialogEvent(dialogId, 1, dialog));
+                    EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_UPDATE, dialog));
                 }
             }
         }

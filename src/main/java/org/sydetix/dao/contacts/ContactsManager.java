@@ -389,9 +389,9 @@ public class ContactsManager {
 
                         // 更新到sessionFragment和contactsFragment
                         if (isNewDialogAdd) {
-                            EventBus.getDefault().post(new DialogEvent(mDialog.dialogId, 3, mDialog));
+                            EventBus.getDefault().post(new DialogEvent(mDialog.dialogId, DialogEvent.EVENT_DIALOG_ADD, mDialog));
                         } else {
-                            EventBus.getDefault().post(new DialogEvent(0L, 9));
+                            EventBus.getDefault().post(new DialogEvent(0L, DialogEvent.EVENT_DIALOG_NOMORE));
                         }
 
                         // Friend state and the friend table are updated only after the dialog work

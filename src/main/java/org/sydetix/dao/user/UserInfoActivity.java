@@ -433,7 +433,7 @@ public class UserInfoActivity extends BaseActivity {
                                     // Blocking flags the existing dialog as deleted (1) and posts
                                     // event type 2, so chat lists drop it.
                                     DBOperationCenter.getInstance().updateDialogDeleteFlag(1, mUserId);
-                                    EventBus.getDefault().post(new DialogEvent(mUserId, 2, dialog));
+                                    EventBus.getDefault().post(new DialogEvent(mUserId, DialogEvent.EVENT_DIALOG_DELETE, dialog));
                                 }
                                 mBlock.setTitleText(LocaleController.getString("UnblockUser", R.string.UnblockUser));
                                 mDelete.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class UserInfoActivity extends BaseActivity {
                                 DistributionCenter.getInstance().loadDialogDetail(dialog);
                                 if (dialog != null) {
                                     DBOperationCenter.getInstance().updateDialogDeleteFlag(0, mUserId);
-                                    EventBus.getDefault().post(new DialogEvent(mUserId, 3, dialog));
+                                    EventBus.getDefault().post(new DialogEvent(mUserId, DialogEvent.EVENT_DIALOG_ADD, dialog));
                                 }
                             } else if (!ChatUtils.handleTimeoutException(UserInfoActivity.this, errorCode)) {
                                 showAlertDialog(LocaleController.getString("UnblockFail", R.string.UnblockFail));

@@ -270,7 +270,7 @@ public class ContactSelectModel {
                             // read it back.
                             DistributionCenter.getInstance().putDialogAndDB(dialog);
                             //发送创建群聊成功消息
-                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, 3, dialog));
+                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, DialogEvent.EVENT_DIALOG_ADD, dialog));
                         }
                         return response;
                     }
@@ -324,7 +324,7 @@ public class ContactSelectModel {
                             DistributionCenter.getInstance().putDialogAndDB(dialog);
 
                             //通知界面更新
-                            EventBus.getDefault().post(new DialogEvent(dialogId, 10, groupDetail));
+                            EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_DETAIL_MEMBER_UPDATE, groupDetail));
                         }
                         return response.errorCode;
                     }
@@ -372,7 +372,7 @@ public class ContactSelectModel {
                                 dialog.totalMemberNumber = groupDetail.totalMemberNumber;
                                 DistributionCenter.getInstance().putDialogAndDB(dialog);
 
-                                EventBus.getDefault().post(new DialogEvent(dialogId, 10, groupDetail));
+                                EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_DETAIL_MEMBER_UPDATE, groupDetail));
                             }
                         }
                         // When a body is present, its code wins even if the transport code is

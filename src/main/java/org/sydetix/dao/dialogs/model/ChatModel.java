@@ -418,7 +418,7 @@ public class ChatModel {
                 DistributionCenter.getInstance().updateDialogByLastMessage(dialogId);
                 DistributionCenter.getInstance().updateTotalUnReadNumber();
                 LDialog lDialog = DistributionCenter.getInstance().getOrCreateDialog(aLong);
-                EventBus.getDefault().post(new DialogEvent(dialogId, 1, lDialog));
+                EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_UPDATE, lDialog));
                 // 删除阅后即焚的信息以及对应的文件
                 deleteBurnAfterReadMsgAndFile(dialogId);
                 return lDialog;

@@ -298,7 +298,7 @@ public class DetailModel {
                     SGFileLoader.getInstance().deleteDialogDir(dialogId);
                     // The event is posted after all local deletes, so listeners see the dialog
                     // already cleared.
-                    EventBus.getDefault().post(new DialogEvent(dialogId, 2, dialog));
+                    EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_DELETE, dialog));
 
                 }
                 return integer;

@@ -80,7 +80,7 @@ public class UserModel {
                     if (dialog != null) {
                         DistributionCenter.getInstance().removeDialog(dialog);
                         DBOperationCenter.getInstance().updateDialogDeleteFlag(1, destUin);
-                        EventBus.getDefault().post(new DialogEvent(destUin, 2, dialog));
+                        EventBus.getDefault().post(new DialogEvent(destUin, DialogEvent.EVENT_DIALOG_DELETE, dialog));
                     }
                 }
                 return errorCode;

@@ -158,7 +158,7 @@ public class AddMemberHandler extends AbstractSelectContactHandler {
 
                                 // The event is posted only after both the detail and the dialog
                                 // are stored, so listeners see the new state.
-                                EventBus.getDefault().post(new DialogEvent(mDialogId, 10, groupDetail));
+                                EventBus.getDefault().post(new DialogEvent(mDialogId, DialogEvent.EVENT_DIALOG_DETAIL_MEMBER_UPDATE, groupDetail));
                             }
                         }
 

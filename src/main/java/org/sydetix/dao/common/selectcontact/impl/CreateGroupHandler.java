@@ -222,7 +222,7 @@ public class CreateGroupHandler extends AbstractSelectContactHandler {
 
                             DistributionCenter.getInstance().putDialogAndDB(dialog);
 
-                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, 3, dialog));
+                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, DialogEvent.EVENT_DIALOG_ADD, dialog));
                         }
 
                         return response;

@@ -249,7 +249,7 @@ public class DeleteMemberHandler extends AbstractSelectContactHandler {
                     dialog.totalMemberNumber = mChatSectionDetail.totalMemberNumber;
 
                     DistributionCenter.getInstance().putDialogAndDB(dialog);
-                    EventBus.getDefault().post(new DialogEvent(mDialogId, 10, mChatSectionDetail));
+                    EventBus.getDefault().post(new DialogEvent(mDialogId, DialogEvent.EVENT_DIALOG_DETAIL_MEMBER_UPDATE, mChatSectionDetail));
                 }
                 // The server code is passed on when the transport code is 0; otherwise the
                 // transport code is passed on.

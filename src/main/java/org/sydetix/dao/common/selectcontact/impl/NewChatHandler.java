@@ -195,7 +195,7 @@ public class NewChatHandler extends AbstractSelectContactHandler {
                         dialog.smallAvatarUrl = groupAvatar;
 
                         DistributionCenter.getInstance().putDialogAndDB(dialog);
-                        EventBus.getDefault().post(new DialogEvent(dialog.dialogId, 3, dialog));
+                        EventBus.getDefault().post(new DialogEvent(dialog.dialogId, DialogEvent.EVENT_DIALOG_ADD, dialog));
                     }
 
                 }
