@@ -299,7 +299,7 @@ public class NotificationHandler {
                         SGApplication.applicationContext.sendBroadcast(intent);
                     }
                 } else {
-                    EventBus.getDefault().post(new VoiceChatEvent(object.destId, 1, object));
+                    EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_CANCEL, object));
                 }
             }
         });
@@ -313,7 +313,7 @@ public class NotificationHandler {
                 VoiceCallTimer.getInstance().cancelIntent();
             }
             DistributionCenter.getInstance().insertVoiceChatMsg(object.destId, false, "", VoiceCallService.CallType.OtherAlreadyReject);
-            EventBus.getDefault().post(new VoiceChatEvent(object.destId, 3, object));
+            EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_REJECT, object));
         });
     }
 
@@ -324,7 +324,7 @@ public class NotificationHandler {
             if(!VoiceCallService.isRunning()) {
                 DistributionCenter.getInstance().insertVoiceChatMsg(object.destId, true, "", VoiceCallService.CallType.OtherAlreadyCancel);
             }
-            EventBus.getDefault().post(new VoiceChatEvent(object.destId, 1, object));
+            EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_CANCEL, object));
         });
     }
 
@@ -333,7 +333,7 @@ public class NotificationHandler {
             VoiceCallTimer.getInstance().cancelIntent();
             // A timeout always writes a record, unlike cancel and end.
             DistributionCenter.getInstance().insertVoiceChatMsg(object.destId, true, "", VoiceCallService.CallType.DidNotAnswer);
-            EventBus.getDefault().post(new VoiceChatEvent(object.destId, 2, object));
+            EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_TIMEOUT, object));
         });
     }
 
@@ -345,7 +345,7 @@ public class NotificationHandler {
             if(!VoiceCallService.isRunning()) {
                 DistributionCenter.getInstance().insertVoiceChatMsg(object.destId, true, "", VoiceCallService.CallType.DidNotAnswer);
             }
-            EventBus.getDefault().post(new VoiceChatEvent(object.destId, 10, object));
+            EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_END_CALL, object));
         }, VoiceCallService.isRunning() ? 0 : 1200);
     }
 

@@ -303,7 +303,7 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
                     // shows the time since startCallTime.
                     onCallTime++;
                     handler.sendEmptyMessageDelayed(TYPE_VOICE_CALL_TIME, 1000);
-                    EventBus.getDefault().post(new VoiceChatEvent(uin, 9, onCallTime));
+                    EventBus.getDefault().post(new VoiceChatEvent(uin, VoiceChatEvent.EVENT_REFRESH_CHAT_TIME, onCallTime));
                     if (floatWindowController != null) {
                         floatWindowController.updateText(getCallTime());
                     }
@@ -563,7 +563,7 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
 
         callType = TYPE_CALL_BEEN_OPREATION;
 
-        if (1 == event.getActionType()) {  //挂断
+        if (VoiceChatEvent.EVENT_CANCEL == event.getActionType()) {  //挂断
             if(isConnection) {
                 insertVoiceChatMsg(uin, isReceiveCall, getCallTime(), CallType.ChatLength);
             }else {
@@ -581,15 +581,15 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
             voiceSDKProvider.leaveChannel();
             cancelNotify();
             stopSelf();
-        } else if (event.getActionType() == 3) {  //拒绝
+        } else if (event.getActionType() == VoiceChatEvent.EVENT_REJECT) {  //拒绝
             showToast(LocaleController.getString("OtherAlreadyReject",R.string.OtherAlreadyReject));
             stopAlarm();
             voiceSDKProvider.leaveChannel();
             cancelNotify();
             stopSelf();
-        } else if (event.getActionType() == 10) { //接听超时
+        } else if (event.getActionType() == VoiceChatEvent.EVENT_END_CALL) { //接听超时
             endAudioCall();
-        } else if(event.getActionType() == 2) { //正忙
+        } else if(event.getActionType() == VoiceChatEvent.EVENT_TIMEOUT) { //正忙
             stopAlarm();
             cancelNotify();
             closeCall();
@@ -625,7 +625,7 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
     }
 
     private void notifyCloseActivity(Object object) {
-        EventBus.getDefault().post(new VoiceChatEvent(uin, 4, object));
+        EventBus.getDefault().post(new VoiceChatEvent(uin, VoiceChatEvent.EVENT_STOP_CALL, object));
     }
 
     private void insertVoiceChatMsg(long destUin, boolean isReceived, String consumeTime, CallType callType) {
@@ -643,7 +643,7 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
         second = 0;
         handler.removeMessages(TYPE_CALL_COUNT_DOWN);
         handler.sendEmptyMessage(TYPE_CALL_COUNT_DOWN);
-        EventBus.getDefault().post(new VoiceChatEvent(uin, 6));
+        EventBus.getDefault().post(new VoiceChatEvent(uin, VoiceChatEvent.EVENT_SELF_JOIN_CHANNEL));
     }
 
     public void closeCall() {
@@ -670,7 +670,7 @@ public class VoiceCallService extends Service implements VoiceCallImpl, SensorEv
         handler.removeMessages(TYPE_CALL_COUNT_DOWN);
         isConnection = true;
         startCallTime = System.currentTimeMillis();
-        EventBus.getDefault().post(new VoiceChatEvent(uin, 7));
+        EventBus.getDefault().post(new VoiceChatEvent(uin, VoiceChatEvent.EVENT_OTHER_JOIN_CHANNEL));
         handler.sendEmptyMessageDelayed(VoiceCallService.TYPE_VOICE_CALL_TIME, 1000);
     }
 
