@@ -44,7 +44,7 @@ public abstract class RecallMessageNotification extends XLNotificationObject imp
             if (recallMessage != null) {
                 // The event carries this same instance before its fields are overwritten below, so
                 // anything that reads it later sees the recalled state.
-                EventBus.getDefault().post(new CommonEvent(dialogId, 1, recallMessage));
+                EventBus.getDefault().post(new CommonEvent(dialogId, CommonEvent.EVENT_MSG_RECALL, recallMessage));
                 recallMessage.senderCategory = 1;
                 recallMessage.mediaConstructor = getConstructor();
                 // The stored message keeps its id but takes this notification's constructor and

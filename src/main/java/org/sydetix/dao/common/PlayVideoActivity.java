@@ -424,7 +424,7 @@ public class PlayVideoActivity extends BaseActivity {
             return;
         }
         //撤回消息
-        if (1 == event.getActionType()) {
+        if (CommonEvent.EVENT_MSG_RECALL == event.getActionType()) {
             LMessage msg = (LMessage) event.getObj();
             if (msg.localId == localMsgId) {
                 //关闭播放

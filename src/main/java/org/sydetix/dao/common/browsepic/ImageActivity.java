@@ -100,7 +100,7 @@ public class ImageActivity extends ImageBaseActivity {
         // Events for other dialogs are ignored. Action type 1 carries an LMessage and is treated
         // as a recall.
         if (mDialogId != event.getDialogId()) return;
-        if (1 == event.getActionType()) {
+        if (CommonEvent.EVENT_MSG_RECALL == event.getActionType()) {
             LMessage msg = (LMessage) event.getObj();
             // Only a recall of the image on screen prompts. Recalled images on other pages stay
             // visible.

@@ -176,7 +176,7 @@ public class ImageGifActivity extends BaseActivity {
         }
 
         // 1: message removed
-        if (1 == event.getActionType()) {
+        if (CommonEvent.EVENT_MSG_RECALL == event.getActionType()) {
             // For this action type the event object is an LMessage. Only the message being shown
             // closes the screen, after the user confirms.
             LMessage msg = (LMessage) event.getObj();

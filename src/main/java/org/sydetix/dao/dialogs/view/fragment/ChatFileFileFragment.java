@@ -219,7 +219,7 @@ public class ChatFileFileFragment extends BaseFragment {
         if (dialogId != event.getDialogId()) {
             return;
         }
-        if (1 == event.getActionType()) { //delete
+        if (CommonEvent.EVENT_MSG_RECALL == event.getActionType()) { //delete
             LMessage msg = (LMessage) event.getObj();
             // Matches by LMessage equality, then rebuilds all rows so headers and section
             // positions stay consistent.

@@ -455,7 +455,7 @@ public class ChatFileImgVideoFragment extends BaseFragment {
         }
 
         switch (event.getActionType()) {
-            case 1:
+            case CommonEvent.EVENT_MSG_RECALL:
                 // For action 1 the event carries an LMessage, and its file entry is removed from
                 // this page.
                 LMessage msg = (LMessage) event.getObj();
