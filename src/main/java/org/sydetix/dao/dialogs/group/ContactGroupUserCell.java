@@ -91,8 +91,7 @@ public class ContactGroupUserCell extends LinearLayout {
             tvValue.setVisibility(View.VISIBLE);
         }
 
-        // -1 and -2 mean match_parent width and wrap_content height.
-        addView(view, LayoutHelper.createLinear(-1, -2));
+        addView(view, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
     }
 
     //修改选中状态
