@@ -156,10 +156,10 @@ public class ChatScriptListFragment extends BaseFragment {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void DialogEvent(DialogEvent dialogEvent) {
-        if (1 == dialogEvent.getActionType()) {
+        if (DialogEvent.EVENT_DIALOG_UPDATE == dialogEvent.getActionType()) {
             LDialog newDialog = (LDialog) dialogEvent.getObj();
             updateDialogItem(newDialog);
-        } else if (9 == dialogEvent.getActionType()) {
+        } else if (DialogEvent.EVENT_DIALOG_NOMORE == dialogEvent.getActionType()) {
 
             long loadingDialogId = dialogEvent.getDialogId();
             // A dialog id of 0 ends the loading state and rebuilds the whole list. Any other id
@@ -170,12 +170,12 @@ public class ChatScriptListFragment extends BaseFragment {
             } else {
                 showLoadingTitle(LocaleController.getString("loading", R.string.loadingDialog));
             }
-        } else if (3 == dialogEvent.getActionType()) {
+        } else if (DialogEvent.EVENT_DIALOG_ADD == dialogEvent.getActionType()) {
             LDialog toDialog = (LDialog) dialogEvent.getObj();
             updateDialogList();
             // The list is rebuilt first, then brief info for the target dialog is requested.
             DistributionCenter.getInstance().loadDialogBriefInfo(toDialog.dialogId);
-        } else if (2 == dialogEvent.getActionType()) {
+        } else if (DialogEvent.EVENT_DIALOG_DELETE == dialogEvent.getActionType()) {
             LDialog toDialog = (LDialog) dialogEvent.getObj();
             // indexOf relies on LDialog equality. A dialog not in the list is skipped without
             // error.
@@ -184,7 +184,7 @@ public class ChatScriptListFragment extends BaseFragment {
                 dialogs.remove(index);
                 mAdapter.notifyItemRemoved(mAdapter.getDataPosition(index));
             }
-        } else if (4 == dialogEvent.getActionType()) {
+        } else if (DialogEvent.EVENT_DIALOG_DETAIL == dialogEvent.getActionType()) {
             LogUtil.e("EVENT_DIALOG_DETAIL 1111111111111111111111");
             // This event may carry a payload that is not an LDialog. Only LDialog payloads update
             // a row.

@@ -234,7 +234,7 @@ public class AttachPanelFragment extends BaseFragment implements ChatModel.Local
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void dialogEvent(DialogEvent event) {
-        if (4 == event.getActionType() && event.getObj() instanceof SGLocalRPC.LGroupChatDialogDetail) {
+        if (DialogEvent.EVENT_DIALOG_DETAIL == event.getActionType() && event.getObj() instanceof SGLocalRPC.LGroupChatDialogDetail) {
             mChatDetail = (SGLocalRPC.LGroupChatDialogDetail) event.getObj();
             if (null != panelGridAdapter) panelGridAdapter.setGroupAdmin(isGroupAdmin());
         }

@@ -1125,7 +1125,7 @@ public class ChatDetailActivity extends BaseActivity {
             return;
         }
         int actionType = event.getActionType();
-        if (actionType == 4 || actionType == 10) {
+        if (actionType == DialogEvent.EVENT_DIALOG_DETAIL || actionType == DialogEvent.EVENT_DIALOG_DETAIL_MEMBER_UPDATE) {
             mChatDetail = DistributionCenter.getInstance().getDialogDetail(mDialogId);
             mDialog = DistributionCenter.getInstance().getOrCreateDialog(mDialogId);
             fetchUsersFromChatDetail();
