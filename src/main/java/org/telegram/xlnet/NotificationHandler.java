@@ -134,7 +134,7 @@ public class NotificationHandler {
         DistributionCenter.getInstance().putDialogAndDB(dialog);
 
         DistributionCenter.getInstance().putUserFromDialog(dialog);
-        SGChatEvent msgEvent = new SGChatEvent(dialog.dialogId, 7, dialog);
+        SGChatEvent msgEvent = new SGChatEvent(dialog.dialogId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, dialog);
         EventBus.getDefault().post(msgEvent);
 
         User user = ContactsManager.getInstance().getUserFormUsersOrBlock(uin);
@@ -162,7 +162,7 @@ public class NotificationHandler {
         }
 
 
-        SGChatEvent msgEvent = new SGChatEvent(dialog.dialogId, 7, dialog);
+        SGChatEvent msgEvent = new SGChatEvent(dialog.dialogId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, dialog);
         EventBus.getDefault().post(msgEvent);
 
         User user = ContactsManager.getInstance().getUserFormUsersOrBlock(uin);
@@ -195,7 +195,7 @@ public class NotificationHandler {
         }
 
         // Posted even when no detail is cached, so chat screens still receive the new title.
-        SGChatEvent msgEvent = new SGChatEvent(chatId, 7, dialog);
+        SGChatEvent msgEvent = new SGChatEvent(chatId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, dialog);
         EventBus.getDefault().post(msgEvent);
     }
 

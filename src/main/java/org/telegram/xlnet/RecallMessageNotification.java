@@ -57,7 +57,7 @@ public abstract class RecallMessageNotification extends XLNotificationObject imp
                 // The local file is removed before the updated row is written.
                 DBOperationCenter.getInstance().deleteFileByLocalId(recallMessage.localId);
                 DBOperationCenter.getInstance().updateMessageToDB(recallMessage);
-                EventBus.getDefault().post(new SGChatEvent(recallMessage.dialogId, 2, recallMessage));
+                EventBus.getDefault().post(new SGChatEvent(recallMessage.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, recallMessage));
 
                 //更新dialog状态
                 LDialog dialog = DistributionCenter.getInstance().getOrCreateDialog(dialogId);

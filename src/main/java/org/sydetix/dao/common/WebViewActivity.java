@@ -567,7 +567,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void handleEvent(SGChatEvent event) {
-        if (dialogId == 0 && 9 == event.getActionType() && event.getObj() instanceof Integer) {
+        if (dialogId == 0 && SGChatEvent.EVENT_SGCHAT_COLLECTION == event.getActionType() && event.getObj() instanceof Integer) {
             int result = (int) event.getObj();
             Toast toast;
             switch (result) {

@@ -872,7 +872,7 @@ public class ChatDetailActivity extends BaseActivity {
                     public void doConfirm() {
                         dismissDialog();
                         DistributionCenter.getInstance().deleteDialog(mDialogId, 2);
-                        EventBus.getDefault().post(new SGChatEvent(mDialogId, 5));
+                        EventBus.getDefault().post(new SGChatEvent(mDialogId, SGChatEvent.EVENT_SGCHAT_CLEAR));
                     }
                 });
     }

@@ -377,7 +377,7 @@ public class UserPhoneActivity extends BaseActivity {
                 ContactsManager.getInstance().updateUser(contactUser);
             }
             DistributionCenter.getInstance().putLUser(contactUser);
-            EventBus.getDefault().post(new SGChatEvent(mUserId, 7));
+            EventBus.getDefault().post(new SGChatEvent(mUserId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE));
             EventBus.getDefault().post(new UserEvent(mUserId, 1));
         }
         // For a non-friend, contactUser is still null here, so the result extra carries no user.

@@ -341,7 +341,7 @@ public class UserRemarkActivity extends BaseActivity {
                 }
 
                 DistributionCenter.getInstance().putLUser(user);
-                EventBus.getDefault().post(new SGChatEvent(mUserId, 7));
+                EventBus.getDefault().post(new SGChatEvent(mUserId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE));
                 EventBus.getDefault().post(new UserEvent(mUserId, 1));
             }
             DistributionCenter.getInstance().putLUser(user);

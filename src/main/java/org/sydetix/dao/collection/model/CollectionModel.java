@@ -297,7 +297,7 @@ public class CollectionModel {
                     public void accept(Integer result) throws Exception {
                         // The result is one of SUCCESS, FILE_NOT_EXIST or FILE_COPY_FAILED. It is
                         // posted on the main thread and tagged with the message's dialogId.
-                        EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, 9, result));
+                        EventBus.getDefault().post(new SGChatEvent(lMessage.dialogId, SGChatEvent.EVENT_SGCHAT_COLLECTION, result));
                     }
                 });
     }

@@ -576,7 +576,7 @@ public class ChatModel {
             DistributionCenter.getInstance().deleteMessage(messageList.get(i), false);
         }
 
-        EventBus.getDefault().post(new SGChatEvent(dialogId, 8, messageList));
+        EventBus.getDefault().post(new SGChatEvent(dialogId, SGChatEvent.EVENT_SGCHAT_BATCH_DELETE, messageList));
     }
 
     /**

@@ -345,7 +345,7 @@ public class DialogsModel {
                 DBOperationCenter.getInstance().updateMessageToDB(msg);
                 // The event is posted only after the database write, so listeners that reload the
                 // message see the updated row.
-                EventBus.getDefault().post(new SGChatEvent(msg.dialogId, 2, msg));
+                EventBus.getDefault().post(new SGChatEvent(msg.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, msg));
                 e.onNext(true);
             }
             // One thread applies the acknowledgements in the order they came, so an older summary

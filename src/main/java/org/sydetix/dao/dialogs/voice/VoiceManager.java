@@ -103,7 +103,7 @@ public class VoiceManager implements SensorEventListener, IHeadsetPlugListener {
                 voicePlayer.replay(currentTask);
             } else {
                 changeToSpeakerMode();
-                EventBus.getDefault().post(new SGChatEvent(currentTask.getId(), 6));
+                EventBus.getDefault().post(new SGChatEvent(currentTask.getId(), SGChatEvent.EVENT_SGCHAT_VOICE));
             }
         }
     }

@@ -226,7 +226,7 @@ public class ChatAudioCell extends ChatMsgCellWrapper implements ChatAudioAgent 
                     if (ChatAudioCell.this.message != null) {
                         ChatAudioCell.this.message.readState = 1;
                         DBOperationCenter.getInstance().asyncUpdateOneMessageReadState(ChatAudioCell.this.message.localId, 1);
-                        EventBus.getDefault().post(new SGChatEvent(ChatAudioCell.this.message.dialogId, 2, ChatAudioCell.this.message));
+                        EventBus.getDefault().post(new SGChatEvent(ChatAudioCell.this.message.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, ChatAudioCell.this.message));
                     }
                 }
             });

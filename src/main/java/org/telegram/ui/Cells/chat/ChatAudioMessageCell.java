@@ -321,7 +321,7 @@ public class ChatAudioMessageCell extends ChatMsgCellWrapper implements ChatAudi
                 if (ChatAudioMessageCell.this.message != null) {
                     ChatAudioMessageCell.this.message.readState = 1;
                     DBOperationCenter.getInstance().asyncUpdateOneMessageReadState(ChatAudioMessageCell.this.message.localId, 1);
-                    EventBus.getDefault().post(new SGChatEvent(ChatAudioMessageCell.this.message.dialogId, 2, ChatAudioMessageCell.this.message));
+                    EventBus.getDefault().post(new SGChatEvent(ChatAudioMessageCell.this.message.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, ChatAudioMessageCell.this.message));
                 }
             }
 

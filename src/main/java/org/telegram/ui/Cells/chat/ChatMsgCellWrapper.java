@@ -214,7 +214,7 @@ public abstract class ChatMsgCellWrapper extends MsgBaseCell implements AvatarCl
                 GroupMember member = detail.members.get(currentMessage.srcUin);
                 // member is null if the sender is missing from the members map, and the event is
                 // posted anyway.
-                EventBus.getDefault().post(new SGChatEvent(currentMessage.dialogId, 3, member));
+                EventBus.getDefault().post(new SGChatEvent(currentMessage.dialogId, SGChatEvent.EVENT_SGCHAT_LONGAT, member));
             }
 
         }
@@ -297,7 +297,7 @@ public abstract class ChatMsgCellWrapper extends MsgBaseCell implements AvatarCl
             SendMsgFactory.getInstance().resendMsg(currentMessage);
         } else if (currentMessage != null && !currentMessage.isOut && currentMessage.receiveState == 2) {
             currentMessage.receiveState = 3;
-            EventBus.getDefault().post(new SGChatEvent(currentMessage.dialogId, 2, currentMessage));
+            EventBus.getDefault().post(new SGChatEvent(currentMessage.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, currentMessage));
             DBOperationCenter.getInstance().updateMessageReceiveState(currentMessage.localId, 3);
         }
     }
