@@ -79,7 +79,7 @@ public class NotificationHandler {
             chatDetail.takeScreenshotFlag = isOpened;
             DistributionCenter.getInstance().putDialogDetail(chatDetail);
 
-            DialogEvent msgEvent = new DialogEvent(chatId, 4);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL);
             EventBus.getDefault().post(msgEvent);
         }
     }
@@ -104,7 +104,7 @@ public class NotificationHandler {
             chatDetail.burnAfterReadingTime = burnTime;
             DistributionCenter.getInstance().putDialogDetail(chatDetail);
 
-            DialogEvent msgEvent = new DialogEvent(chatId, 4);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL);
             EventBus.getDefault().post(msgEvent);
         }
     }
@@ -134,7 +134,7 @@ public class NotificationHandler {
         DistributionCenter.getInstance().putDialogAndDB(dialog);
 
         DistributionCenter.getInstance().putUserFromDialog(dialog);
-        SGChatEvent msgEvent = new SGChatEvent(dialog.dialogId, 7, dialog);
+        SGChatEvent msgEvent = new SGChatEvent(dialog.dialogId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, dialog);
         EventBus.getDefault().post(msgEvent);
 
         User user = ContactsManager.getInstance().getUserFormUsersOrBlock(uin);
@@ -162,7 +162,7 @@ public class NotificationHandler {
         }
 
 
-        SGChatEvent msgEvent = new SGChatEvent(dialog.dialogId, 7, dialog);
+        SGChatEvent msgEvent = new SGChatEvent(dialog.dialogId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, dialog);
         EventBus.getDefault().post(msgEvent);
 
         User user = ContactsManager.getInstance().getUserFormUsersOrBlock(uin);
@@ -190,12 +190,12 @@ public class NotificationHandler {
             chatDetail.isUntitled = TextUtils.isEmpty(title);
             chatDetail.dialogTitle = title;
             DistributionCenter.getInstance().putDialogDetailAndDB(chatDetail);
-            DialogEvent msgEvent = new DialogEvent(chatId, 4, dialog);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL, dialog);
             EventBus.getDefault().post(msgEvent);
         }
 
         // Posted even when no detail is cached, so chat screens still receive the new title.
-        SGChatEvent msgEvent = new SGChatEvent(chatId, 7, dialog);
+        SGChatEvent msgEvent = new SGChatEvent(chatId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, dialog);
         EventBus.getDefault().post(msgEvent);
     }
 
@@ -226,7 +226,7 @@ public class NotificationHandler {
             chatDetail.noticePostUserAvatar = noticePostUserAvatar;
             chatDetail.noticePostTime = noticePostTime;
             DistributionCenter.getInstance().putDialogDetailAndDB(chatDetail);
-            DialogEvent msgEvent = new DialogEvent(chatId, 4);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL);
             EventBus.getDefault().post(msgEvent);
         }
 
@@ -299,7 +299,7 @@ public class NotificationHandler {
                         SGApplication.applicationContext.sendBroadcast(intent);
                     }
                 } else {
-                    EventBus.getDefault().post(new VoiceChatEvent(object.destId, 1, object));
+                    EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_CANCEL, object));
                 }
             }
         });
@@ -313,7 +313,7 @@ public class NotificationHandler {
                 VoiceCallTimer.getInstance().cancelIntent();
             }
             DistributionCenter.getInstance().insertVoiceChatMsg(object.destId, false, "", VoiceCallService.CallType.OtherAlreadyReject);
-            EventBus.getDefault().post(new VoiceChatEvent(object.destId, 3, object));
+            EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_REJECT, object));
         });
     }
 
@@ -324,7 +324,7 @@ public class NotificationHandler {
             if(!VoiceCallService.isRunning()) {
                 DistributionCenter.getInstance().insertVoiceChatMsg(object.destId, true, "", VoiceCallService.CallType.OtherAlreadyCancel);
             }
-            EventBus.getDefault().post(new VoiceChatEvent(object.destId, 1, object));
+            EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_CANCEL, object));
         });
     }
 
@@ -333,7 +333,7 @@ public class NotificationHandler {
             VoiceCallTimer.getInstance().cancelIntent();
             // A timeout always writes a record, unlike cancel and end.
             DistributionCenter.getInstance().insertVoiceChatMsg(object.destId, true, "", VoiceCallService.CallType.DidNotAnswer);
-            EventBus.getDefault().post(new VoiceChatEvent(object.destId, 2, object));
+            EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_TIMEOUT, object));
         });
     }
 
@@ -345,7 +345,7 @@ public class NotificationHandler {
             if(!VoiceCallService.isRunning()) {
                 DistributionCenter.getInstance().insertVoiceChatMsg(object.destId, true, "", VoiceCallService.CallType.DidNotAnswer);
             }
-            EventBus.getDefault().post(new VoiceChatEvent(object.destId, 10, object));
+            EventBus.getDefault().post(new VoiceChatEvent(object.destId, VoiceChatEvent.EVENT_END_CALL, object));
         }, VoiceCallService.isRunning() ? 0 : 1200);
     }
 
@@ -364,7 +364,7 @@ public class NotificationHandler {
             groupChatDialogDetail.msgLifetimeFlag = msgLifetimeFlag;
             groupChatDialogDetail.msgLifetime = msgLifetime;
             DistributionCenter.getInstance().putDialogDetailAndDB(groupChatDialogDetail);
-            DialogEvent msgEvent = new DialogEvent(chatId, 4);
+            DialogEvent msgEvent = new DialogEvent(chatId, DialogEvent.EVENT_DIALOG_DETAIL);
             EventBus.getDefault().post(msgEvent);
         }
         // Clearing is scheduled 5 seconds later whenever the flag is on, including the path where

@@ -11,6 +11,7 @@ import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.foundation.db.greendao.bean.LDialog;
 import org.sydetix.foundation.db.greendao.bean.LMessage;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 
 public abstract class RecallMessageNotification extends XLNotificationObject implements XLNotificationObject.HandleNotify {
@@ -28,7 +29,7 @@ public abstract class RecallMessageNotification extends XLNotificationObject imp
 
     @Override
     public int getDisplayType() {
-        return 10001;
+        return Consts.MsgType.NOTIFICATION_NORMAL_TEXT;
     }
 
     protected abstract long getMsgId();
@@ -43,7 +44,7 @@ public abstract class RecallMessageNotification extends XLNotificationObject imp
             if (recallMessage != null) {
                 // The event carries this same instance before its fields are overwritten below, so
                 // anything that reads it later sees the recalled state.
-                EventBus.getDefault().post(new CommonEvent(dialogId, 1, recallMessage));
+                EventBus.getDefault().post(new CommonEvent(dialogId, CommonEvent.EVENT_MSG_RECALL, recallMessage));
                 recallMessage.senderCategory = 1;
                 recallMessage.mediaConstructor = getConstructor();
                 // The stored message keeps its id but takes this notification's constructor and
@@ -56,7 +57,7 @@ public abstract class RecallMessageNotification extends XLNotificationObject imp
                 // The local file is removed before the updated row is written.
                 DBOperationCenter.getInstance().deleteFileByLocalId(recallMessage.localId);
                 DBOperationCenter.getInstance().updateMessageToDB(recallMessage);
-                EventBus.getDefault().post(new SGChatEvent(recallMessage.dialogId, 2, recallMessage));
+                EventBus.getDefault().post(new SGChatEvent(recallMessage.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, recallMessage));
 
                 //更新dialog状态
                 LDialog dialog = DistributionCenter.getInstance().getOrCreateDialog(dialogId);
@@ -75,7 +76,7 @@ public abstract class RecallMessageNotification extends XLNotificationObject imp
                     dialog.referenceFlag = 0;
 
                     DistributionCenter.getInstance().putDialogAndDB(dialog);
-                    EventBus.getDefault().post(new DialogEvent(dialogId, 1, dialog));
+                    EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_UPDATE, dialog));
                 }
             }
         }

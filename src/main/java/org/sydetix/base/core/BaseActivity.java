@@ -55,7 +55,7 @@ import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.Components.ProgressBarDialog;
-import org.telegram.ui.Components.ProgressBarDialog2;
+import org.telegram.ui.Components.VerticalProgressBarDialog;
 
 public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivityBase {
 
@@ -425,11 +425,11 @@ public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivi
      * loading text is shown.
      */
     public void showLoadingProgressDialog(final boolean cancelOnTouchOutside, final boolean cancelable, String... msgIds) {
-        final String s;
+        final String message;
         if (msgIds != null && msgIds.length == 1 && !TextUtils.isEmpty(msgIds[0])) {
-            s = msgIds[0];
+            message = msgIds[0];
         } else {
-            s = LocaleController.getString("Loading", R.string.Loading);
+            message = LocaleController.getString("Loading", R.string.Loading);
         }
         // Calls from a thread other than the application handler's looper thread are posted to the
         // UI thread.
@@ -437,11 +437,11 @@ public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivi
             AndroidUtilities.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    showProgressDialog(cancelOnTouchOutside, cancelable, s);
+                    showProgressDialog(cancelOnTouchOutside, cancelable, message);
                 }
             });
         } else {
-            showProgressDialog(cancelOnTouchOutside, cancelable, s);
+            showProgressDialog(cancelOnTouchOutside, cancelable, message);
         }
     }
 
@@ -451,7 +451,7 @@ public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivi
 
     /**
      * The dialog is created once and then reused. Its class is fixed by the first message: more
-     * than 10 characters gives ProgressBarDialog2, so "Uploading file" (14) picks it, while a
+     * than 10 characters gives VerticalProgressBarDialog, so "Uploading file" (14) picks it, while a
      * short text picks ProgressBarDialog. The message is updated only when the dialog is not
      * already showing.
      */
@@ -463,7 +463,7 @@ public class BaseActivity extends RxAppCompatActivity implements SwipeBackActivi
                 return;
             }
             if (!TextUtils.isEmpty(msgId) && msgId.length() > 10) {
-                mProgressDialog = new ProgressBarDialog2(this, msgId);
+                mProgressDialog = new VerticalProgressBarDialog(this, msgId);
             } else {
                 mProgressDialog = new ProgressBarDialog(this, msgId);
             }

@@ -115,18 +115,18 @@ public class GetNewMsgRunnable implements Runnable {
         if (userConfig == null) {
             return;
         }
-        final long msgLastOffset1 = userConfig.getMsgLastOffset();
+        final long storedOffset = userConfig.getMsgLastOffset();
         final long compressMsgGetOffset = ReceiveMsgFactory.getInstance().getCompressMsgGetOffset();
         // A stored offset below the compressed-package offset means that fetch already covers
         // these messages.
-        if (msgLastOffset1 < compressMsgGetOffset) {
+        if (storedOffset < compressMsgGetOffset) {
             LogUtil.e(TAG, " 拉取压缩包消息已经拉取了此新消息，所以丢掉这次请求！！！");
             return;
         }
 
         // Set before sending so overlapping runs are dropped by isLastRequestRunning.
         state = State.RUNNING;
-        EventBus.getDefault().post(new DialogEvent(1, 9));
+        EventBus.getDefault().post(new DialogEvent(1, DialogEvent.EVENT_DIALOG_NOMORE));
 
         SGPrivateChatRpc.GetNewMessageReq.Builder request = SGPrivateChatRpc.GetNewMessageReq.newBuilder();
         long msgLastOffset;
@@ -153,7 +153,7 @@ public class GetNewMsgRunnable implements Runnable {
         MonitorManager.getInstance().addReportTagLog(reqMsg.logTag, log);
 
         // Final copy of the request offset for use inside the callback.
-        final long l = msgLastOffset;
+        final long reqOffset = msgLastOffset;
         NettyEndpoint.getInstance().sendRequest(reqMsg, new NetCallback<Message>() {
             @Override
             public void callback(Response<Message> response) {
@@ -174,7 +174,7 @@ public class GetNewMsgRunnable implements Runnable {
 
                         if (consumeTime > GET_MSG_TIMEOUT) {
                             String debugLog = " GetNewMessage回包时间过长[" + consumeTime + "ms]，"
-                                    + " [req] offset=" + l + ", sendReqTime=" + lastRequestTime
+                                    + " [req] offset=" + reqOffset + ", sendReqTime=" + lastRequestTime
                                     + "  [resp] offset=" + getNewMessageResp.getOffset() + " , seqno=" + getNewMessageResp.getSeqno()
                                     + ", cur gateway: " + SocketAddressManager.getInstance(SGApplication.applicationContext).getCurrentAddressString();
                             MonitorManager.getInstance().addReportTagLog(reqMsg.logTag, debugLog);
@@ -195,7 +195,7 @@ public class GetNewMsgRunnable implements Runnable {
 
                         if (getNewMessageResp.getMsgCount() > 0) {
                             getMsgRecord = GetNewMsgMonitor.getInstance().getRecord("" + reqMsg.msgSeq);
-                            getMsgRecord.getNewMsgOffset = l;
+                            getMsgRecord.getNewMsgOffset = reqOffset;
                             getMsgRecord.getNewMsgSeq = reqMsg.msgSeq;
                             getMsgRecord.startReqTime = lastRequestTime;
                             getMsgRecord.respTime = handleTime;
@@ -222,12 +222,12 @@ public class GetNewMsgRunnable implements Runnable {
 
                     } else {
                         long handleTime = System.currentTimeMillis();
-                        long l = handleTime - lastRequestTime;
-                        MsgCountStrategyImpl.getInstance().setLastReqElapseTime(l);
-                        String log = LogUtil.e(reqMsg.logTag, " 服务器回包超时, 耗时: " + l + "  "
+                        long consumeTime = handleTime - lastRequestTime;
+                        MsgCountStrategyImpl.getInstance().setLastReqElapseTime(consumeTime);
+                        String log = LogUtil.e(reqMsg.logTag, " 服务器回包超时, 耗时: " + consumeTime + "  "
                                 + (response != null ? response : "null"));
                         MonitorManager.getInstance().addMonitorLog(reqMsg.logTag, log);
-                        EventBus.getDefault().post(new DialogEvent(0, 9));
+                        EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
                         retryRequest();
                     }
                 } catch (Exception e) {
@@ -235,7 +235,7 @@ public class GetNewMsgRunnable implements Runnable {
                     retryRequest();
                 } finally {
                     // Runs on success, failure and exception alike, so the monitor tag is always
-                    // closed and DialogEvent(0, 9) is always posted.
+                    // closed and DialogEvent(0, EVENT_DIALOG_NOMORE) is always posted.
                     checkedGetNewMsgTimeout(reqMsg);
                 }
             }
@@ -256,7 +256,7 @@ public class GetNewMsgRunnable implements Runnable {
     }
 
     /**
-     * Splits the response by dialog: plain messages go to ProcessNewMsg2 with one task per dialog,
+     * Splits the response by dialog: plain messages go to ProcessNewMsg with one task per dialog,
      * and sharing-group messages go to separate group-share tasks.
      */
     public void onProcess(MsgHelper.ReqMsg reqMsg, SGPrivateChatRpc.GetNewMessageResp getNewMessageResp
@@ -269,7 +269,7 @@ public class GetNewMsgRunnable implements Runnable {
             List<SGRpcStructure.DialogMessage> dialogMessages = getNewMessageResp.getMsgMap().get(key).getDialogMessageList();
             // Only ids above 10000000000 are checked for the sharing-group flag; all other dialogs
             // go to normal processing.
-            if (uid > 10000000000L) {
+            if (uid > DistributionCenter.MIN_GROUP_UIN) {
                 // The dialog's message list must not be empty, because get(size - 1) throws on an
                 // empty list.
                 SGRpcStructure.DialogMessage dialogLastMessage = dialogMessages.get(dialogMessages.size() - 1);
@@ -317,7 +317,7 @@ public class GetNewMsgRunnable implements Runnable {
         if (normalMsg.size() > 0) {
             CallBackListener listener = new CallBackListener(reqMsg, normalMsg.size()
                     , getNewMessageResp, getNewMsgEvent, getMsgRecord);
-            ProcessNewMsg2.getInstance().onProcess(reqMsg, getNewMessageResp.getReferenceMap(), normalMsg, getMsgRecord, listener);
+            ProcessNewMsg.getInstance().onProcess(reqMsg, getNewMessageResp.getReferenceMap(), normalMsg, getMsgRecord, listener);
         } else {
             // Group-share tasks do not affect isHandlerOk, so with no plain messages the event is
             // done at once.
@@ -344,7 +344,7 @@ public class GetNewMsgRunnable implements Runnable {
 
     // 检测超时问题
     private void checkedGetNewMsgTimeout(MsgHelper.ReqMsg reqMsg) {
-        EventBus.getDefault().post(new DialogEvent(0, 9));
+        EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
         TimeoutTag timeoutTag = MonitorManager.getInstance().getTimeoutTag(reqMsg.logTag);
         if (timeoutTag != null && timeoutTag.isTimeout()) {
             String debugLog = " GetNewMessage处理回包消息时间过长[" + (System.currentTimeMillis() - timeoutTag.getBeganTime()) + "ms]，"
@@ -375,8 +375,8 @@ public class GetNewMsgRunnable implements Runnable {
         return hasOk;
     }
 
-    private void updateOffsetToDB(long l) {
-        UserConfigCenter.getInstance().updateMsgLastOffset(l);
+    private void updateOffsetToDB(long offset) {
+        UserConfigCenter.getInstance().updateMsgLastOffset(offset);
     }
 
     private void getMoreMsg(MsgHelper.ReqMsg reqMsg, SGPrivateChatRpc.GetNewMessageResp getNewMessageResp) {
@@ -387,7 +387,7 @@ public class GetNewMsgRunnable implements Runnable {
         } else {
             MsgSendIntercept.getInstance().cleanLastGetNewMsgReqOffset();
             LogUtil.e(reqMsg.logTag, "  新消息已拉取完，没有更多新消息了");
-            EventBus.getDefault().post(new DialogEvent(0L, 9));
+            EventBus.getDefault().post(new DialogEvent(0L, DialogEvent.EVENT_DIALOG_NOMORE));
         }
     }
 

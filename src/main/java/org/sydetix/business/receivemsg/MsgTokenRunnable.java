@@ -196,7 +196,7 @@ public class MsgTokenRunnable implements TokenRunnable {
                             sendMsg.msgId = lMsg.msgId;
                             sendMsg.msgSendTime = lMsg.msgSendTime;
                             sendMsg.sendState = 1;//发送成功
-                            EventBus.getDefault().post(new SGChatEvent(sendMsg.dialogId, 2, sendMsg));
+                            EventBus.getDefault().post(new SGChatEvent(sendMsg.dialogId, SGChatEvent.EVENT_SGCHAT_UPDATE, sendMsg));
                             sendMsg.update();
                             continue;
                         }
@@ -349,7 +349,7 @@ public class MsgTokenRunnable implements TokenRunnable {
                                 }
                             }
                             DistributionCenter.getInstance().putDialogAndDB(lDialog);
-                            EventBus.getDefault().post(new SGChatEvent(dialogId, 7, lDialog));
+                            EventBus.getDefault().post(new SGChatEvent(dialogId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, lDialog));
                         }
 
                     }
@@ -377,7 +377,7 @@ public class MsgTokenRunnable implements TokenRunnable {
         }
 
         // Only decrypted messages go to the UI. The event is posted even when the list is empty.
-        EventBus.getDefault().post(new SGChatEvent(dialogId, 1, lMessages));
+        EventBus.getDefault().post(new SGChatEvent(dialogId, SGChatEvent.EVENT_SGCHAT_ADDMSG, lMessages));
         if (lFiles != null && lFiles.size() > 0) {
             DBOperationCenter.getInstance().insertOrReplaceFiles(lFiles);
         }
@@ -444,10 +444,10 @@ public class MsgTokenRunnable implements TokenRunnable {
         // The normal path posts a general refresh. The key path also updates the user from the
         // dialog and posts the dialog itself.
         if (!isGetDialogKey) {
-            EventBus.getDefault().post(new DialogEvent(0L, 9));
+            EventBus.getDefault().post(new DialogEvent(0L, DialogEvent.EVENT_DIALOG_NOMORE));
         } else {
             DistributionCenter.getInstance().putUserFromDialog(lDialog);
-            EventBus.getDefault().post(new DialogEvent(lDialog.dialogId, 3, lDialog));
+            EventBus.getDefault().post(new DialogEvent(lDialog.dialogId, DialogEvent.EVENT_DIALOG_ADD, lDialog));
         }
     }
 
@@ -492,7 +492,7 @@ public class MsgTokenRunnable implements TokenRunnable {
     private void processMsgReceive(HashMap<Long, ArrayList<Long>> msgMap, long groupId) {
         if (msgMap.size() > 0) {
             // Ids above 10000000000 take the group path and all others the private path.
-            if (groupId > 10000000000L) {//群聊
+            if (groupId > DistributionCenter.MIN_GROUP_UIN) {//群聊
                 DialogsModel.notifyGroupChatArrival(groupId, msgMap, null);
             } else {//私信
                 // The lists of all sender keys are merged into one list.
@@ -685,7 +685,7 @@ public class MsgTokenRunnable implements TokenRunnable {
                             dialogRecord.postUIMsgIds.add(message.msgId);
                         }
 
-                        EventBus.getDefault().post(new SGChatEvent(dialogId, 1, messages));
+                        EventBus.getDefault().post(new SGChatEvent(dialogId, SGChatEvent.EVENT_SGCHAT_ADDMSG, messages));
                         log = LogUtil.e(monitorTag, " 更新界面处理完成 更新dialog ");
                         MonitorManager.getInstance().addReportTagLog(monitorTag, log);
                         // bottomMessage is the last kept message. If every message was dropped it

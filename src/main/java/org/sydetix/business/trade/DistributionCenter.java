@@ -609,12 +609,12 @@ public class DistributionCenter {
                     LogUtil.e("===  加载dialog Detail === ", " 加载完成 " + dialog.dialogId + " 是否群聊 " + dialog.groupFlag);
 
                     if (originalStickyFlag != dialog.stickyFlag) {
-                        EventBus.getDefault().post(new DialogEvent(0, 9));
+                        EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
                     } else {
                         if (dialog.groupFlag) {
-                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, 4, detail));
+                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, DialogEvent.EVENT_DIALOG_DETAIL, detail));
                         } else {
-                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, 4, dialog));
+                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, DialogEvent.EVENT_DIALOG_DETAIL, dialog));
                         }
                     }
                 } else {
@@ -626,7 +626,7 @@ public class DistributionCenter {
                     }
                 }
                 // 告诉界面更新
-                EventBus.getDefault().post(new SGChatEvent(dialog.dialogId, 7, dialog));
+                EventBus.getDefault().post(new SGChatEvent(dialog.dialogId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE, dialog));
             }
         });
     }
@@ -862,7 +862,7 @@ public class DistributionCenter {
             NettyEndpoint.getInstance().sendRequest(request, null);
 
             // 刷新dialog列表 和 界面消息内容
-            EventBus.getDefault().post(new DialogEvent(dialogId, 1, dialog));
+            EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_UPDATE, dialog));
         } else { // 删除会话
             removeDialog(dialog);
 
@@ -879,7 +879,7 @@ public class DistributionCenter {
             NettyEndpoint.getInstance().sendRequest(request, null);
 
             // 刷新dialog列表
-            EventBus.getDefault().post(new DialogEvent(dialogId, 2, dialog));
+            EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_DELETE, dialog));
         }
 
         // 操作数据库
@@ -901,8 +901,7 @@ public class DistributionCenter {
                             DBOperationCenter.getInstance().updateDialogDeleteFlagAndChatFlag(aLong, 1, 0);
                         }
                         SGFileLoader.getInstance().deleteDialogDir(aLong);
-                        int unReadTotal = DBOperationCenter.getInstance().getDialogTotalUnRead();
-                        return unReadTotal;
+                        return DBOperationCenter.getInstance().getDialogTotalUnRead();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -953,7 +952,7 @@ public class DistributionCenter {
             NettyEndpoint.getInstance().sendRequest(request, null);
 
             // 刷新dialog list
-            EventBus.getDefault().post(new DialogEvent(0, 9));
+            EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
         }
     }
 
@@ -986,7 +985,7 @@ public class DistributionCenter {
                 }
 
                 // 刷新dialog列表
-                EventBus.getDefault().post(new DialogEvent(0, 9));
+                EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
 
                 e.onNext(true);
             }
@@ -1074,7 +1073,7 @@ public class DistributionCenter {
                             // response had no entry for this id.
                             DistributionCenter.getInstance().putDialogAndDB(dialog);
 
-                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, 4, dialog));
+                            EventBus.getDefault().post(new DialogEvent(dialog.dialogId, DialogEvent.EVENT_DIALOG_DETAIL, dialog));
                         }
                     }
                 });
@@ -1269,7 +1268,7 @@ public class DistributionCenter {
         NettyEndpoint.getInstance().sendRequest(request, null);
 
         if (postNotification) {
-            EventBus.getDefault().post(new SGChatEvent(message.dialogId, 4, message));
+            EventBus.getDefault().post(new SGChatEvent(message.dialogId, SGChatEvent.EVENT_SGCHAT_DELETE, message));
         }
     }
 
@@ -1320,7 +1319,7 @@ public class DistributionCenter {
                         NettyEndpoint.getInstance().sendRequest(request, null);
 
                         // Tells the chat screen to drop the old copy before the new one is sent.
-                        EventBus.getDefault().post(new SGChatEvent(localMsg.dialogId, 4, localMsg));
+                        EventBus.getDefault().post(new SGChatEvent(localMsg.dialogId, SGChatEvent.EVENT_SGCHAT_DELETE, localMsg));
 
                         // 复制一条新消息重新发送
                         LMessage sendMsg = SendMsgBean.createBasicLMessage(message.destUin, message.msgPostContent);
@@ -1367,12 +1366,12 @@ public class DistributionCenter {
         final LMessage message = SendMsgBean.createVoiceChatMessage(dialogId, isInComing, duration, type.id);
         DBOperationCenter.getInstance().insertMessageToDB(message);
 
-        EventBus.getDefault().post(new SGChatEvent(message.dialogId, 1, message));
+        EventBus.getDefault().post(new SGChatEvent(message.dialogId, SGChatEvent.EVENT_SGCHAT_ADDMSG, message));
         // Passing false keeps the unread count, so inserting a call record does not mark the
         // dialog read.
         updateDialogByLastMessage(dialogId, false);
         //刷新dialog列表界面
-        EventBus.getDefault().post(new DialogEvent(0, 9));
+        EventBus.getDefault().post(new DialogEvent(0, DialogEvent.EVENT_DIALOG_NOMORE));
     }
 
     ///////////////////////////////////////////////////////////////////////////

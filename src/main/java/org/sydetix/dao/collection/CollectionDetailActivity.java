@@ -9,7 +9,9 @@ import org.sydetix.dao.collection.fragment.CollectionAudioFragment;
 import org.sydetix.dao.collection.fragment.CollectionImgFragment;
 import org.sydetix.dao.collection.fragment.CollectionTextFragment;
 import org.sydetix.dao.collection.fragment.NewCollectionVideoFragment;
+import org.sydetix.dao.collection.model.CollectionModel;
 import org.sydetix.dao.common.SGIntent;
+import org.telegram.messenger.Consts;
 
 /**
  * Hosts a single collection-detail fragment chosen by the "type" extra. All intent extras are
@@ -31,19 +33,19 @@ public class CollectionDetailActivity extends BaseActivity {
      * its class's simple name as its tag.
      */
     private void initFragment(int type) {
-        if (type == 300) {
+        if (type == Consts.MsgType.AUDIO) {
             CollectionAudioFragment fragment = new CollectionAudioFragment();
             fragment.setArguments(getIntent().getExtras());
             initializeWithFragment(R.id.layout_fragment_container, fragment, CollectionAudioFragment.class.getSimpleName());
-        } else if (type == 200) {
+        } else if (type == Consts.MsgType.IMAGE) {
             CollectionImgFragment fragment = new CollectionImgFragment();
             fragment.setArguments(getIntent().getExtras());
             initializeWithFragment(R.id.layout_fragment_container, fragment, CollectionImgFragment.class.getSimpleName());
-        } else if (type == 100) {
+        } else if (type == Consts.MsgType.TEXT) {
             CollectionTextFragment fragment = new CollectionTextFragment();
             fragment.setArguments(getIntent().getExtras());
             initializeWithFragment(R.id.layout_fragment_container, fragment, CollectionTextFragment.class.getSimpleName());
-        } else if (type == 400) {
+        } else if (type == Consts.MsgType.VIDEO) {
             NewCollectionVideoFragment fragment = new NewCollectionVideoFragment();
             fragment.setArguments(getIntent().getExtras());
             initializeWithFragment(R.id.layout_fragment_container, fragment, NewCollectionVideoFragment.class.getSimpleName());
@@ -53,10 +55,10 @@ public class CollectionDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On an OK result for request 111, MainActivity is brought forward and the activities
+        // On an OK result for REQUEST_FORWARD, MainActivity is brought forward and the activities
         // above it are cleared.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 111) {
+            if (requestCode == CollectionModel.REQUEST_FORWARD) {
                 Intent intent = new SGIntent("org.sydetix.base.MainActivity");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

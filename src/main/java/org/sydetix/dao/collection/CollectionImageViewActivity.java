@@ -51,6 +51,7 @@ import org.sydetix.foundation.ui.widget.SGAlertDialog;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.FileProvider7;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.messenger.support.util.BitmapUtil;
@@ -279,7 +280,7 @@ public class CollectionImageViewActivity extends BaseActivity {
                     // The saved copy gets a random UUID name in directory 7, so repeated saves
                     // never overwrite each other.
                     String filePath =
-                            SGFileLoader.getInstance().getDirectoryPath(7) +
+                            SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) +
                                     UUID.randomUUID();
                     String originPath = SGFileLoader.getInstance()
                             .getCollectionPath(0, mImage.originalObjectKey);
@@ -374,7 +375,7 @@ public class CollectionImageViewActivity extends BaseActivity {
                             } else {
                                 intent.putExtra("USER.KEY_NAME", user.nickName);
                                 intent.putExtra("USER.KEY_AVATAR", user.smallAvatarUrl);
-                                intent.putExtra("from_where", (byte) 5);
+                                intent.putExtra("from_where", Consts.UserProfileParams.FROM_QRCODE);
                                 intent.setAction("org.sydetix.dao.user.UserRequestActivity");
                             }
                         } else if (11 == mode) {
@@ -503,9 +504,9 @@ public class CollectionImageViewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // On an OK result for request 111, MainActivity is brought forward and the activities
+            // On an OK result for REQUEST_FORWARD, MainActivity is brought forward and the activities
             // above it are cleared.
-            if (requestCode == 111) {
+            if (requestCode == CollectionModel.REQUEST_FORWARD) {
                 Intent intent = new SGIntent("org.sydetix.base.MainActivity");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -32,6 +32,7 @@ import org.sydetix.dao.utils.QrCodeUtils;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.sydetix.foundation.net.NetworkUtil;
 import org.sydetix.foundation.utils.CommonUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.zxing.view.ViewfinderView;
 import org.telegram.sgnet.ErrorCode;
@@ -170,10 +171,10 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         } else {
             Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
             if (CommonUtil.isHttpUrl(result)) {
-                intent.putExtra("key.page", (byte) 3);
+                intent.putExtra("key.page", Consts.WebViewActivity.PAGE_LINK);
                 intent.putExtra("key.url", result);
             } else {
-                intent.putExtra("key.page", (byte) 6);
+                intent.putExtra("key.page", Consts.WebViewActivity.PAGE_HTML_TEXT);
                 intent.putExtra("key.url", "<html><body>" + TextUtils.htmlEncode(result) + "</body></html>");
             }
             intent.putExtra("showMenu", true);
@@ -194,7 +195,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
                 intent = new SGIntent("org.sydetix.dao.user.UserRequestActivity");
                 intent.putExtra("USER.KEY_NAME", user.nickName);
                 intent.putExtra("USER.KEY_AVATAR", user.smallAvatarUrl);
-                intent.putExtra("from_where", (byte) 5);
+                intent.putExtra("from_where", Consts.UserProfileParams.FROM_QRCODE);
             }
             intent.putExtra("userId", user.uin);
         } else {
@@ -205,7 +206,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
                 intent = new SGIntent("org.sydetix.dao.common.JoinGroupActivity");
-                intent.putExtra("JoinGroupParams.Mode", (byte) 1);
+                intent.putExtra("JoinGroupParams.Mode", Consts.JoinGroupParams.MODE_QRCODE);
                 intent.putExtra("JoinGroupParams.Uin", resp.getGroupId());
                 intent.putExtra("JoinGroupParams.Title", resp.getGroupTitle());
                 intent.putExtra("JoinGroupParams.Member.Count", resp.getTotalMemberNumber());

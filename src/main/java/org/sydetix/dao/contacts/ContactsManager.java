@@ -389,9 +389,9 @@ public class ContactsManager {
 
                         // 更新到sessionFragment和contactsFragment
                         if (isNewDialogAdd) {
-                            EventBus.getDefault().post(new DialogEvent(mDialog.dialogId, 3, mDialog));
+                            EventBus.getDefault().post(new DialogEvent(mDialog.dialogId, DialogEvent.EVENT_DIALOG_ADD, mDialog));
                         } else {
-                            EventBus.getDefault().post(new DialogEvent(0L, 9));
+                            EventBus.getDefault().post(new DialogEvent(0L, DialogEvent.EVENT_DIALOG_NOMORE));
                         }
 
                         // Friend state and the friend table are updated only after the dialog work
@@ -434,8 +434,7 @@ public class ContactsManager {
     }
 
     public User getContactUserByUid(long uin) {
-        User user = mUserState.usersByUidMap.get(uin);
-        return user;
+        return mUserState.usersByUidMap.get(uin);
     }
 
     public void updateFriendInfo(long uin, String nickName, String smallAvatarKey, String originalAvatarKey) {

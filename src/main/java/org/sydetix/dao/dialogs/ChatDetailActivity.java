@@ -59,6 +59,7 @@ import org.sydetix.foundation.ui.widget.SpaceItemDecoration;
 import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.LogUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.sgnet.ErrorCode;
 import org.telegram.sgnet.NetCallback;
@@ -364,7 +365,7 @@ public class ChatDetailActivity extends BaseActivity {
             Intent intent = new Intent(this, GroupDataActivity.class);
             intent.putExtra("dialogId", mDialogId);
             // These extra keys are the same ones clickGroupQrCode passes to QrCodeShowActivity.
-            intent.putExtra("QRCodeInfoParams.Page", (byte) 2);
+            intent.putExtra("QRCodeInfoParams.Page", Consts.QRCodeInfoParams.PAGE_GROUP);
             intent.putExtra("QRCodeInfoParams.Avatar.Url", mDialog.smallAvatarUrl);
             intent.putExtra("QRCodeInfoParams.Name", mChatDetail.dialogTitle);
             intent.putExtra("QRCodeInfoParams.Qrcode.Str", mChatDetail.qrcodeString);
@@ -391,7 +392,7 @@ public class ChatDetailActivity extends BaseActivity {
 
                 startActivity(intent);
             } else {
-                intent.putExtra("from_where", (byte) 1);
+                intent.putExtra("from_where", Consts.UserProfileParams.FROM_PRIVATECHAT);
                 intent.putExtra("USER.KEY_AVATAR", mDialog.smallAvatarUrl);
                 intent.putExtra("USER.KEY_NAME", mDialog.dialogTitle);
                 intent.setAction("org.sydetix.dao.user.UserRequestActivity");
@@ -700,7 +701,7 @@ public class ChatDetailActivity extends BaseActivity {
 
         Intent intent = new SGIntent("org.sydetix.dao.setting.QrCodeShowActivity");
         intent.putExtra("dialogId", mDialogId);
-        intent.putExtra("QRCodeInfoParams.Page", (byte) 2);
+        intent.putExtra("QRCodeInfoParams.Page", Consts.QRCodeInfoParams.PAGE_GROUP);
         intent.putExtra("QRCodeInfoParams.Avatar.Url", mDialog.smallAvatarUrl);
         intent.putExtra("QRCodeInfoParams.Name", mChatDetail.dialogTitle);
         intent.putExtra("QRCodeInfoParams.Qrcode.Str", mChatDetail.qrcodeString);
@@ -853,7 +854,7 @@ public class ChatDetailActivity extends BaseActivity {
         sb.append("&toUin=").append(mDialogId);
 
         Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
-        intent.putExtra("key.page", (byte) 1);
+        intent.putExtra("key.page", Consts.WebViewActivity.PAGE_REPORT);
         intent.putExtra("key.url", sb.toString());
         intent.putExtra("showMenu", false);
         intent.putExtra("title", LocaleController.getString("Report", R.string.Report));
@@ -871,7 +872,7 @@ public class ChatDetailActivity extends BaseActivity {
                     public void doConfirm() {
                         dismissDialog();
                         DistributionCenter.getInstance().deleteDialog(mDialogId, 2);
-                        EventBus.getDefault().post(new SGChatEvent(mDialogId, 5));
+                        EventBus.getDefault().post(new SGChatEvent(mDialogId, SGChatEvent.EVENT_SGCHAT_CLEAR));
                     }
                 });
     }
@@ -1124,7 +1125,7 @@ public class ChatDetailActivity extends BaseActivity {
             return;
         }
         int actionType = event.getActionType();
-        if (actionType == 4 || actionType == 10) {
+        if (actionType == DialogEvent.EVENT_DIALOG_DETAIL || actionType == DialogEvent.EVENT_DIALOG_DETAIL_MEMBER_UPDATE) {
             mChatDetail = DistributionCenter.getInstance().getDialogDetail(mDialogId);
             mDialog = DistributionCenter.getInstance().getOrCreateDialog(mDialogId);
             fetchUsersFromChatDetail();

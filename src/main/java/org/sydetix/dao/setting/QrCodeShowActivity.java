@@ -56,6 +56,7 @@ import org.sydetix.foundation.utils.ConsumerObserver;
 import org.sydetix.foundation.utils.FileUtil;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.NetCallback;
@@ -134,7 +135,7 @@ public class QrCodeShowActivity extends BaseActivity {
         if (getIntent() != null) {
             mBundle = getIntent().getExtras();
             if (mBundle != null) {
-                mPage = mBundle.getByte("QRCodeInfoParams.Page", (byte) 1);
+                mPage = mBundle.getByte("QRCodeInfoParams.Page", Consts.QRCodeInfoParams.PAGE_PERSONAL);
                 mode = mBundle.getByte("type", (byte) 1);
             }
         }
@@ -148,14 +149,14 @@ public class QrCodeShowActivity extends BaseActivity {
         String title = "";
         String tips = "";
 
-        if (mPage == 1) {
+        if (mPage == Consts.QRCodeInfoParams.PAGE_PERSONAL) {
             title = LocaleController.getString("MyQrCode", R.string.MyQrCode);
         } else {
             title = LocaleController.getString("GroupQRCode", R.string.GroupQRCode);
         }
         initTitle(title, true);
 
-        if (mPage == 1) {
+        if (mPage == Consts.QRCodeInfoParams.PAGE_PERSONAL) {
             User user = UserConfigCenter.getInstance().getUser();
             avatarUrl = user.smallAvatarUrl;
             defaultAvatarRes = R.drawable.default_user_icon;
@@ -182,7 +183,7 @@ public class QrCodeShowActivity extends BaseActivity {
                         }
                     });
             ChatUtils.setAvatarData(ivAvatar, avatarUrl, defaultAvatarRes);
-        } else if (mPage == 2) {
+        } else if (mPage == Consts.QRCodeInfoParams.PAGE_GROUP) {
             avatarUrl = mBundle.getString("QRCodeInfoParams.Avatar.Url");
             defaultAvatarRes = R.drawable.default_group_icon;
             name = mBundle.getString("QRCodeInfoParams.Name");
@@ -317,7 +318,7 @@ public class QrCodeShowActivity extends BaseActivity {
                                 // field is left unchanged.
                                 String sourcePath = targetPath;
                                 File sourceFile = new File(sourcePath);
-                                String targetPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID() + ".png";
+                                String targetPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID() + ".png";
                                 boolean copySuccess = FileUtil.copy(sourceFile, new File(targetPath));
                                 if (copySuccess) {
                                     // The system album is told about the file only after the copy

@@ -2,7 +2,6 @@ package org.sydetix.dao.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -235,7 +234,7 @@ public class UserPhoneActivity extends BaseActivity {
         MenuInflater inflater = this.getMenuInflater();
         inflater.inflate(R.menu.header_right_btn, menu);
         this.mMenuItem = menu.findItem(R.id.toolbar_right_icon);
-        this.mMenuItem.setIcon((Drawable) null);
+        this.mMenuItem.setIcon(null);
         this.mMenuItem.setTitle(R.string.Finish);
         // Finish starts disabled and is enabled only by a text change.
         this.mMenuItem.setEnabled(false);
@@ -378,7 +377,7 @@ public class UserPhoneActivity extends BaseActivity {
                 ContactsManager.getInstance().updateUser(contactUser);
             }
             DistributionCenter.getInstance().putLUser(contactUser);
-            EventBus.getDefault().post(new SGChatEvent(mUserId, 7));
+            EventBus.getDefault().post(new SGChatEvent(mUserId, SGChatEvent.EVENT_SGCHAT_INFO_UPDATE));
             EventBus.getDefault().post(new UserEvent(mUserId, 1));
         }
         // For a non-friend, contactUser is still null here, so the result extra carries no user.

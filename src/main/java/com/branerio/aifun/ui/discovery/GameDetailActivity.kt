@@ -48,16 +48,16 @@ class GameDetailActivity : KBaseActivity<ActivityGameDetailBinding, DiscoverView
             labelAdapter = LabelAdapter()
             discussAdapter = DiscussAdapter()
         }
-        binding.toolbarBack.setOnClickListener(GameDetailInitLambda2Click(binding, this))
+        binding.toolbarBack.setOnClickListener(GameDetailBackClick(binding, this))
         binding.includeCoordinator.apply {
             tvGameInfo.setOnClickListener(GameDetailInitGameInfoToggleClick(this))
-            tvGroupMore.setOnClickListener(GameDetailInitLambda1Click(this@GameDetailActivity))
+            tvGroupMore.setOnClickListener(GameDetailJoinGroupSheetClick(this@GameDetailActivity))
             rvDiscuss.layoutManager = LinearLayoutManager(this@GameDetailActivity)
             rvDiscuss.adapter = discussAdapter
         }
         discussAdapter.setEmptyView(R.layout.empty_discuss)
 
-        viewModel.gameDetailLiveData.observe(this, GameDetailInitLambda3Observer<SGAifunArticleRpc.GetGameDetailsResp>(viewModel, this))
+        viewModel.gameDetailLiveData.observe(this, GameDetailScreenObserver<SGAifunArticleRpc.GetGameDetailsResp>(viewModel, this))
         // Registered after the screen observer, so the introduction already holds its text.
         viewModel.gameDetailLiveData.observe(this) {
             binding.includeCoordinator.tvGameIntroduce.post(GameDetailInitTextCollapsingRunnable(binding.includeCoordinator))

@@ -45,6 +45,7 @@ import org.sydetix.foundation.utils.CommonUtil;
 import org.sydetix.foundation.utils.EventDispatcher;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.ErrorCode;
@@ -213,7 +214,7 @@ public abstract class ImageBrowBaseFragment extends DragFragment<ImageInfo> {
                             } else {
                                 intent.putExtra("USER.KEY_NAME", user.nickName);
                                 intent.putExtra("USER.KEY_AVATAR", user.smallAvatarUrl);
-                                intent.putExtra("from_where", (byte) 5); //这属于"扫一扫"添加好友
+                                intent.putExtra("from_where", Consts.UserProfileParams.FROM_QRCODE); //这属于"扫一扫"添加好友
                                 intent.setAction("org.sydetix.dao.user.UserRequestActivity");
                             }
 
@@ -227,7 +228,7 @@ public abstract class ImageBrowBaseFragment extends DragFragment<ImageInfo> {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             } else {
                                 intent = new SGIntent("org.sydetix.dao.common.JoinGroupActivity");
-                                intent.putExtra("JoinGroupParams.Mode", (byte) 1);
+                                intent.putExtra("JoinGroupParams.Mode", Consts.JoinGroupParams.MODE_QRCODE);
                                 intent.putExtra("JoinGroupParams.Uin", resp.getGroupId());
                                 intent.putExtra("JoinGroupParams.Title", resp.getGroupTitle());
                                 intent.putExtra("JoinGroupParams.Member.Count", resp.getTotalMemberNumber());
@@ -318,7 +319,7 @@ public abstract class ImageBrowBaseFragment extends DragFragment<ImageInfo> {
     public void saveImage() {
         // The decrypted copy is written without an extension first. The extension is taken from
         // the decrypted content, and the file is then renamed.
-        final String destPath = SGFileLoader.getInstance().getDirectoryPath(7) + UUID.randomUUID();
+        final String destPath = SGFileLoader.getInstance().getDirectoryPath(Consts.FileParams.DIR_SAVE) + UUID.randomUUID();
         SGFileLoader.getInstance().copyFileAndDecrypt(originalPath, destPath, imageData.getEncryptKey())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import org.sydetix.R;
+import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.common.SGIntent;
 import org.sydetix.dao.common.model.ClickableUtil;
@@ -111,9 +112,9 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
                 name = user.alias;
             }
 
-            // For mFrom 2 with an alias, the title keeps the alias and the matched text moves to
+            // For a FROM_NAME match with an alias, the title keeps the alias and the matched text moves to
             // the secondary line.
-            if (!TextUtils.isEmpty(user.alias) && bean.mFrom == 2) {
+            if (!TextUtils.isEmpty(user.alias) && bean.mFrom == SearchResultBean.FROM_NAME) {
                 extraRequestInfo = true;
             }
         } else if (bean.mData instanceof LDialog) {
@@ -124,7 +125,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
 
             // Dialog ids below this bound are looked up as contact users, so the local alias or
             // nickname replaces the dialog title. If both are empty, the title is kept.
-            if (uin < 10000000000L) {
+            if (uin < DistributionCenter.MIN_GROUP_UIN) {
                 User user = ContactsManager.getInstance().getContactUserByUid(uin);
                 if (user != null) {
                     if (TextUtils.isEmpty(user.alias)) {
@@ -149,12 +150,12 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
         // Every branch sets mLayoutFrom visibility, because a recycled holder keeps the previous
         // row's state. In modes 1 and 3, and in mode 2 without an alias, the matched text replaces
         // the title with the keyword highlighted.
-        if (bean.mFrom == 1 || bean.mFrom == 3) {
+        if (bean.mFrom == SearchResultBean.FROM_TITLE || bean.mFrom == SearchResultBean.FROM_REMARK) {
             rHolder.tvTitle.setText(ClickableUtil.getClickableTextIgnoreCase(bean.mFromText, bean.mKeyWord));
             rHolder.mLayoutFrom.setVisibility(View.GONE);
-        } else if (bean.mFrom == 4) {
+        } else if (bean.mFrom == SearchResultBean.FROM_PHONE) {
             rHolder.mLayoutFrom.setVisibility(View.GONE);
-        } else if (bean.mFrom == 2) {
+        } else if (bean.mFrom == SearchResultBean.FROM_NAME) {
             if (extraRequestInfo) {
                 rHolder.mLayoutFrom.setVisibility(View.VISIBLE);
                 rHolder.mTvFrom.setText(LocaleController.getString("Name", R.string.Name) + "：");
@@ -163,15 +164,15 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
                 rHolder.tvTitle.setText(ClickableUtil.getClickableTextIgnoreCase(bean.mFromText, bean.mKeyWord));
                 rHolder.mLayoutFrom.setVisibility(View.GONE);
             }
-        } else if (bean.mFrom == 6) {
+        } else if (bean.mFrom == SearchResultBean.FROM_GROUPMEMBER) {
             rHolder.mLayoutFrom.setVisibility(View.VISIBLE);
             rHolder.mTvFrom.setText(LocaleController.getString(R.string.Contains) + "：");
             rHolder.mTvFromText.setText(ClickableUtil.getClickableTextIgnoreCase(bean.mFromText, bean.mKeyWord));
-        } else if (bean.mFrom == 7) {
+        } else if (bean.mFrom == SearchResultBean.FROM_REMARK_PHONE) {
             rHolder.mLayoutFrom.setVisibility(View.VISIBLE);
             rHolder.mTvFrom.setText(LocaleController.getString(R.string.BankPhone) + "：");
             rHolder.mTvFromText.setText(ClickableUtil.getClickableTextIgnoreCase(bean.mFromText, bean.mKeyWord));
-        } else if (bean.mFrom == 8) {
+        } else if (bean.mFrom == SearchResultBean.FROM_REMARK_DESP) {
             rHolder.mLayoutFrom.setVisibility(View.VISIBLE);
             rHolder.mTvFrom.setText(LocaleController.getString(R.string.Remark) + "：");
             // The remark text passes through getKeywordTxtFromText before the keyword is
@@ -201,7 +202,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
                     boolean isStranger;
                     // Ids at or above the bound never count as strangers and always open the chat.
                     // The user's own uin is also excluded.
-                    if (finalUin < 10000000000L) {
+                    if (finalUin < DistributionCenter.MIN_GROUP_UIN) {
                         isStranger = !ContactsManager.getInstance().isFriend(finalUin) && finalUin != 0 && finalUin != UserConfigCenter.getInstance().getClientUserUin();
                     } else {
                         isStranger = false;

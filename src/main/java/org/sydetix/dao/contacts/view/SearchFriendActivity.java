@@ -49,6 +49,7 @@ import org.sydetix.dao.contacts.bean.ContactEvent;
 import org.sydetix.foundation.db.greendao.bean.LDialog;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.sydetix.foundation.utils.LogUtil;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.Cells.SGDialogCell;
 import org.telegram.ui.Cells.SearchContactItemCell;
@@ -377,7 +378,7 @@ public class SearchFriendActivity extends BaseActivity {
                 } else {
                     // from_where is sent as a byte, so the receiving screen must read it as a byte
                     // extra.
-                    intent.putExtra("from_where", (byte) 3);
+                    intent.putExtra("from_where", Consts.UserProfileParams.FROM_SEARCH);
                     intent.putExtra("userId", user.uin);
                     intent.putExtra("USER.KEY_NAME", user.nickName);
                     intent.putExtra("USER.KEY_AVATAR", user.smallAvatarUrl);
@@ -408,7 +409,7 @@ public class SearchFriendActivity extends BaseActivity {
             Intent intent = new Intent(this, InviteContactActivity.class);
             // The "result" extra is a byte, and the picker returns its choice under the same key,
             // read in onActivityResult.
-            intent.putExtra("result", (byte) 2);
+            intent.putExtra("result", Consts.PhoneBookParam.MODE_SEARCH_FROM_CONTACT);
             startActivityForResult(intent, REQUESTCODE_SELECT_FROM_PHONEBOOK);
         }
     }
@@ -717,19 +718,19 @@ public class SearchFriendActivity extends BaseActivity {
                         }
 
                         SpannableStringBuilder subTitleTxt = new SpannableStringBuilder();
-                        if (searchResultBean.mFrom == 2) {//来自用户名
+                        if (searchResultBean.mFrom == SearchResultBean.FROM_NAME) {//来自用户名
                             if (namePriority) {//有备注名则在副标题展示用户名匹配
                                 subTitleTxt.append(getString(R.string.Name)).append("：")
                                         .append(ClickableUtil.getClickableTextIgnoreCase(searchResultBean.mFromText, searchResultBean.mKeyWord));
                             } else {//无备注 那么用户名就做到标题里做匹配
                                 nickNameTxt = ClickableUtil.getClickableTextIgnoreCase((String) nickNameTxt, searchResultBean.mKeyWord);
                             }
-                        } else if (searchResultBean.mFrom == 3) {//在主标题中高亮匹配
+                        } else if (searchResultBean.mFrom == SearchResultBean.FROM_REMARK) {//在主标题中高亮匹配
                             nickNameTxt = ClickableUtil.getClickableTextIgnoreCase((String) nickNameTxt, searchResultBean.mKeyWord);
-                        } else if (searchResultBean.mFrom == 7 || searchResultBean.mFrom == 4) {//来自手机或银行
+                        } else if (searchResultBean.mFrom == SearchResultBean.FROM_REMARK_PHONE || searchResultBean.mFrom == SearchResultBean.FROM_PHONE) {//来自手机或银行
                             subTitleTxt.append(getString(R.string.BankPhone)).append("：")
                                     .append(ClickableUtil.getClickableTextIgnoreCase(searchResultBean.mFromText, searchResultBean.mKeyWord));
-                        } else if (searchResultBean.mFrom == 8) {//在副标题展示备注匹配
+                        } else if (searchResultBean.mFrom == SearchResultBean.FROM_REMARK_DESP) {//在副标题展示备注匹配
                             subTitleTxt.append(getString(R.string.Remark)).append("：")
                                     .append(ClickableUtil.getClickableTextIgnoreCase(LocaleController.getKeywordTxtFromText(searchResultBean.mFromText, searchResultBean.mKeyWord), searchResultBean.mKeyWord));
                         }

@@ -20,6 +20,7 @@ import org.sydetix.dao.contacts.ContactsManager;
 import org.sydetix.foundation.db.greendao.bean.GroupMember;
 import org.sydetix.foundation.db.greendao.bean.User;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.ui.Cells.AvatarCell;
 
@@ -155,13 +156,13 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                             mContext.startActivity(intent);
                         } else {
                             if (mGroupFlag) {
-                                intent.putExtra("from_where", (byte) 2);
+                                intent.putExtra("from_where", Consts.UserProfileParams.FROM_GROUPCHAT);
                                 intent.putExtra("userId", clickMember.memberUid);
                                 intent.putExtra("USER.KEY_NAME", clickMember.memberName);
                                 intent.putExtra("USER.KEY_AVATAR", clickMember.memberSmallAvatarUrl);
                                 intent.putExtra("extra", clickMember.memberAlias);
                             } else {
-                                intent.putExtra("from_where", (byte) 1);
+                                intent.putExtra("from_where", Consts.UserProfileParams.FROM_PRIVATECHAT);
                                 intent.putExtra("userId", clickUserId);
                                 intent.putExtra("USER.KEY_NAME", clickName);
                                 intent.putExtra("USER.KEY_AVATAR", clickAvatarUrl);
@@ -200,9 +201,9 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                                 mContext.startActivity(errorIntent);
                                 return;
                             }
-                            intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 2);
+                            intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_INSERT);
                         } else {
-                            intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 1);
+                            intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_CREATE);
                         }
                         // Sends the ids of every entry, including those beyond the 23 shown.
                         intent.putExtra("result", getIDList());
@@ -210,8 +211,8 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                     } else {
                         if (position == getDeleteIndex()) {
                             if (mGroupFlag) {
-                                // The delete action (10) only opens the picker in group mode.
-                                intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 10);
+                                // The delete action (GROUP_DELETE) only opens the picker in group mode.
+                                intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE);
                                 mContext.startActivity(intent);
                             }
                         }

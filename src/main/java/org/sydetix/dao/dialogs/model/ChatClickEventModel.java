@@ -16,6 +16,7 @@ import org.sydetix.business.trade.UserConfigCenter;
 import org.sydetix.dao.common.SGIntent;
 import org.sydetix.dao.contacts.ContactsManager;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.sgnet.ErrorCode;
 import org.telegram.sgnet.NetCallback;
@@ -71,7 +72,7 @@ public class ChatClickEventModel {
         } else {
             // Held as a byte so the byte overload of putExtra is used; the receiving screen has to
             // read it as a byte extra.
-            byte fromWhere = 6; // 聊天界面进入好友申请
+            byte fromWhere = Consts.UserProfileParams.FROM_CONTACT; // 聊天界面进入好友申请
             intent.putExtra("from_where", fromWhere);
             intent.putExtra("userId", contact.uid);
             intent.putExtra("USER.KEY_NAME", contact.nickname);
@@ -131,16 +132,16 @@ public class ChatClickEventModel {
 
                     byte status;
                     if (resp.getAuthorFlag()) {
-                        status = 3;
+                        status = Consts.JoinGroupParams.STATUS_SENT;
                     } else if (resp.getJoinFlag()) {
-                        status = 2;
+                        status = Consts.JoinGroupParams.STATUS_JOINED;
                     } else {
-                        status = 1;
+                        status = Consts.JoinGroupParams.STATUS_NOT_JOIN;
                     }
 
                     Intent intent = new SGIntent("org.sydetix.dao.common.JoinGroupActivity");
                     // The cast keeps the mode a byte extra, like the status below.
-                    intent.putExtra("JoinGroupParams.Mode", (byte) 2);
+                    intent.putExtra("JoinGroupParams.Mode", Consts.JoinGroupParams.MODE_GROUP_INVITATION);
                     intent.putExtra("JoinGroupParams.GroupInvitation.Status", status);
 
                     intent.putExtra("JoinGroupParams.GroupInvitation.AuthFlag", resp.getGroupAuthFlag());

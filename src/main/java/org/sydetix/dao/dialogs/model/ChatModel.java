@@ -87,6 +87,7 @@ import org.sydetix.foundation.utils.FileUtil;
 import org.sydetix.foundation.utils.LogUtil;
 import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.NetCallback;
@@ -380,18 +381,18 @@ public class ChatModel {
                 for (LFile file : ufileList) {
                     // Each category deletes the path kinds listed here. Files of any other
                     // category are left on disk, although their rows are still deleted below.
-                    if (file.category == 2) {
+                    if (file.category == Consts.FileParams.CATEGORY_AUDIO) {
                         String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(dialogId, 2, file.smallKey);
                         FileUtil.deleteFile(mediaFilePath);
-                    } else if (file.category == 9) {
+                    } else if (file.category == Consts.FileParams.CATEGORY_GIF) {
                         String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(dialogId, 0, file.originalKey);
                         FileUtil.deleteFile(mediaFilePath);
-                    } else if (file.category == 4) {
+                    } else if (file.category == Consts.FileParams.CATEGORY_VIDEO) {
                         String mediaFilePath1 = SGFileLoader.getInstance().getMediaFilePath(dialogId, 3, file.originalKey);
                         FileUtil.deleteFile(mediaFilePath1);
                         String mediaFilePath2 = SGFileLoader.getInstance().getMediaFilePath(dialogId, 1, file.smallKey);
                         FileUtil.deleteFile(mediaFilePath2);
-                    } else if (file.category == 1) {
+                    } else if (file.category == Consts.FileParams.CATEGORY_IMAGE) {
                         String mediaFilePath1 = SGFileLoader.getInstance().getMediaFilePath(dialogId, 1, file.smallKey);
                         FileUtil.deleteFile(mediaFilePath1);
                         String mediaFilePath2 = SGFileLoader.getInstance().getMediaFilePath(dialogId, 0, file.originalKey);
@@ -417,7 +418,7 @@ public class ChatModel {
                 DistributionCenter.getInstance().updateDialogByLastMessage(dialogId);
                 DistributionCenter.getInstance().updateTotalUnReadNumber();
                 LDialog lDialog = DistributionCenter.getInstance().getOrCreateDialog(aLong);
-                EventBus.getDefault().post(new DialogEvent(dialogId, 1, lDialog));
+                EventBus.getDefault().post(new DialogEvent(dialogId, DialogEvent.EVENT_DIALOG_UPDATE, lDialog));
                 // 删除阅后即焚的信息以及对应的文件
                 deleteBurnAfterReadMsgAndFile(dialogId);
                 return lDialog;
@@ -575,7 +576,7 @@ public class ChatModel {
             DistributionCenter.getInstance().deleteMessage(messageList.get(i), false);
         }
 
-        EventBus.getDefault().post(new SGChatEvent(dialogId, 8, messageList));
+        EventBus.getDefault().post(new SGChatEvent(dialogId, SGChatEvent.EVENT_SGCHAT_BATCH_DELETE, messageList));
     }
 
     /**
@@ -606,7 +607,7 @@ public class ChatModel {
      */
     public static boolean isEnableCheckMsgDetail(LMessage msg) {
 
-        if (msg.dialogId < 10000000000L) {
+        if (msg.dialogId < DistributionCenter.MIN_GROUP_UIN) {
             return false;
         }
         LDialog dialog = DistributionCenter.getInstance().getDialogFromCache(msg.dialogId);
@@ -659,12 +660,12 @@ public class ChatModel {
 
     /**
      * Deletes only the local files of the record; the database is not touched. Empty keys are
-     * skipped, except in category 2. Categories not listed do nothing.
+     * skipped, except in CATEGORY_AUDIO. Categories not listed do nothing.
      */
     public static void deleteLFileAssociatedFiles(LFile lFile) {
         switch (lFile.category) {
-            case 1:
-            case 9:
+            case Consts.FileParams.CATEGORY_IMAGE:
+            case Consts.FileParams.CATEGORY_GIF:
                 if (!TextUtils.isEmpty(lFile.getOriginalKey())) {
                     String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(lFile.dialogId, 0, lFile.originalKey);
                     FileUtil.deleteFile(mediaFilePath);
@@ -675,12 +676,12 @@ public class ChatModel {
                     FileUtil.deleteFile(mediaFilePath);
                 }
                 break;
-            case 2: {
+            case Consts.FileParams.CATEGORY_AUDIO: {
                 String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(lFile.dialogId, 2, lFile.originalKey);
                 FileUtil.deleteFile(mediaFilePath);
                 break;
             }
-            case 4:
+            case Consts.FileParams.CATEGORY_VIDEO:
                 if (!TextUtils.isEmpty(lFile.getSmallKey())) {
                     String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(lFile.dialogId, 1, lFile.smallKey);
                     FileUtil.deleteFile(mediaFilePath);
@@ -691,7 +692,7 @@ public class ChatModel {
                     FileUtil.deleteFile(mediaFilePath);
                 }
                 break;
-            case 8:
+            case Consts.FileParams.CATEGORY_FILE:
                 if (!TextUtils.isEmpty(lFile.originalKey)) {
                     String mediaFilePath = SGFileLoader.getInstance().getMediaFilePath(lFile.dialogId, 4, lFile.originalKey);
                     FileUtil.deleteFile(mediaFilePath);
@@ -739,7 +740,7 @@ public class ChatModel {
                     LMessage firstMessage = messages.get(0);
                     // The same 10000000000 boundary as in isEnableCheckMsgDetail. Only the first
                     // message decides, and the comparison here is strict.
-                    if (firstMessage.dialogId > 10000000000L) {
+                    if (firstMessage.dialogId > DistributionCenter.MIN_GROUP_UIN) {
                         isSingleGroup = true;
                     }
                 }
@@ -1015,8 +1016,8 @@ public class ChatModel {
                     LMessage message = itr.next();
                     if (message.moreModeState == MoreMode.SELECTED) {
                         if (message.displayType == Integer.MAX_VALUE
-                                || message.displayType == 1950
-                                || message.displayType == 1500) {
+                                || message.displayType == Consts.MsgType.CHAT_RECORD
+                                || message.displayType == Consts.MsgType.VOICE_CHAT) {
                             moreModeHelper.retCode = MoreModeHelper.RET.SELECT_ERR;
                             moreModeHelper.msg = LocaleController.getString(R.string.select_msg_resend_error_tips2);
                         } else {
@@ -1079,9 +1080,9 @@ public class ChatModel {
                 while (itr.hasNext()) {
                     LMessage message = itr.next();
                     if (message.moreModeState == MoreMode.SELECTED) {
-                        if (message.displayType == 300
-                                || message.displayType == 900
-                                || message.displayType == 1500
+                        if (message.displayType == Consts.MsgType.AUDIO
+                                || message.displayType == Consts.MsgType.GROUP_INVITATION
+                                || message.displayType == Consts.MsgType.VOICE_CHAT
                                 || message.displayType == Integer.MAX_VALUE) {
                             moreModeHelper.retCode = MoreModeHelper.RET.SELECT_ERR;
                             moreModeHelper.msg = LocaleController.getString("error", R.string.select_msg_resend_error_tips);
@@ -1158,9 +1159,9 @@ public class ChatModel {
                     LMessage message = itr.next();
                     if (message.moreModeState == MoreMode.SELECTED) {
                         int displayType = ChatUtils.getMessageDisplayType(message.mediaConstructor);
-                        if (displayType == 100
-                                || displayType == 1700
-                                || displayType == 1702) {
+                        if (displayType == Consts.MsgType.TEXT
+                                || displayType == Consts.MsgType.NOTIFICATION_SYSTEM_TEXT
+                                || displayType == Consts.MsgType.SYSTEM_MSG_TEMPLATE_TWO) {
                             moreModeHelper.selectedMsgs.add(message);
                         } else {
                             moreModeHelper.retCode = MoreModeHelper.RET.SELECT_ERR;
@@ -1485,8 +1486,7 @@ public class ChatModel {
                         checkCameraAudioPermission();
                     }
                 });
-                FisrtImageViewHolder holdersec = new FisrtImageViewHolder(view);
-                return holdersec;
+                return new FisrtImageViewHolder(view);
             } else {
                 View view = mContext.getLayoutInflater().inflate(R.layout.item_localimg_firsht, parent, false);
                 return new AttachPhotoHolder(view);

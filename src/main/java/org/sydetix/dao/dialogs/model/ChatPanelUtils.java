@@ -23,6 +23,7 @@ import com.branerio.aifun.ui.chat.select.SelectActivity;
 
 import org.sydetix.R;
 import org.sydetix.base.core.BaseActivity;
+import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.business.sendmsg.SendMsgBean;
 import org.sydetix.business.sendmsg.SendMsgFactory;
 import org.sydetix.dao.common.SGIntent;
@@ -86,7 +87,7 @@ public class ChatPanelUtils {
      * Fills each page with its share of the panel buttons.
      */
     public void instantiatedView(int pageNum, int count, int columns, List<View> pages, Activity activity, long dialogId) {
-        boolean groupFlag = dialogId > 10000000000L;
+        boolean groupFlag = dialogId > DistributionCenter.MIN_GROUP_UIN;
         int[] icons = groupFlag ? groupIconId : privateIconId;
         String[] texts = groupFlag ? groupTextId : privateTextId;
         for (int page = 0; page < pageNum; page++) {
@@ -211,7 +212,7 @@ public class ChatPanelUtils {
             } else if (texts[3].equals(tag)) {
                 Intent intent = new SGIntent(".dao.common.selectcontact.SelectContactActivity");
                 intent.putExtra("dialogId", mDialogId);
-                intent.putExtra("CONTACT_SELECT.KEY_ACTION", (byte) 30);
+                intent.putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.PRIVATE_CONTACT_CARD);
                 mActivity.startActivityForResult(intent, REQUEST_CONTACT_CARD);
             } else if (texts[4].equals(tag)) {
                 Intent intent = new SGIntent("org.sydetix.dao.dialogs.view.FileListActivity");

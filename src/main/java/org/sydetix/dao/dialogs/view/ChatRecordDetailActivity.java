@@ -53,6 +53,7 @@ import org.sydetix.foundation.photoViewer.ImageInfo;
 import org.sydetix.foundation.ui.widget.SGAlertDialog;
 import org.sydetix.foundation.utils.FileUtil;
 import org.telegram.messenger.ChatUtils;
+import org.telegram.messenger.Consts;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.SGFileLoader;
 import org.telegram.sgnet.SGLocalRPC;
@@ -510,9 +511,9 @@ public class ChatRecordDetailActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatrecord_detail, null);
-            // 0 and 8 are TYPE_TEXT and TYPE_DESC, and they share the text layout. getItemViewType
+            // TYPE_TEXT and TYPE_DESC share the text layout. getItemViewType
             // only yields the listed types, so holder is never null.
-            if (viewType == 0 || viewType == 8) {
+            if (viewType == TYPE_TEXT || viewType == TYPE_DESC) {
                 View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatrecord_detail_content_text, null);
                 holder = new Holder(view, Holder.CATEGORY_TEXT, contentView);
             } else if (viewType == TYPE_IMAGE) {
@@ -655,7 +656,7 @@ public class ChatRecordDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new SGIntent("org.sydetix.dao.common.WebViewActivity");
-                        intent.putExtra("key.page", (byte) 3);
+                        intent.putExtra("key.page", Consts.WebViewActivity.PAGE_LINK);
                         intent.putExtra("key.url", link.url);
                         intent.putExtra("showMenu", !mBurnAfterReadFlag);
                         startActivity(intent);

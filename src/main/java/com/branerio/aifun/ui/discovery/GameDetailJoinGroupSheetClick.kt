@@ -8,14 +8,14 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.branerio.aifun.R
 import com.branerio.aifun.widget.FixedHeightBottomSheetDialog
 
-internal class GameDetailInitLambda1Click(
+internal class GameDetailJoinGroupSheetClick(
     private val activity: GameDetailActivity
 ) : View.OnClickListener {
     /**
      * Shows the join-group bottom sheet at the app screen height minus 20 px, then fills its list
      * from the game details.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         val mBottomSheetDialog = FixedHeightBottomSheetDialog(activity, ScreenUtils.getAppScreenHeight() - 20)
         val sheetView = View.inflate(activity, R.layout.dialog_bottom_join_group, null)
         mBottomSheetDialog.setContentView(sheetView)
