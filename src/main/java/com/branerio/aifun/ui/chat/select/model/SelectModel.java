@@ -90,10 +90,10 @@ public class SelectModel implements SelectContract.Model {
                         Log.d(TAG, "errCode: " + errCode);
                         Log.d(TAG, "errMsg: " + errMsg);
                     } else {
-                        Log.e(TAG, "response: " + ((SGAifunGameRpc.GetGroupArticleListResp) response.getResp()).getErrorMessage());
+                        Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
-                    // The article list is read from the payload after either branch, not only
-                    // after success.
+                    // Failures were raised above as onError, so the payload here is a success.
                     return ((SGAifunGameRpc.GetGroupArticleListResp) response.getResp()).getArticlesList();
                 });
     }
@@ -153,7 +153,7 @@ public class SelectModel implements SelectContract.Model {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
                     // Same three-part success check as the other calls; on failure the whole
-                    // response is logged.
+                    // response is logged and raised as onError.
                     if (response.errorCode == 0 && response.resp != null
                             && ((SGAifunGameRpc.GetGroupPackListResp) response.resp).getErrorCode() == 0) {
                         int errCode = ((SGAifunGameRpc.GetGroupPackListResp) response.getResp()).getErrorCode();
@@ -162,6 +162,7 @@ public class SelectModel implements SelectContract.Model {
                         Log.d(TAG, "errMsg: " + errMsg);
                     } else {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
                     return ((SGAifunGameRpc.GetGroupPackListResp) response.getResp()).getPacksList();
                 });
@@ -198,8 +199,11 @@ public class SelectModel implements SelectContract.Model {
                     // own error code is read but not used to filter the result.
                     if (response.errorCode == 0 && response.resp != null) {
                         int errCode = ((SGAifunGameRpc.GetUnAddedGameResp) response.resp).getErrorCode();
+                    } else {
+                        Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
-                    // The game list is taken from resp whether or not the check above passed.
+                    // The game list is taken from resp once the check above passed.
                     return ((SGAifunGameRpc.GetUnAddedGameResp) response.getResp()).getGameList();
                 });
 
