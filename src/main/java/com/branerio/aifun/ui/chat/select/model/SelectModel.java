@@ -125,9 +125,10 @@ public class SelectModel implements SelectContract.Model {
                         Log.d(TAG, "errMsg: " + errMsg);
                     } else {
                         Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
-                    // As with articles, the games list is returned after either branch of the
-                    // check above.
+                    // As with articles, the games list is returned only once the check above
+                    // passed.
                     return ((SGAifunGameRpc.GetGroupGameListResp) response.getResp()).getGamesList();
                 });
     }
