@@ -21,6 +21,12 @@ public final class ServerSide {
         return TestSGApplication.server.handlers.get(cmd).handle(c, req.toByteString());
     }
 
+    /** Leaves the app's requests of this cmd unanswered (the app times them out) until the returned step runs. */
+    public static Runnable unanswered(int cmd) {
+        StubServer.Handler handler = TestSGApplication.server.handlers.put(cmd, (c, b) -> null);
+        return () -> TestSGApplication.server.handlers.put(cmd, handler);
+    }
+
     /** A group the owner made with the members; returns its id. */
     public static long createGroup(long owner, long... members) throws Exception {
         SGGroupChatRpc.CreateGroupChatDialogReq.Builder req = SGGroupChatRpc.CreateGroupChatDialogReq.newBuilder();

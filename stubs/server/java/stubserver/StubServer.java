@@ -49,6 +49,7 @@ import org.telegram.sgnet.SGNetworkMessage;
 
 public class StubServer {
     public interface Handler {
+        /** The reply body; null leaves the request unanswered. */
         Message handle(Conn conn, ByteString body) throws Exception;
     }
 
@@ -242,6 +243,9 @@ public class StubServer {
                 } else {
                     System.out.println("stubserver: no handler for cmd 0x" + Integer.toHexString(cmd));
                     throw new Fail(ErrorCode.ERR_CMDID_INVALID);
+                }
+                if (resp == null) {
+                    return;
                 }
                 body = resp.toByteArray();
             } catch (Fail f) {

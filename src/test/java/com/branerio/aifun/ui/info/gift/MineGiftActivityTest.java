@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static stubserver.AppUser.await;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import com.branerio.aifun.R;
@@ -15,14 +16,18 @@ import com.branerio.aifun.ui.info.wallet.model.WalletModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.telegram.sgnet.SGCmd.CmdId;
 import stubserver.Screen;
+import stubserver.ServerSide;
 import com.branerio.aifun.ui.info.MeTab;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineGiftActivityTest {
 
-    /** A2-20: a bought pack and an expired one sit in their tabs; search filters, clearing removes the expired. */
+    /** A2-20: a bought pack and an expired one sit in their tabs; search filters, clearing removes the expired; unanswered pack records show as failed. */
     @Test
     public void boughtAndExpiredPacks() throws Exception {
         MeTab.login("13911800601");
@@ -42,5 +47,19 @@ public class MineGiftActivityTest {
         Screen.withText(ShadowDialog.getLatestDialog(), "确定").performClick();
         await(() -> !MeTab.rows(lost).contains("周年纪念包"));
         assertEquals(true, MeTab.rows(bought).contains("新手舰长礼包"));
+
+        // the pack records' request goes unanswered: the screen says the request failed
+        failed(CmdId.GetPackRecordsReqCmdId_VALUE, GiftActivity.class);
+    }
+
+    private static void failed(int cmd, Class<? extends Activity> screen) throws InterruptedException {
+        ShadowToast.reset();
+        Runnable answer = ServerSide.unanswered(cmd);
+        try {
+            Robolectric.buildActivity(screen).setup();
+            await(() -> ShadowToast.getLatestToast() != null && Screen.text(ShadowToast.getLatestToast().getView()).contains("Request failed"));
+        } finally {
+            answer.run();
+        }
     }
 }

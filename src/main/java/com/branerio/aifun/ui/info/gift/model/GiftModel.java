@@ -9,6 +9,7 @@ import com.branerio.aifun.ui.info.gift.contract.GiftContract;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.SGAifunGameRpc;
@@ -47,6 +48,10 @@ public class GiftModel implements GiftContract.Model {
 					ToastUtils.showLong(r.getErrorMessage());
 				}
 			} else {
+				if (response.getResp() == null) {
+					ToastUtils.showLong("Request failed: " + response.errorCode);
+					return Collections.emptyList();
+				}
 				SGAifunGameRpc.GetPackRecordsResp r = (SGAifunGameRpc.GetPackRecordsResp) response.getResp();
 				ToastUtils.showLong(r.getErrorMessage());
 			}
