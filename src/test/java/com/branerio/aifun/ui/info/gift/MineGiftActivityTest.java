@@ -27,7 +27,7 @@ import com.branerio.aifun.ui.info.MeTab;
 @RunWith(RobolectricTestRunner.class)
 public class MineGiftActivityTest {
 
-    /** A2-20: a bought pack and an expired one sit in their tabs; search filters, clearing removes the expired; unanswered pack records show as failed. */
+    /** A2-20: a bought pack and an expired one sit in their tabs; search filters, clearing removes the expired; unanswered pack requests show as failed. */
     @Test
     public void boughtAndExpiredPacks() throws Exception {
         MeTab.login("13911800601");
@@ -48,8 +48,9 @@ public class MineGiftActivityTest {
         await(() -> !MeTab.rows(lost).contains("周年纪念包"));
         assertEquals(true, MeTab.rows(bought).contains("新手舰长礼包"));
 
-        // the pack records' request goes unanswered: the screen says the request failed
+        // the pack records', then the packs' request goes unanswered: each screen says the request failed
         failed(CmdId.GetPackRecordsReqCmdId_VALUE, GiftActivity.class);
+        failed(CmdId.GetMyPackReqCmdId_VALUE, MineGiftActivity.class);
     }
 
     private static void failed(int cmd, Class<? extends Activity> screen) throws InterruptedException {

@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.NetCallback;
@@ -42,13 +43,17 @@ public class MineGiftModel implements MineGiftContract.Model {
             if (response.errorCode == 0 && response.getResp() != null) {
                 SGAifunGameRpc.GetMyPackResp r = (SGAifunGameRpc.GetMyPackResp) response.getResp();
                 // Nothing is logged or shown on success. The list below is returned whatever the
-                // error codes are.
+                // error codes are, once a body has arrived.
                 if (r.getErrorCode() == 0) {
 
                 } else {
                     ToastUtils.showLong(r.getErrorMessage());
                 }
             } else {
+                if (response.getResp() == null) {
+                    ToastUtils.showLong("Request failed: " + response.errorCode);
+                    return Collections.emptyList();
+                }
                 SGAifunGameRpc.GetMyPackResp r = (SGAifunGameRpc.GetMyPackResp) response.getResp();
                 ToastUtils.showLong(r.getErrorMessage());
             }
