@@ -1,6 +1,8 @@
 package com.branerio.aifun.ui.info.fans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static stubserver.AppUser.await;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +11,8 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerio.aifun.R;
+import com.branerio.aifun.ui.info.MeTab;
+import com.branerio.aifun.ui.info.fans.model.FansModel;
 
 import java.util.Collections;
 
@@ -17,7 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGRpcStructure;
+
+import stubserver.Screen;
+import stubserver.ServerSide;
 
 /**
  * My fans and follows (the stand-in server does not answer GetMyFoucesOrFollowReq yet, so the list
@@ -63,5 +72,19 @@ public class MyFansActivityTest {
         button.setText("已关注");
         button.performClick();
         assertEquals("关注", button.getText().toString());
+    }
+
+    /** The pack records' request goes unanswered: the fans model says the request failed and gives no packs. */
+    @Test
+    public void unansweredPackRecordsAreReportedAsFailed() throws Exception {
+        MeTab.login("13911800613");
+        long coins = MeTab.account(1).getAccountId();
+        Runnable answer = ServerSide.unanswered(CmdId.GetPackRecordsReqCmdId_VALUE);
+        try {
+            assertTrue(MeTab.get(new FansModel().getPackRecords(coins, MeTab.uid)).isEmpty());
+            await(() -> ShadowToast.getLatestToast() != null && Screen.text(ShadowToast.getLatestToast().getView()).contains("Request failed"));
+        } finally {
+            answer.run();
+        }
     }
 }

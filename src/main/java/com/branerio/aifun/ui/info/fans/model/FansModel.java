@@ -9,6 +9,7 @@ import com.branerio.aifun.ui.info.fans.contract.FansContract;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.SGAifunGameRpc;
@@ -38,11 +39,15 @@ public class FansModel implements FansContract.Model {
             });
         }).map((Function<Response, List<SGAifunGameRpc.Pack>>) response -> {
             // Success needs both the transport code and the reply's own error code to be 0;
-            // otherwise the server's message is shown as a toast. The pack list is returned either
-            // way.
+            // otherwise the server's message (without a body, the transport code) is shown as a
+            // toast. The pack list is returned either way, or an empty one without a body.
             if (response.errorCode == 0 && response.resp != null && ((SGAifunGameRpc.GetPackRecordsResp) response.resp).getErrorCode() == 0) {
                 Log.d(TAG, "NETWORK_SUCCESS: " + new Gson().toJson(response));
             } else {
+                if (response.resp == null) {
+                    ToastUtils.showLong("Request failed: " + response.errorCode);
+                    return Collections.emptyList();
+                }
                 ToastUtils.showLong(((SGAifunGameRpc.GetPackRecordsResp) response.getResp()).getErrorMessage());
             }
             Log.e(TAG, "getPackRecords_Size: " + ((SGAifunGameRpc.GetPackRecordsResp) response.getResp()).getPackList().size());
