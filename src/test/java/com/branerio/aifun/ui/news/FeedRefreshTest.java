@@ -26,9 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.sydetix.dao.login.LoginActivity;
 
+import com.branerio.aifun.ui.info.MeTab;
+import com.branerio.aifun.ui.news.recommend.model.RecommendModel;
+
 import stubserver.AppUser;
+import stubserver.Screen;
 
 /** Home feed tabs whose SmartRefreshLayout now wraps the list: opening a tab refreshes it and the server's feed fills the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +46,7 @@ public class FeedRefreshTest {
         return fragment;
     }
 
-    /** A1-4 curated articles, A1-3 recommendations: newest article first. */
+    /** A1-4 curated articles, A1-3 recommendations: newest article first; an unanswered recommended page shows as failed. */
     @Test
     public void openingATabLoadsTheServersFeedOnRefresh() throws Exception {
         long me = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800010401", "Fay");
@@ -61,5 +66,14 @@ public class FeedRefreshTest {
         await(() -> recommend.recommendAdapter.getData().stream().anyMatch(r -> r instanceof ArticleSingleImg));
         assertEquals("雾港谜案开本预告", ((ArticleSingleImg) recommend.recommendAdapter.getData().stream()
                 .filter(r -> r instanceof ArticleSingleImg).findFirst().get()).getTitle());
+
+        // the recommended articles' request goes unanswered: the model says the request failed and gives no articles
+        Runnable answer = ServerSide.unanswered(CmdId.GetArticlePagesReqCmdId_VALUE);
+        try {
+            assertTrue(MeTab.get(new RecommendModel().addRecommendList()).isEmpty());
+            await(() -> ShadowToast.getLatestToast() != null && Screen.text(ShadowToast.getLatestToast().getView()).contains("Request failed"));
+        } finally {
+            answer.run();
+        }
     }
 }

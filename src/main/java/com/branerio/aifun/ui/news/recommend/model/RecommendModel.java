@@ -8,6 +8,7 @@ import com.branerio.aifun.ui.news.recommend.contract.RecommendContract;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.telegram.sgnet.NetCallback;
@@ -43,11 +44,16 @@ public class RecommendModel implements RecommendContract.Model {
             });
         }).map(o -> {
             // Success needs three things: transport errorCode 0, a non-null body, and errorCode 0
-            // inside the body. Otherwise the server's error message is shown as a long toast.
-            // Either way the mapped value is the body's article list.
+            // inside the body. Otherwise the server's error message (without a body, the transport
+            // code) is shown as a long toast. Either way the mapped value is the body's article
+            // list, or an empty one without a body.
             if (o.errorCode == 0 && o.resp != null && ((SGAifunArticleRpc.GetArticlePagesResp) o.resp).getErrorCode() == 0) {
                 ((SGAifunArticleRpc.GetArticlePagesResp) o.getResp()).getGeneraListInfoList();
             } else {
+                if (o.resp == null) {
+                    ToastUtils.showLong("Request failed: " + o.errorCode);
+                    return Collections.emptyList();
+                }
                 ToastUtils.showLong(((SGAifunArticleRpc.GetArticlePagesResp) o.getResp()).getErrorMessage());
             }
             return ((SGAifunArticleRpc.GetArticlePagesResp) o.getResp()).getGeneraListInfoList();
