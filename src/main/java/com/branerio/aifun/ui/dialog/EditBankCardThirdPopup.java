@@ -144,7 +144,9 @@ public class EditBankCardThirdPopup extends BottomPopupView {
         @Override
         public void onFinish() {
             // When the countdown ends, the label turns the theme color and gets a click handler.
-            // That handler only restores the gray color and the 50-second text.
+            // That handler restores the gray color and the 50-second text and goes back to the
+            // card details step, whose next sends a new code and opens a new code step with its
+            // own countdown.
             tv_own_sms_regetcode.setText("请重新输入");
             tv_own_sms_regetcode.setTextColor(context.getResources().getColor(R.color.theme_color_blue_main));
             tv_own_sms_regetcode.setOnClickListener(new OnClickListener() {
@@ -153,6 +155,7 @@ public class EditBankCardThirdPopup extends BottomPopupView {
 
                     tv_own_sms_regetcode.setTextColor(context.getResources().getColor(R.color.color_999999));
                     tv_own_sms_regetcode.setText("(" + 50 + "S)"+"重新发送");
+                    if(clickLisetenr!=null)clickLisetenr.back();
                 }
             });
 

@@ -54,6 +54,11 @@ public class MyBankCardActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a tap, not a double tap
         toTheCode(cards);
+        // the countdown runs out: its label leads back to the details, whose next sends a new code
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
+        MeTab.popup(R.id.tv_own_sms_regetcode).performClick();
+        MeTab.popup(R.id.btnNext).performClick();
+        await(() -> Screen.text(ShadowDialog.getLatestDialog()).contains("验证码已发送至您的手机号13911800402"));
         ((EditText) MeTab.popup(R.id.passwordView)).setText(TestSGApplication.server.lastCode("13911800402"));
         MeTab.popup(R.id.btnSubmit).performClick();
         MeTab.next(BankBindSucessfulActivity.class);
