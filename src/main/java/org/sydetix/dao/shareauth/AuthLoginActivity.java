@@ -94,6 +94,8 @@ public class AuthLoginActivity extends BaseActivity {
         super.onNewIntent(intent);
         // Replaces the stored intent so that later getIntent calls see this new request.
         setIntent(intent);
+        // The new request is checked afresh, so login stays off until setupData verifies its app.
+        authAppCheckOk = false;
         SDKManager.getInstance().clearShareObj();
         handlerIntent(intent);
         setupData();
