@@ -92,12 +92,14 @@ public class SGPushReceiverActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     startActivities(intents);
+                    finish();
                 }
             });
         } else
         //端对端呼叫服务正在运行
         if (VoiceCallService.isRunning()) {
             LogUtil.e("LocalPushReceiver", "VoiceCallService.isRunning" + dialogId);
+            finish();
         } else {
             //小米、oppo锁屏优化
             if (SafePsdUtil.isXiaomi() || SafePsdUtil.isOppo()) {
@@ -114,6 +116,7 @@ public class SGPushReceiverActivity extends AppCompatActivity {
                 }
             }
             startActivities(intents);
+            finish();
         }
     }
 
@@ -121,6 +124,7 @@ public class SGPushReceiverActivity extends AppCompatActivity {
         Intent jumpIntent = new Intent(this, LaunchActivity.class);
         jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(jumpIntent);
+        finish();
     }
 
     private void jumpToActivities(long dialogId) {
@@ -128,5 +132,6 @@ public class SGPushReceiverActivity extends AppCompatActivity {
         launchActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchActivity.putExtra("dialogId", dialogId);
         startActivity(launchActivity);
+        finish();
     }
 }

@@ -2,6 +2,7 @@ package org.sydetix.base.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
@@ -79,5 +80,10 @@ public class PushTest {
         // F4: the main screen recreated (a rotation) does not open the chat again
         opened.recreate();
         assertThrows(AssertionError.class, () -> ShareTextInTest.started(app, ".dao.dialogs.SGChatActivity"));
+
+        // a tapped push notification's trampoline opens the chat and closes itself
+        SGPushReceiverActivity tapped = Robolectric.buildActivity(SGPushReceiverActivity.class, new Intent().putExtra("dialogId", bob)).setup().get();
+        assertEquals(bob, ShareTextInTest.started(app, ".dao.dialogs.SGChatActivity").getLongExtra("dialogId", 0));
+        assertTrue(tapped.isFinishing());
     }
 }
