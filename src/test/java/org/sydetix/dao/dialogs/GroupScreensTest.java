@@ -129,12 +129,21 @@ public class GroupScreensTest {
 
         pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_INSERT), dan);
         await(() -> ServerSide.members(groupId).contains(dan));
-        pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE), bea);
+        SelectContactActivity remove = pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE), bea);
         View ok = Screen.withText(ShadowDialog.getLatestDialog(), RuntimeEnvironment.getApplication().getString(R.string.OK));
         if (ok != null) {
             ok.performClick();
         }
         await(() -> !ServerSide.members(groupId).contains(bea));
+        // one row bound to the admin Cai, then reused for Dan, drops the admin badge
+        StickyListHeadersListView removeList = remove.findViewById(R.id.lv_contact_select_list);
+        View row = null;
+        for (long uid : new long[]{cai, dan}) {
+            for (int i = 0; i < removeList.getCount(); i++) {
+                if (removeList.getAdapter().getItemId(i) == uid) row = removeList.getAdapter().getView(i, row, removeList);
+            }
+            assertEquals(uid == cai ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_admin).getVisibility());
+        }
 
         // D1-37 from the members page the info page's all-members row opens: 管理, delete, tick Dan, 确认, confirm.
         await(() -> ((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.containsKey(dan)

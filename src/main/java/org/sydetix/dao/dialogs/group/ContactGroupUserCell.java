@@ -170,7 +170,12 @@ public class ContactGroupUserCell extends LinearLayout {
             ChatUtils.setNewAvatarData(ivIcon, entry.memberSmallAvatarUrl);
 
             // An author who is also an admin shows tv_group. A non-author admin shows tv_admin. A
-            // plain member changes neither badge.
+            // plain member shows neither badge, so a recycled cell drops the one it had.
+            if (!entry.admin) {
+                tv_group.setVisibility(View.GONE);
+                tv_admin.setVisibility(View.GONE);
+            }
+
             if (entry.isAuthor && entry.admin) {
                 tv_group.setVisibility(View.VISIBLE);
                 tv_admin.setVisibility(View.GONE);
