@@ -19,6 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -164,6 +166,7 @@ public class FriendConfirmSendCodeFragment extends BaseFragment {
         showLoadingProgressDialog("");
         // Turns the callback-style request into an Observable. The request runs on the io
         // scheduler and the response is handled on the main thread, where views may be touched.
+        // The subscription ends at DESTROY, so a late response is dropped once the screen is left.
         Observable.create(new ObservableOnSubscribe<Response<SGUserRpc.HelpFriendRecoverPasswordResp>>() {
             @Override
             public void subscribe(final ObservableEmitter<Response<SGUserRpc.HelpFriendRecoverPasswordResp>> e) throws Exception {
@@ -177,7 +180,7 @@ public class FriendConfirmSendCodeFragment extends BaseFragment {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<SGUserRpc.HelpFriendRecoverPasswordResp>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<Response<SGUserRpc.HelpFriendRecoverPasswordResp>>() {
             @Override
             public void accept(Response<SGUserRpc.HelpFriendRecoverPasswordResp> response) throws Exception {
                 hideLoadingProgressDialog();

@@ -1,6 +1,7 @@
 package org.sydetix.dao.setting.fragment.privacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.sydetix.R;
 import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.UserConfigCenter;
@@ -31,6 +33,7 @@ import org.sydetix.dao.login.fragment.ForgetPwdResultFragment;
 import org.sydetix.dao.setting.FriendConfirmActivity;
 import org.sydetix.dao.setting.GeneralActivity;
 import org.sydetix.foundation.cryptography.CryptUtils;
+import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGContactRpc;
 import org.telegram.sgnet.SGLoginRpc;
@@ -125,6 +128,23 @@ public class FriendConfirmTest {
             click(result.findViewById(R.id.btn_friendconfirm_sendcode_result_ok));
             assertTrue(help.isFinishing());
         }
+        // Carol asks too; Ann sends her code and leaves the screen before the answer comes (checked at the end)
+        try (Peer asking = new Peer(CAROL, "Carol")) {
+            String code = asking.call(CmdId.GetVerificationCodeToRecoverPasswordReqCmdId_VALUE, SGLoginRpc.GetVerificationCodeToRecoverPasswordReq
+                    .newBuilder().setMobile(CAROL).setLangCode("86").setUniqueDeviceIdentifier("carol-phone").build(),
+                    SGLoginRpc.GetVerificationCodeToRecoverPasswordResp.parser()).getVerificationCode();
+            ActivityController<FriendConfirmActivity> screen = Robolectric.buildActivity(FriendConfirmActivity.class,
+                    new Intent("org.sydetix.dao.setting.FriendConfirmActivity")).setup();
+            ListView friends = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) screen.get().findViewById(R.id.lv_choose_friendconfirm_stickyList)).getWrappedList();
+            await(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 2);
+            for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+                if (Screen.text(friends.getAdapter().getView(i, null, friends)).contains("Carol")) friends.performItemClick(null, i, i);
+            }
+            View send = page(screen.get(), FriendConfirmSendCodeFragment.class);
+            ((InputCell) send.findViewById(R.id.ic_friendconfirm_sendcode_input)).setText(code);
+            send.findViewById(R.id.btn_friendconfirm_sendcode_send).performClick();
+            screen.pause().stop().destroy();
+        }
 
         // D1-9
         await(() -> UserConfigCenter.getInstance().getCurrentUser().loginPwd);
@@ -147,5 +167,7 @@ public class FriendConfirmTest {
         ((InputCell) reset.findViewById(R.id.ic_forgetpwd_resetpwd_confirmpwd)).setText("new12345");
         click(reset.findViewById(R.id.btn_forgetpwd_resetpwd_next));
         await(() -> CryptUtils.EncryptBySHA256("new12345").equals(ServerView.password(ann)));
+        // the answer to the code sent for Carol came after Ann had left, and was dropped
+        assertFalse(SharedpreferencesUtil.getBoolean(RuntimeEnvironment.getApplication(), "hadCrash", false));
     }
 }
