@@ -21,6 +21,11 @@ public abstract class SQLiteOpenHelper {
             public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
                 SQLiteOpenHelper.this.onUpgrade(wrap(db), oldVersion, newVersion);
             }
+
+            @Override
+            public void onOpen(android.database.sqlite.SQLiteDatabase db) {
+                SQLiteOpenHelper.this.onOpen(wrap(db));
+            }
         };
     }
 
@@ -34,6 +39,9 @@ public abstract class SQLiteOpenHelper {
     public abstract void onCreate(SQLiteDatabase db);
 
     public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+
+    public void onOpen(SQLiteDatabase db) {
+    }
 
     public void setWriteAheadLoggingEnabled(boolean enabled) {
         helper.setWriteAheadLoggingEnabled(enabled);

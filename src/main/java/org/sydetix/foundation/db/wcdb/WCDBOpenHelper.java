@@ -20,6 +20,7 @@ import org.sydetix.foundation.db.wcdb.dao.UserDao;
 public class WCDBOpenHelper extends SQLiteOpenHelper {
     public static final String TAG_MIGRATION = "MigrationDB";
     private static final int DATABASE_VERSION = 10;
+    private MigrationCallback mCallback;
 
     public WCDBOpenHelper(Context context, long uin) {
         this(context, uin, null);
@@ -32,6 +33,7 @@ public class WCDBOpenHelper extends SQLiteOpenHelper {
                 null,
                 null,
                 DATABASE_VERSION, null);
+        mCallback = callback;
     }
 
     @Override
@@ -52,7 +54,22 @@ public class WCDBOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         WCDBUpgradeHelper dbUpdateHelper = new WCDBUpgradeHelper(db);
-        dbUpdateHelper.onUpgrade(oldVersion, newVersion);
+        try {
+            dbUpdateHelper.onUpgrade(oldVersion, newVersion);
+        } catch (RuntimeException e) {
+            if (mCallback != null) {
+                mCallback.migrateFailed(e);
+            }
+            throw e;
+        }
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        // Reached only after onCreate or onUpgrade has succeeded, so the user's database is ready.
+        if (mCallback != null) {
+            mCallback.migrateSuccess();
+        }
     }
 
     public interface MigrationCallback {

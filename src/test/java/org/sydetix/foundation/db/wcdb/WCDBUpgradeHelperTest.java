@@ -50,7 +50,19 @@ public class WCDBUpgradeHelperTest {
         db.execSQL("PRAGMA user_version = 9");
 
         helper.init(RuntimeEnvironment.getApplication(), 9002L);
-        helper.init(RuntimeEnvironment.getApplication(), 9001L);
+        // the caller that waits on the migration hears that it succeeded
+        boolean[] migrated = new boolean[1];
+        helper.init(RuntimeEnvironment.getApplication(), 9001L, new WCDBOpenHelper.MigrationCallback() {
+            @Override
+            public void migrateSuccess() {
+                migrated[0] = true;
+            }
+
+            @Override
+            public void migrateFailed(Exception e) {
+            }
+        });
+        assertTrue(migrated[0]);
         db = helper.getDatabase();
         try (Cursor c = db.rawQuery("PRAGMA user_version", null)) {
             assertTrue(c.moveToNext());
