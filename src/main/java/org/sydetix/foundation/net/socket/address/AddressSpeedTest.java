@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,7 +94,10 @@ public class AddressSpeedTest extends HandlerThread {
         // means the connect and close together took 40 ms.
         long start = System.currentTimeMillis();
 
-        Socket socket = new Socket(address.getIp(), address.getPort());
+        // Bounded by the same 10 s connect timeout the socket itself uses (NettyClient), so an
+        // address that drops packets cannot hold up the queued tests for the system default.
+        Socket socket = new Socket();
+        socket.connect(new InetSocketAddress(address.getIp(), address.getPort()), 10000);
         socket.close();
         return (int) (System.currentTimeMillis() - start);
     }
