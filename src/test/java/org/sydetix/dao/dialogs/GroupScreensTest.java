@@ -129,6 +129,8 @@ public class GroupScreensTest {
 
         pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_INSERT), dan);
         await(() -> ServerSide.members(groupId).contains(dan));
+        DistributionCenter.getInstance().loadDialogDetail(DistributionCenter.getInstance().getOrCreateDialog(groupId));
+        await(() -> ((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.get(cai).admin);
         SelectContactActivity remove = pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE), bea);
         View ok = Screen.withText(ShadowDialog.getLatestDialog(), RuntimeEnvironment.getApplication().getString(R.string.OK));
         if (ok != null) {
