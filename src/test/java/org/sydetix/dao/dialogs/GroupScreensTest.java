@@ -129,16 +129,20 @@ public class GroupScreensTest {
 
         pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_INSERT), dan);
         await(() -> ServerSide.members(groupId).contains(dan));
-        DistributionCenter.getInstance().loadDialogDetail(DistributionCenter.getInstance().getOrCreateDialog(groupId));
-        await(() -> ((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.get(cai).admin);
-        SelectContactActivity remove = pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE), bea);
+        pick(new Intent().putExtra("dialogId", groupId).putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE), bea);
         View ok = Screen.withText(ShadowDialog.getLatestDialog(), RuntimeEnvironment.getApplication().getString(R.string.OK));
         if (ok != null) {
             ok.performClick();
         }
         await(() -> !ServerSide.members(groupId).contains(bea));
-        // one row bound to the admin Cai, then reused for Dan, drops the admin badge
-        StickyListHeadersListView removeList = remove.findViewById(R.id.lv_contact_select_list);
+
+        // D1-37 from the members page the info page's all-members row opens: 管理, delete, tick Dan, 确认, confirm.
+        await(() -> ((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.containsKey(dan)
+                && !((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.containsKey(bea));
+        // a delete-picker row bound to the admin Cai, then reused for Dan, drops the admin badge
+        StickyListHeadersListView removeList = Robolectric.buildActivity(SelectContactActivity.class, new Intent().putExtra("dialogId", groupId)
+                .putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE)).setup().get().findViewById(R.id.lv_contact_select_list);
+        await(() -> removeList.getCount() == 2);
         View row = null;
         for (long uid : new long[]{cai, dan}) {
             for (int i = 0; i < removeList.getCount(); i++) {
@@ -146,10 +150,6 @@ public class GroupScreensTest {
             }
             assertEquals(uid == cai ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_admin).getVisibility());
         }
-
-        // D1-37 from the members page the info page's all-members row opens: 管理, delete, tick Dan, 确认, confirm.
-        await(() -> ((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.containsKey(dan)
-                && !((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.containsKey(bea));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS); // the page asks for contacts first
         MemberManageActivity members = Robolectric.buildActivity(MemberManageActivity.class,
                 new Intent().putExtra("dialogId", groupId).putExtra("groupFlag", true)).setup().get();
