@@ -16,6 +16,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.sydetix.R;
 import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.business.trade.UserConfigCenter;
+import org.sydetix.dao.common.ReportLogCenter;
 import org.sydetix.dao.login.LoginActivity;
 import org.sydetix.dao.login.fragment.ForgetPwdChoiceFragment;
 import org.sydetix.dao.login.fragment.ForgetPwdFriendConfirmFragment;
@@ -33,7 +38,6 @@ import org.sydetix.dao.login.fragment.ForgetPwdResultFragment;
 import org.sydetix.dao.setting.FriendConfirmActivity;
 import org.sydetix.dao.setting.GeneralActivity;
 import org.sydetix.foundation.cryptography.CryptUtils;
-import org.sydetix.foundation.utils.SharedpreferencesUtil;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGContactRpc;
 import org.telegram.sgnet.SGLoginRpc;
@@ -167,7 +171,8 @@ public class FriendConfirmTest {
         ((InputCell) reset.findViewById(R.id.ic_forgetpwd_resetpwd_confirmpwd)).setText("new12345");
         click(reset.findViewById(R.id.btn_forgetpwd_resetpwd_next));
         await(() -> CryptUtils.EncryptBySHA256("new12345").equals(ServerView.password(ann)));
-        // the answer to the code sent for Carol came after Ann had left, and was dropped
-        assertFalse(SharedpreferencesUtil.getBoolean(RuntimeEnvironment.getApplication(), "hadCrash", false));
+        // the answer to the code sent for Carol came after Ann had left, and was dropped: no crash was logged for it
+        File errors = ReportLogCenter.getInstance().getLogFile(ReportLogCenter.LOGTYPE_ERROR);
+        assertFalse(errors.exists() && new String(Files.readAllBytes(errors.toPath()), StandardCharsets.UTF_8).contains("FriendConfirmSendCodeFragment"));
     }
 }
