@@ -103,16 +103,18 @@ public class InputCell extends LinearLayout {
                             // Keep as many of the inserted chars as fit within the GBK byte limit
                             for (int i = count, cnt = 0; i >= cnt; i--) {
                                 String resultStr = s.toString().substring(0, start + i) + s.toString().substring(start + count);
-                                // At i == 0 the loop stops whatever the size, so text already over
-                                // the limit is kept and only the new input is dropped.
+                                // At i == 0 the loop stops whatever the size: the new input is
+                                // dropped, and text already over the limit is trimmed by the
+                                // re-entered watcher below, so it may end before start.
                                 if (resultStr.getBytes("GBK").length > mMaxLengthBytes && i > cnt) {
                                     continue;
                                 }
                                 if (!resultStr.equals(s.toString())) {
                                     // setText re-enters this watcher. The shortened text then fits
-                                    // at i == count and equals s, which ends the recursion.
+                                    // (trimmed once more if it was over the limit before) and equals
+                                    // s, which ends the recursion.
                                     etInput.setText(resultStr);
-                                    etInput.setSelection(start + i);
+                                    etInput.setSelection(Math.min(start + i, etInput.length()));
                                 }
                                 break;
                             }
@@ -173,7 +175,7 @@ public class InputCell extends LinearLayout {
 
     /**
      * Zero or negative values are ignored, and once enabled the check cannot be turned off. Only
-     * later insertions are checked; existing text is not trimmed.
+     * later insertions are checked; existing text over the limit is trimmed at the next insertion.
      */
     public void setMaxLengthBytes(int maxLengthBytes) {
         if(maxLengthBytes > 0){

@@ -51,6 +51,12 @@ public class UserRemarkActivityTest {
         UserRemarkActivity activity = Robolectric.buildActivity(UserRemarkActivity.class, new Intent(remark)).setup().get();
         EditText alias = ((InputCell) activity.findViewById(R.id.ic_user_remark_alias)).getWrapEditText();
         assertEquals("Bob", alias.getText().toString());
+        // a letter typed after text that a limit set later leaves too long trims the text to the limit
+        InputCell aliasCell = activity.findViewById(R.id.ic_user_remark_alias);
+        aliasCell.setMaxLengthBytes(2);
+        alias.append("b");
+        assertEquals("Bo", alias.getText().toString());
+        aliasCell.setMaxLengthBytes(32);
         alias.setText("Bobby");
         ((InputCell) activity.findViewById(R.id.ic_user_remark_desc)).getWrapEditText().setText("met at work");
         shadowOf(activity).clickMenuItem(R.id.toolbar_right_icon);
