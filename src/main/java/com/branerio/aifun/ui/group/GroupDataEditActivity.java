@@ -353,6 +353,11 @@ public class GroupDataEditActivity extends BaseActivity {
                 // Success needs a non-null response with error code 0.
                 boolean isSuccess = response != null && response.errorCode == 0 ? true : false;
                 if (isSuccess) {
+                    // While a picked avatar is still uploading, the text save leaves the screen
+                    // open for the avatar save that follows.
+                    if (type != 1 && smallAvatarUrl != null) {
+                        return;
+                    }
                     // The one-second delay keeps the screen open briefly after a successful save
                     // before closing.
                     new Handler().postDelayed(new Runnable() {

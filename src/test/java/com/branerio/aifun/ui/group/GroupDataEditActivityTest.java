@@ -30,6 +30,7 @@ import org.telegram.sgnet.SGGroupChatRpc;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubserver.AifunView;
 import stubserver.AppUser;
@@ -79,6 +80,12 @@ public class GroupDataEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         edit.findViewById(R.id.mbtSubmit).performClick();
+        // a second after the saves the screen closes: by then the group carries the new avatar
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return edit.isFinishing();
+        });
+        assertTrue(detail(me, groupId).getSmallAvatarUrl().startsWith("https://avatar.cdn.example/"));
         await(() -> detail(me, groupId).getSmallAvatarUrl().startsWith("https://avatar.cdn.example/")
                 && detail(me, groupId).getOriginalAvatarUrl().startsWith("https://avatar.cdn.example/"));
         assertEquals("周末车队", ServerSide.title(groupId));
