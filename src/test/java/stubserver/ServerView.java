@@ -75,6 +75,15 @@ public final class ServerView {
         return s().http.storage.get(bucket, key);
     }
 
+    /** Whether the object storage refuses uploads to the bucket. */
+    public static void refuseUploads(String bucket, boolean refuse) {
+        if (refuse) {
+            s().http.storage.refused.add(bucket);
+        } else {
+            s().http.storage.refused.remove(bucket);
+        }
+    }
+
     /** An object the other user's app uploaded to the object storage. */
     public static void putObject(String bucket, String key, byte[] content) {
         s().http.storage.put(bucket, key, content);

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -38,6 +39,8 @@ public class Storage {
     /** The name the storage is published under (the app's OSS endpoint, which the test app routes here). */
     static final String ENDPOINT = "http://oss.stub.example";
     volatile String accessKeyId = RandomUtil.generateString(16), accessKeySecret = RandomUtil.generateString(30);
+    /** Buckets whose uploads the service refuses (403 AccessDenied, as for a key without write rights). */
+    final Set<String> refused = ConcurrentHashMap.newKeySet();
 
     /** Replaces the access key pair and sends it, with the endpoint and the app's buckets, to every user in the assistant dialog. */
     void rotateKeys(StubServer s) {
@@ -83,6 +86,8 @@ public class Storage {
         // A presigned GET names only the key (the app's keys have no '/'), found in any bucket.
         if (name.indexOf('/') <= 0 && !method.equals("GET")) {
             error(ex, 400, "InvalidObjectName");
+        } else if (method.equals("PUT") && refused.contains(name.substring(0, name.indexOf('/')))) {
+            error(ex, 403, "AccessDenied");
         } else if (method.equals("POST") && q.containsKey("uploads")) {
             String id = UUID.randomUUID().toString().replace("-", "");
             uploads.put(id, new TreeMap<>());

@@ -371,7 +371,13 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException,
                                CosXmlServiceException serviceException) {
-                Log.e("exception==", clientException.errorCode + "1212" + clientException.getMessage());
+                // only one of the two exceptions is set, depending on where the upload failed
+                if (clientException != null) {
+                    Log.e("exception==", clientException.errorCode + "1212" + clientException.getMessage());
+                } else if (serviceException != null) {
+                    Log.e("exception==", "" + serviceException.getMessage());
+                }
+                showAlertDialog(LocaleController.getString("UpdateAvatarFail", R.string.UpdateAvatarFail));
             }
         });
 

@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.info.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
@@ -21,7 +22,11 @@ import java.util.stream.Stream;
 import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.Screen;
+import stubserver.ServerView;
 import stubserver.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +36,17 @@ public class UserInfoAvatarTest {
     @Test
     public void changesTheAvatarFromTheCamera() throws Exception {
         UserInfoActivity activity = MeTab.profile("13911800501");
+        // first, on a second profile screen, the storage refuses the photo: the user is told, and the server keeps no avatar
+        ServerView.refuseUploads("avatar.cdn.example", true);
+        UserInfoActivity refused = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        refused.findViewById(R.id.constraintLayout1).performClick();
+        MeTab.sheet(refused, R.id.mTakePhotosTv);
+        shadowOf(refused).receiveResult(shadowOf(refused).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screen.withText(ShadowDialog.getLatestDialog(), refused.getString(R.string.UpdateAvatarFail)) != null);
+        assertTrue(ServerSide.user(MeTab.uid).getSmallAvatarUrl().isEmpty());
+        ServerView.refuseUploads("avatar.cdn.example", false);
         activity.findViewById(R.id.constraintLayout1).performClick();
         MeTab.sheet(activity, R.id.mTakePhotosTv);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
