@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.news.detail
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.SpreadLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bravelin.common.ui.mvvm.KBaseFragment
@@ -22,8 +24,23 @@ import java.util.Locale
 import org.sydetix.business.trade.UserConfigCenter
 import org.sydetix.dao.dialogs.SGChatActivity
 
-class MomentDetailDefaultImgFragment(private val momentDefaultImg: MomentDefaultImg) :
+class MomentDetailDefaultImgFragment :
     KBaseFragment<ItemMomentDefaultBinding, NewsViewModel>() {
+
+    companion object {
+        fun newInstance(momentDefaultImg: MomentDefaultImg): MomentDetailDefaultImgFragment {
+            val fragment = MomentDetailDefaultImgFragment()
+            val bundle = Bundle()
+            // As MomentDetailActivity receives it: the whole moment as JSON under "sMomentDefaultImg".
+            bundle.putString("sMomentDefaultImg", Gson().toJson(momentDefaultImg))
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private val momentDefaultImg by lazy {
+        Gson().fromJson(arguments?.getString("sMomentDefaultImg"), MomentDefaultImg::class.java)
+    }
 
     private val tagAdapter = TagAdapter()
 
