@@ -137,11 +137,11 @@ public class AvatarAdapter extends RecyclerView.Adapter {
 
                     boolean isFriend = ContactsManager.getInstance().isFriendOrBlockUser(clickUserId);
                     Intent intent = new SGIntent();
-                    // Opens a page only in a single chat, or in a group when the tapped member is
-                    // an admin and is the current user. Every other group tap does nothing.
+                    // Opens a page only in a single chat, or in a group when the current user is
+                    // an admin of it. Every other group tap does nothing.
                     // clickMember is only dereferenced when mGroupFlag is true, and then it is
                     // set.
-                    if (!mGroupFlag || (clickMember.admin && clickMember.memberUid == UserConfigCenter.getInstance().getClientUserUin())) {
+                    if (!mGroupFlag || DetailModel.currentUserIsAdmin(mAvatarData)) {
                         Log.d("AvatarAdapter", "mGroupFlag: " + mGroupFlag);
                         Log.d("AvatarAdapter", "isAdmin: " + clickIsAdmin);
                         // Friends, blocked users and the current user go to UserInfoActivity.

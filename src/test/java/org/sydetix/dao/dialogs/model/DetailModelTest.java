@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
+import android.content.Intent;
+
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,12 +23,14 @@ import org.sydetix.dao.dialogs.ChatDetailActivity;
 import org.sydetix.dao.dialogs.SGChatActivity;
 import org.sydetix.dao.dialogs.SGChatActivityTest;
 import org.sydetix.dao.login.LoginActivity;
+import org.telegram.messenger.Consts;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGGroupChatRpc;
 import org.telegram.sgnet.SGLocalRPC;
 import org.telegram.ui.Cells.TextCheckCell;
 
 import stubserver.AppUser;
+import stubserver.Rows;
 import stubserver.Screen;
 import stubserver.ServerSide;
 
@@ -39,7 +43,7 @@ public class DetailModelTest {
         Screen.withText(ShadowDialog.getLatestDialog(), info.getString(R.string.OK)).performClick();
     }
 
-    /** D1-30 mute, D1-31 save/remove contact, D1-32 message lifetime, D1-35 an admin quits, from the info page; D1-33 burn-after-reading. */
+    /** D1-30 mute, D1-31 save/remove contact, D1-32 message lifetime, D1-35 an admin quits, from the info page, where an admin's tap on another member's avatar opens her request page; D1-33 burn-after-reading. */
     @Test
     public void groupSwitchesReachTheServerAndLeavingHandsTheGroupOn() throws Exception {
         long bea = TestSGApplication.server.accounts.register("13800003002", "Bea");
@@ -73,6 +77,13 @@ public class DetailModelTest {
         DetailModel.updateChatDialogBurnAfterReadingConfig(groupId, true, true, 30).subscribe(result::set);
         await(() -> result.get() != null);
         assertEquals(true, result.get());
+
+        // an admin taps another member's avatar in the strip: that member's request page opens, as from a group
+        Rows.row(info.findViewById(R.id.tv_chatdetail_avatar), 0).performClick(); // Bea, the owner, comes first
+        Intent request = shadowOf(info).getNextStartedActivity();
+        assertEquals("org.sydetix.dao.user.UserRequestActivity", request.getAction());
+        assertEquals(bea, request.getLongExtra("userId", 0));
+        assertEquals(Consts.UserProfileParams.FROM_GROUPCHAT, request.getByteExtra("from_where", (byte) 0));
 
         info.findViewById(R.id.tv_chatdetail_deleteexit).performClick(); // an admin quits the group
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
