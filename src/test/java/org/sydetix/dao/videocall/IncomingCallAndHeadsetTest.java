@@ -55,8 +55,8 @@ public class IncomingCallAndHeadsetTest {
 
     /** D1-27: Bea's two voice messages, received in her chat; the first is tapped and plays on the speaker, held to the ear (a near
      *  proximity reading) it moves to the earpiece, a headset plugged in moves it to the speaker route, and when it ends the next one
-     *  plays on the earpiece (the chat's earpiece mode); both are marked played. The second, played again, stops at its end: a third,
-     *  not yet played, does not follow it.
+     *  plays on the earpiece (the chat's earpiece mode), and when it ends the route is back on the speaker; both are marked played.
+     *  The second, played again, stops at its end: a third, not yet played, does not follow it.
      *  D1-46: a friend's call notice is broadcast to this app's own receiver, which starts the call service ringing for that channel;
      *  its screen rejects the call (the friend is told, the chat keeps a record) and answers the next one (joined, the call connects). */
     @Test
@@ -96,6 +96,9 @@ public class IncomingCallAndHeadsetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CLIP));
         await(() -> !voice.isPlaying() && DBOperationCenter.getInstance().getMessageById(voices[1]).readState == 1
                 && DBOperationCenter.getInstance().getMessageById(voices[0]).readState == 1);
+        assertEquals(VoiceManager.MODE_SPEAKER, voice.currentMode); // ended on the earpiece, the route is back on the speaker
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertEquals(true, audio.isSpeakerphoneOn());
         long newer = MediaSteps.send(bea, me, voice()); // a third, not yet played
         await(() -> DBOperationCenter.getInstance().getMessageById(newer) != null && !DBOperationCenter.getInstance().getMessageById(newer).undisposedFlag);
         LMessage unplayed = DBOperationCenter.getInstance().getMessageById(newer);

@@ -101,10 +101,10 @@ public class VoicePlayer {
                         // following clip starts without losing focus.
                         if (!hasNext) {
                             mFocusManager.abandonAudioFocus();
-                            manager.currentMode = 0;
+                            manager.changeToSpeakerMode();
                         }
                     } else {
-                        manager.currentMode = 0;
+                        manager.changeToSpeakerMode();
                     }
                 }
             });
