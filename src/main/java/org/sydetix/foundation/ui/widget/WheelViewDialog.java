@@ -1,6 +1,7 @@
 package org.sydetix.foundation.ui.widget;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -58,6 +59,15 @@ public class WheelViewDialog extends BottomSheetDialog {
         });
         // This later call wins, so back and outside touches dismiss the sheet.
         setCancelable(true);
+        // Such a cancel reaches the caller's cancel listener.
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (cancelClickListener != null) {
+                    cancelClickListener.doCancel();
+                }
+            }
+        });
     }
 
     private class clickListener implements View.OnClickListener {
