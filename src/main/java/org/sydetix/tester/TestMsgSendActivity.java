@@ -195,10 +195,19 @@ public class TestMsgSendActivity extends BaseActivity {
         // testCase stays null until the service connects.
         if (testCase == null) return;
 
-        // Integer.valueOf throws NumberFormatException on text like "" or "1.5", and nothing
-        // catches it here.
-        testCase.interval = Integer.valueOf(sendIntervalText.getText().toString());
-        testCase.cycleTimes = Integer.valueOf(sendTimesText.getText().toString());
+        // Integer.valueOf throws NumberFormatException on text like "" or "1.5"; such input is
+        // ignored, as TestNetworkActivity does, and the test case is left as it was.
+        int interval, cycleTimes, minNum, maxNum;
+        try {
+            interval = Integer.valueOf(sendIntervalText.getText().toString());
+            cycleTimes = Integer.valueOf(sendTimesText.getText().toString());
+            minNum = Integer.valueOf(textStartNumEText.getText().toString());
+            maxNum = Integer.valueOf(textEndNumEText.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        testCase.interval = interval;
+        testCase.cycleTimes = cycleTimes;
 
         // text
         if (textCBox.isChecked()) {
@@ -212,8 +221,8 @@ public class TestMsgSendActivity extends BaseActivity {
         } else {
             testCase.numCase.isOrder = false;
         }
-        testCase.numCase.minNum = Integer.valueOf(textStartNumEText.getText().toString());
-        testCase.numCase.maxNum = Integer.valueOf(textEndNumEText.getText().toString());
+        testCase.numCase.minNum = minNum;
+        testCase.numCase.maxNum = maxNum;
 
         // Set before setupTest starts the thread, so the new thread sees it.
         testCase.setup = true;

@@ -1,6 +1,7 @@
 package org.sydetix.tester;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
@@ -48,6 +49,17 @@ public class TestMsgSendActivityTest {
             TestMsgServer server = Robolectric.buildService(TestMsgServer.class, intent).create().startCommand(0, 1).get();
             app.setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), TestMsgServer.class), server.onBind(intent));
             TestMsgSendActivity screen = Robolectric.buildActivity(TestMsgSendActivity.class, intent).setup().get();
+            // setup with the number fields still empty, or a count that is no whole number, sends nothing and the screen stays
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.findViewById(R.id.btn_setup).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            type(screen, R.id.et_send_interval, "100");
+            type(screen, R.id.et_send_times, "1.5");
+            type(screen, R.id.et_start_num, "1");
+            type(screen, R.id.et_end_num, "4");
+            screen.findViewById(R.id.btn_setup).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(screen.isFinishing());
             type(screen, R.id.et_send_interval, "100");
             type(screen, R.id.et_send_times, "1");
             type(screen, R.id.et_start_num, "1");
