@@ -267,6 +267,8 @@ public class UserInfoActivity extends BaseActivity {
                     .request(new PermissionCallback() {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                            // Denied, the camera is not started; the settings prompt has been shown.
+                            if (!allGranted) return;
 
                             // createSDCardFile returns null when the temp file cannot be created.
                             CoCo.with(UserInfoActivity.this).take(createSDCardFile()).start(new CoCoCallBack<TakeResult>() {

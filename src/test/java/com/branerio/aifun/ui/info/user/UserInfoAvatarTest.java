@@ -1,18 +1,23 @@
 package com.branerio.aifun.ui.info.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.info.MeTab;
 import org.junit.Test;
 import org.sydetix.foundation.net.http.HttpFactory;
+import org.sydetix.foundation.permission.PermissionRequestManager;
 import com.blankj.utilcode.util.EncryptUtils;
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +29,8 @@ import okhttp3.Response;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.Screen;
 import stubserver.ServerView;
@@ -56,6 +63,18 @@ public class UserInfoAvatarTest {
         await(() -> photoStored(activity.getExternalCacheDir()));
         // then the thumbnail goes to OSS and the server keeps the new avatar (SettingModel.updateUserIconNew)
         await(() -> !ServerSide.user(MeTab.uid).getSmallAvatarUrl().isEmpty());
+
+        // the user denies the camera: taking a photo starts no camera
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        UserInfoActivity denied = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        denied.findViewById(R.id.constraintLayout1).performClick();
+        MeTab.sheet(denied, R.id.mTakePhotosTv);
+        ((PermissionRequestManager.RequestFragment) denied.getSupportFragmentManager().findFragmentByTag("PermissionRequest"))
+                .onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(denied).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        }
     }
 
     /** The camera photo is in the stand-in's COS avatar bucket under its MD5, as the app's Cos names it. */
