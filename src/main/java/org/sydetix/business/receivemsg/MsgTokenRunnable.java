@@ -391,9 +391,12 @@ public class MsgTokenRunnable implements TokenRunnable {
 
 
     /**
+     * Synchronized because the receive executor and the key path (on Schedulers.single()) both
+     * update the same cached dialog here.
+     *
      * @param isGetDialogKey    true:是因为获取dialog key处理的
      */
-    public static void handleDialogLastMsg(String monitorTag, LDialog lDialog, LMessage dialogLastMessage, int unRead, byte atOrReplyFlag, boolean isGetDialogKey) {
+    public static synchronized void handleDialogLastMsg(String monitorTag, LDialog lDialog, LMessage dialogLastMessage, int unRead, byte atOrReplyFlag, boolean isGetDialogKey) {
         String log = LogUtil.e(monitorTag, " 开始处理dialog最后一条新消息 dialogId: " + lDialog.dialogId + " threadId:" + Thread.currentThread().getId());
         MonitorManager.getInstance().addReportTagLog(monitorTag, log);
         // If no message was decrypted, nothing is added to unreadCount here. The key path later
