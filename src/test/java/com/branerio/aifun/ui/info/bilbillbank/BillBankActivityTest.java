@@ -26,6 +26,10 @@ public class BillBankActivityTest {
         MeTab.login("13911800404");
         String cash = MeTab.cashAndCard("13911800404", "20");
         MeTab.get(new WithdrawModel().accountWithDraw(cash, "5", "1234"));
+        Object[] refused = new Object[1]; // more than the balance: the server refuses, and the model errors instead of giving a trace number
+        new WithdrawModel().accountWithDraw(cash, "50", "1234").subscribe(v -> refused[0] = v, e -> refused[0] = e);
+        await(() -> refused[0] != null);
+        assertTrue(String.valueOf(refused[0]), refused[0] instanceof Throwable);
         FragmentPersonalBinding me = MeTab.open().getBinding();
         me.lineBalance.performClick();
         MyLeftMoneyActivity balance = MeTab.next(MyLeftMoneyActivity.class);

@@ -51,13 +51,14 @@ public class WithdrawModel implements WithdrawContract.Model {
                             if (response.errorCode == 0 && response.resp != null && response.resp.getErrorCode() == 0) {
                                 Log.d(TAG, "NETWORK_SUCCESS: ");
                             } else {
-                                // On failure the server's message is toasted, but the trace number
-                                // is still returned when a payload is present; without a payload the stream errors.
+                                // On failure the server's message is toasted when a payload is
+                                // present, and the stream errors either way, so no trace number is returned.
                                 Log.d(TAG, "NETWORK_ERR: " + response.toString());
                                 if (response.getResp() == null) {
                                     throw new IllegalStateException("NETWORK_ERR: " + response.errorCode);
                                 }
                                 ToastUtils.showLong(response.getResp().getErrorMessage());
+                                throw new IllegalStateException("NETWORK_ERR: " + response.getResp().getErrorCode());
                             }
                             return response.getResp().getRespTraceNum();
 

@@ -18,9 +18,9 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View> impl
     }
 
     /**
-     * Hands the model's trace number to the view. The model returns it even for a server-reported
-     * failure, so the withdraw screen closes in both cases. Stream errors are dropped, and no
-     * loading state is shown.
+     * Hands the model's trace number to the view, which closes the withdraw screen. A
+     * server-reported failure reaches onError instead (the model toasts the server's message), so
+     * the screen stays open. Stream errors are dropped, and no loading state is shown.
      */
     @Override
     public void accountWithDraw(String accountId, String amount, String cardId) {
