@@ -208,8 +208,8 @@ public class SelectModel implements SelectContract.model {
 
     @Override
     public Observable<String> addGame(String dialogId, String gameId) {
-        // Emits an empty string once the reply arrives. The caller learns that the call finished,
-        // but not whether the add succeeded.
+        // Emits an empty string once the add succeeds; a failed reply reaches the caller as
+        // onError.
         return Observable.create((ObservableOnSubscribe<Response>) emitter -> {
             SGAifunGameRpc.AddGameReq.Builder req = SGAifunGameRpc.AddGameReq.newBuilder();
             // The dialog id is sent as the group id.
@@ -225,6 +225,9 @@ public class SelectModel implements SelectContract.model {
                     if (response.errorCode == 0 && response.resp != null && ((SGAifunGameRpc.AddGameResp) response.resp).getErrorCode() == 0) {
                         int errCode = ((SGAifunGameRpc.AddGameResp) response.getResp()).getErrorCode();
                         String errMsg = ((SGAifunGameRpc.AddGameResp) response.getResp()).getErrorMessage();
+                    } else {
+                        Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
                     return "";
                 });
