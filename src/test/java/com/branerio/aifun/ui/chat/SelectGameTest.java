@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.chat.game.add.AddGameResultActivity;
 import com.branerio.aifun.ui.chat.select.SelectActivity;
+import com.branerio.aifun.ui.chat.select.model.SelectModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,13 @@ public class SelectGameTest {
         select.findViewById(R.id.tvDone).performClick();
         await(() -> GroupOwner.games(uid, groupId).contains(101L));
         await(select::isFinishing);
+
+        // an add the server refuses (a game it doesn't list) reaches the caller as an error, not as the done value
+        Object[] refused = new Object[2];
+        new SelectModel().addGame("" + groupId, "999").subscribe(v -> refused[0] = v, e -> refused[0] = e);
+        new org.sydetix.aifun.model.SelectModel().addGame("" + groupId, "999").subscribe(v -> refused[1] = v, e -> refused[1] = e);
+        await(() -> refused[0] != null && refused[1] != null);
+        assertTrue(String.valueOf(refused[0]), refused[0] instanceof Throwable);
+        assertTrue(String.valueOf(refused[1]), refused[1] instanceof Throwable);
     }
 }

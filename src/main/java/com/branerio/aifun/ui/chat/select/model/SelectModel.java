@@ -196,9 +196,10 @@ public class SelectModel implements SelectContract.Model {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
                     Log.d(TAG, "GetUnAddedGameResp: " + new Gson().toJson(response));
-                    // Only transport success and a non-null resp are checked here; the payload's
-                    // own error code is read but not used to filter the result.
-                    if (response.errorCode == 0 && response.resp != null) {
+                    // Same three-part success check as the other calls; on failure the whole
+                    // response is logged and raised as onError.
+                    if (response.errorCode == 0 && response.resp != null
+                            && ((SGAifunGameRpc.GetUnAddedGameResp) response.resp).getErrorCode() == 0) {
                         int errCode = ((SGAifunGameRpc.GetUnAddedGameResp) response.resp).getErrorCode();
                     } else {
                         Log.e(TAG, "response: " + response.toString());
@@ -229,16 +230,18 @@ public class SelectModel implements SelectContract.Model {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
                     Log.d(TAG, "addGame: " + new Gson().toJson(response));
-                    // The error code and message are read on success but not passed on; success
-                    // and failure both emit the same value.
+                    // The error code and message are read on success but not passed on; a failure
+                    // is logged and raised as onError.
                     if (response.errorCode == 0 && response.resp != null
                             && ((SGAifunGameRpc.AddGameResp) response.resp).getErrorCode() == 0) {
                         int errCode = ((SGAifunGameRpc.AddGameResp) response.getResp()).getErrorCode();
                         String errMsg = ((SGAifunGameRpc.AddGameResp) response.getResp()).getErrorMessage();
+                    } else {
+                        Log.e(TAG, "response: " + response.toString());
+                        throw new IllegalStateException("response: " + response.toString());
                     }
 
-                    // Callers get an empty string on every response, so they cannot tell success
-                    // from failure through this value.
+                    // Callers get an empty string only for a successful add.
                     return "";
                 });
     }
