@@ -154,13 +154,19 @@ class GroupListFragment : KBaseFragment<FragmentUserGroupListBinding, NewsViewMo
 
             //btnJoinGroup
             holder.getView<Button>(R.id.btnJoinGroup).setOnClickListener {
+                // A value left from an earlier join is delivered at once on observe and is skipped.
+                var skipStale = viewModel.joinGroupLiveData.value != null
                 viewModel.joinGroup(item.groupOwnerId, item.groupId)
-                // The observer is removed after its first delivery, so one click opens the chat
-                // once instead of piling up observers.
+                // The observer is removed after its first new delivery, so one click opens the chat
+                // once instead of piling up observers; a failed join answers 0 and opens none.
                 viewModel.joinGroupLiveData.observe(viewLifecycleOwner) {
+                    if (skipStale) {
+                        skipStale = false
+                        return@observe
+                    }
                     val intent = Intent(activity, SGChatActivity::class.java)
                     intent.putExtra("dialogId", item.groupId)
-                    startActivity(intent)
+                    if (it == item.groupId) startActivity(intent)
                     viewModel.joinGroupLiveData.removeObservers(viewLifecycleOwner)
                 }
             }

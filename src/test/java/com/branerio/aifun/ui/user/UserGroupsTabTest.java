@@ -1,17 +1,23 @@
 package com.branerio.aifun.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
+import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.branerio.aifun.R;
 import com.branerio.aifun.ui.info.MeTab;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.dao.dialogs.SGChatActivity;
 import org.telegram.sgnet.SGAifunGroupRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGGroupChatRpc;
 import stubserver.AifunView;
 import stubserver.ServerSide;
 
@@ -39,5 +45,20 @@ public class UserGroupsTabTest extends UserPageJobs {
         MeTab.row(list, "Bea Fleet").findViewById(R.id.btnJoinGroup).performClick();
         assertEquals(group, MeTab.next(SGChatActivity.class).getIntent().getLongExtra("dialogId", 0));
         assertTrue(ServerSide.members(group).contains(MeTab.uid));
+
+        // a later join of a group that takes members only on the owner's approval fails: no chat opens, neither from
+        // the earlier join's answer the page keeps nor from this one
+        long closed = ((SGAifunGroupRpc.CreateGroupResp) ServerSide.call(b, CmdId.CreateGroupReqCmdId_VALUE,
+                SGAifunGroupRpc.CreateGroupReq.newBuilder().setTitle("Bea Club").setDescription("club").build())).getGroupId();
+        ServerSide.call(b, CmdId.UpdateGroupAuthFlagReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupAuthFlagReq.newBuilder()
+                .setGroupId(closed).setGroupAuthFlag(true).build());
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "mRefreshListener")).onRefresh(pull);
+        await(() -> MeTab.rows(list).contains("Bea Club"));
+        MeTab.row(list, "Bea Club").findViewById(R.id.btnJoinGroup).performClick();
+        await(() -> Long.valueOf(0).equals(page.getViewModel().getJoinGroupLiveData().getValue()));
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(SGChatActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
+        }
+        assertFalse(ServerSide.members(closed).contains(MeTab.uid));
     }
 }
