@@ -12,7 +12,7 @@ internal class GameDetailGroupJoinClick(
 ) : View.OnClickListener {
     /**
      * Sends the join request, then opens the group chat with the group id as dialogId once
-     * joinGroupLiveData emits.
+     * joinGroupLiveData emits this group's id; a failed join emits 0 and opens nothing.
      */
     override fun onClick(v: View) {
         // LiveData replays its current value to a new active observer, so a stored value is
@@ -26,7 +26,7 @@ internal class GameDetailGroupJoinClick(
             }
             val intent = Intent(adapter.context, SGChatActivity::class.java)
             intent.putExtra("dialogId", item.groupId)
-            adapter.context.startActivity(intent)
+            if (groupId == item.groupId) adapter.context.startActivity(intent)
             // Removes all of this activity's observers on joinGroupLiveData, not only this one.
             adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
         })
