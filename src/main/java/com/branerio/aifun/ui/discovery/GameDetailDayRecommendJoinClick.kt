@@ -10,7 +10,8 @@ internal class GameDetailDayRecommendJoinClick(
         private val item: SGAifunGroupRpc.GroupInfoDesc
 ) : View.OnClickListener {
     /**
-     * Starts the join request, then opens the chat once joinGroupLiveData emits.
+     * Starts the join request, then opens the chat once joinGroupLiveData emits this group's id; a
+     * failed join emits 0 and opens nothing.
      */
     override fun onClick(v: View) {
         adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
@@ -24,7 +25,7 @@ internal class GameDetailDayRecommendJoinClick(
             }
             val intent = Intent(adapter.context, SGChatActivity::class.java)
             intent.putExtra("dialogId", item.groupId)
-            adapter.context.startActivity(intent)
+            if (it == item.groupId) adapter.context.startActivity(intent)
             // Clears every observer this activity holds on joinGroupLiveData, so the chat opens
             // once per emission.
             adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
