@@ -75,5 +75,21 @@ public class FeedRefreshTest {
         } finally {
             answer.run();
         }
+
+        // likes on two articles tapped before either answers each turn their own heart; a later tap waits for its own
+        // answer, not for the answer the tab keeps from before
+        ArticleSelection first = (ArticleSelection) selection.selectionAdapter.getData().get(0);
+        ArticleSelection second = (ArticleSelection) selection.selectionAdapter.getData().get(1);
+        MeTab.row(list, first.getTitle()).findViewById(com.branerio.aifun.R.id.imgLike).performClick();
+        MeTab.row(list, second.getTitle()).findViewById(com.branerio.aifun.R.id.imgLike).performClick();
+        await(() -> first.isLiked() && second.isLiked());
+        Runnable held = ServerSide.unanswered(CmdId.SendLikeReqCmdId_VALUE);
+        try {
+            MeTab.row(list, first.getTitle()).findViewById(com.branerio.aifun.R.id.imgLike).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(first.isLiked());
+        } finally {
+            held.run();
+        }
     }
 }

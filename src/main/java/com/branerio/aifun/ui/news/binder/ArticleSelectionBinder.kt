@@ -3,6 +3,7 @@ package com.branerio.aifun.ui.news.binder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
@@ -35,17 +36,25 @@ class ArticleSelectionBinder(
             }
 
             imgLike.setOnClickListener {
+                // A value held from an earlier like is delivered at once on observe; skip that one.
+                var skipStale = viewModel.sendLikeLiveData.value != null
                 // Sends the opposite of the state currently shown.
                 viewModel.sendLike(0, data.articleId, !newData.isLiked)
-                // On the first emission every observer this owner holds on sendLikeLiveData is
-                // removed, so each tap reacts to one emission. The icon flips whatever value was
-                // emitted.
-                viewModel.sendLikeLiveData.observe(owner) {
-                    viewModel.sendLikeLiveData.removeObservers(owner)
-                    newData.isLiked = !newData.isLiked
-                    if (newData.isLiked) imgLike.setImageResource(R.drawable.ic_moment_like_selected)
-                    else imgLike.setImageResource(R.drawable.ic_moment_like_normal)
-                }
+                // On the first new emission only this observer is removed, so each tap reacts to
+                // one emission and other rows' taps still get theirs. The icon flips whatever value
+                // was emitted.
+                viewModel.sendLikeLiveData.observe(owner, object : Observer<Any?> {
+                    override fun onChanged(state: Any?) {
+                        if (skipStale) {
+                            skipStale = false
+                            return
+                        }
+                        viewModel.sendLikeLiveData.removeObserver(this)
+                        newData.isLiked = !newData.isLiked
+                        if (newData.isLiked) imgLike.setImageResource(R.drawable.ic_moment_like_selected)
+                        else imgLike.setImageResource(R.drawable.ic_moment_like_normal)
+                    }
+                })
             }
 
             // Sets the starting icon from the loaded state, because recycled views keep the
