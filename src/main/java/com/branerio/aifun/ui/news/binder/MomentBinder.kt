@@ -161,7 +161,8 @@ class MomentBinder(
                     }
                     val intent = Intent(context, SGChatActivity::class.java)
                     intent.putExtra("dialogId", data.groupId)
-                    context.startActivity(intent)
+                    // A failed join answers 0, so only this group's id opens its chat.
+                    if (it == data.groupId) context.startActivity(intent)
                     // Dropped after the first join result so the chat screen opens once per tap.
                     viewModel.joinGroupLiveData.removeObservers(owner)
                 }

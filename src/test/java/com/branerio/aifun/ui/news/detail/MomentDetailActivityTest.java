@@ -1,6 +1,8 @@
 package com.branerio.aifun.ui.news.detail;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.content.Intent;
@@ -17,13 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.sydetix.base.core.TestSGApplication;
+import org.sydetix.dao.dialogs.SGChatActivity;
 import org.sydetix.dao.login.LoginActivity;
 import org.telegram.sgnet.SGAifunArticleRpc;
+import org.telegram.sgnet.SGAifunGroupRpc;
 import org.telegram.sgnet.SGAifunTrendsRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGGroupChatRpc;
 
 import java.util.Collections;
 
+import stubserver.AifunView;
 import stubserver.AppUser;
 import stubserver.Screen;
 import stubserver.ServerSide;
@@ -53,5 +59,23 @@ public class MomentDetailActivityTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         await(() -> Screen.text(activity.getWindow().getDecorView()).contains("2 条评论"));
         assertTrue(Screen.text(activity.getWindow().getDecorView()).contains("算我一个"));
+
+        // a moment posted in a group that takes members only on its owner's approval: the group panel's join fails
+        // and opens no chat
+        AifunView.certify(bea);
+        long closed = ((SGAifunGroupRpc.CreateGroupResp) ServerSide.call(bea, CmdId.CreateGroupReqCmdId_VALUE,
+                SGAifunGroupRpc.CreateGroupReq.newBuilder().setTitle("Bea Club").setDescription("club").build())).getGroupId();
+        ServerSide.call(bea, CmdId.UpdateGroupAuthFlagReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupAuthFlagReq.newBuilder()
+                .setGroupId(closed).setGroupAuthFlag(true).build());
+        ServerSide.call(bea, CmdId.AddTrendsReqCmdId_VALUE, SGAifunTrendsRpc.AddTrendsReq.newBuilder().setTrendsContent("入群聊").setGroupId(closed).build());
+        SGAifunTrendsRpc.Trends inGroup = ((SGAifunTrendsRpc.GetMyTrendsResp) ServerSide.call(bea, CmdId.GetMyTrendsReqCmdId_VALUE,
+                SGAifunTrendsRpc.GetMyTrendsReq.getDefaultInstance())).getTrendsList().stream().filter(t -> t.getGroupId() == closed).findFirst().get();
+        MomentDetailActivity grouped = Robolectric.buildActivity(MomentDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class)
+                .putExtra("sMomentDefaultImg", new Gson().toJson(TransformDataUtil.Companion.transformNew(Collections.singletonList(inGroup), false).get(0)))).setup().get();
+        grouped.findViewById(R.id.clMomentGroup).performClick();
+        await(() -> Long.valueOf(0).equals(grouped.getViewModel().getJoinGroupLiveData().getValue()));
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(SGChatActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
+        }
     }
 }
