@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SpreadLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
@@ -210,20 +211,30 @@ class MomentBinder(
 
             clMomentLike.apply {
                 singleClick(800L) {
+                    // A value held from an earlier like is delivered at once on observe; skip that
+                    // one.
+                    var skipStale = viewModel.sendLikeLiveData.value != null
                     //点赞
                     viewModel.sendLike(3, data.id, newData.isLike == 0)
-                    // Removed on the first emission so one response flips the icon once; the
-                    // toggle waits for the reply rather than the tap.
-                    viewModel.sendLikeLiveData.observe(owner) {
-                        viewModel.sendLikeLiveData.removeObservers(owner)
-                        //更新前端显示
-                        newData.isLike = if (newData.isLike == 0) 1 else 0
-                        if (newData.isLike == 0) {
-                            sImgLike.setImageResource(R.drawable.ic_moment_like_normal)
-                        } else {
-                            sImgLike.setImageResource(R.drawable.ic_moment_like_selected)
+                    // Only this observer is removed, on the first new emission, so one response
+                    // flips this icon once and other rows' taps still get theirs; the toggle waits
+                    // for the reply rather than the tap.
+                    viewModel.sendLikeLiveData.observe(owner, object : Observer<Any?> {
+                        override fun onChanged(state: Any?) {
+                            if (skipStale) {
+                                skipStale = false
+                                return
+                            }
+                            viewModel.sendLikeLiveData.removeObserver(this)
+                            //更新前端显示
+                            newData.isLike = if (newData.isLike == 0) 1 else 0
+                            if (newData.isLike == 0) {
+                                sImgLike.setImageResource(R.drawable.ic_moment_like_normal)
+                            } else {
+                                sImgLike.setImageResource(R.drawable.ic_moment_like_selected)
+                            }
                         }
-                    }
+                    })
                 }
             }
             //评论,分享

@@ -7,8 +7,12 @@ import static stubserver.AppUser.await;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.branerio.aifun.R;
+import com.branerio.aifun.ui.news.binder.bean.MomentDefaultImg;
 import com.branerio.aifun.ui.news.binder.bean.TransformDataUtil;
+import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -24,6 +28,7 @@ import java.util.Collections;
 
 import stubserver.AppUser;
 import stubserver.ServerSide;
+import unnamed.OnNodoubleClickKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentLikeDeleteTest {
@@ -50,6 +55,18 @@ public class MomentLikeDeleteTest {
                 throw new AssertionError(e);
             }
         });
+        // a second tap (an unlike) waits for its own answer, not for the like's answer the screen keeps
+        MomentDefaultImg shown = (MomentDefaultImg) ((BaseBinderAdapter) ((RecyclerView) activity.findViewById(R.id.rvMoment)).getAdapter()).getData().get(0);
+        await(() -> shown.isLike() == 1);
+        Runnable held = ServerSide.unanswered(CmdId.SendLikeReqCmdId_VALUE);
+        try {
+            OnNodoubleClickKt.setLastClickTime(activity.findViewById(R.id.clMomentLike), 0L); // a tap after the double-tap guard's 800 ms
+            activity.findViewById(R.id.clMomentLike).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, shown.isLike());
+        } finally {
+            held.run();
+        }
 
         activity.findViewById(R.id.imgMore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
