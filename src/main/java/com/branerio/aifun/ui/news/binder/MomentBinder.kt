@@ -130,23 +130,39 @@ class MomentBinder(
                     // 调取取关接口
                     viewModel.userFocus("2", data.userId)
                 }
-                // A new observer is added on every tap; after a follow reply the user's info is
-                // fetched again and the label set from isFocus.
-                viewModel.userFocusLiveData.observe(owner) {
-                    //关注成功后,重新获取该用户信息
-                    viewModel.getUserExtInfo(data.userId)
-                    viewModel.getUserExtInfoLiveData.observe(owner) {
-                        tvFollow.text =
-                            if (it.isFocus == 1) {
-                                "已关注"
-                            } else {
-                                "关注"
+                // A value held from an earlier follow is delivered at once on observe; skip that
+                // one.
+                var skipStale = viewModel.userFocusLiveData.value != null
+                // A new observer is added on every tap and removed after its follow reply; the
+                // user's info is then fetched again and the label set from isFocus.
+                viewModel.userFocusLiveData.observe(owner, object : Observer<Any?> {
+                    override fun onChanged(state: Any?) {
+                        if (skipStale) {
+                            skipStale = false
+                            return
+                        }
+                        viewModel.userFocusLiveData.removeObserver(this)
+                        //关注成功后,重新获取该用户信息
+                        // Info held from an earlier fetch is skipped the same way.
+                        var skipStaleInfo = viewModel.getUserExtInfoLiveData.value != null
+                        viewModel.getUserExtInfo(data.userId)
+                        viewModel.getUserExtInfoLiveData.observe(owner) {
+                            if (skipStaleInfo) {
+                                skipStaleInfo = false
+                                return@observe
                             }
-                        // Dropped after the first info result so later emissions don't rewrite
-                        // this row's label.
-                        viewModel.getUserExtInfoLiveData.removeObservers(owner)
+                            tvFollow.text =
+                                if (it.isFocus == 1) {
+                                    "已关注"
+                                } else {
+                                    "关注"
+                                }
+                            // Dropped after the first info result so later emissions don't rewrite
+                            // this row's label.
+                            viewModel.getUserExtInfoLiveData.removeObservers(owner)
+                        }
                     }
-                }
+                })
 
             }
 
