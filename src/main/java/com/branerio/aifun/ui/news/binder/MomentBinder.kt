@@ -110,6 +110,9 @@ class MomentBinder(
 
         holder.viewBinding.apply {
             clFollow.visibility = if (isShowFollow) View.VISIBLE else View.GONE
+            // A recycled row keeps the last user's label, which the tap below reads; the moment
+            // carries no follow state, so each row starts at follow.
+            tvFollow.text = "关注"
             //群信息隐藏
             clMomentGroup.visibility = if (isShowGroup) View.VISIBLE else View.GONE
             // The whole card opens the detail screen only when the group panel is hidden.
