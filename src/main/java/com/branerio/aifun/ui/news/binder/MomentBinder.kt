@@ -44,10 +44,11 @@ class MomentBinder(
         // The like state is toggled on the list item itself, so a rebind shows the current value;
         // it is also what the detail screen receives.
         val newData = data
-        // Holders are recycled, so both media views are reset first; a trendsType other than 1 or
-        // 2 shows neither.
+        // Holders are recycled, so both media views and the video title are reset first; a
+        // trendsType other than 1 or 2 shows none of them.
         holder.viewBinding.gsyVideoPlayer.visibility = View.GONE
         holder.viewBinding.rvMomentImgContent.visibility = View.GONE
+        holder.viewBinding.tvMomentTitle.visibility = View.GONE
         when (data.trendsType) {
             1 -> {
                 holder.viewBinding.rvMomentImgContent.visibility = View.VISIBLE
