@@ -11,7 +11,8 @@ internal class JoinGroupClickListener(private val adapter: DayRecommendActivity.
         // A value left from an earlier join is delivered at once on observe and is skipped.
         var skipStale = adapter.activity.viewModel.joinGroupLiveData.value != null
         adapter.activity.viewModel.joinGroup(item.groupOwnerId, item.groupId)
-        // Registered on each click. The first new value opens this group's chat.
+        // Registered on each click. The first new value opens this group's chat when it is this
+        // group's id; a failed join answers 0 and opens none.
         adapter.activity.viewModel.joinGroupLiveData.observe(adapter.activity, Observer<Long> {
             if (skipStale) {
                 skipStale = false
@@ -19,7 +20,7 @@ internal class JoinGroupClickListener(private val adapter: DayRecommendActivity.
             }
             val intent = Intent(adapter.context, SGChatActivity::class.java)
             intent.putExtra("dialogId", item.groupId)
-            adapter.context.startActivity(intent)
+            if (it == item.groupId) adapter.context.startActivity(intent)
             // Removes every observer this activity has on the LiveData, so the chat opens only
             // once.
             adapter.activity.viewModel.joinGroupLiveData.removeObservers(adapter.activity)
