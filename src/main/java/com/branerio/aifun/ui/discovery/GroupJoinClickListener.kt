@@ -13,8 +13,9 @@ class GroupJoinClickListener(val adapter: DiscoverFragment.GroupRankDetailAdapte
         // A value left from an earlier join is delivered at once on observe and is skipped.
         var skipStale = fragment.viewModel.joinGroupLiveData.value != null
         fragment.viewModel.joinGroup(item.groupOwnerId, item.groupId)
-        // Join is requested first; the observer then opens the group's chat and removes every
-        // observer for this owner, so it reacts once.
+        // Join is requested first; the observer then opens the group's chat when the answer is this
+        // group's id (a failed join answers 0) and removes every observer for this owner, so it
+        // reacts once.
         fragment.viewModel.joinGroupLiveData.observe(
             fragment.viewLifecycleOwner,
             Observer { it ->
@@ -25,7 +26,7 @@ class GroupJoinClickListener(val adapter: DiscoverFragment.GroupRankDetailAdapte
                 val intent =
                     Intent(adapter.context, SGChatActivity::class.java)
                 intent.putExtra("dialogId", item.groupId)
-                adapter.context.startActivity(intent)
+                if (it == item.groupId) adapter.context.startActivity(intent)
                 fragment.viewModel.joinGroupLiveData.removeObservers(fragment.viewLifecycleOwner)
             })
     }
