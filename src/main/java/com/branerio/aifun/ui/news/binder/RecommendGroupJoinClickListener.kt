@@ -14,7 +14,7 @@ internal class RecommendGroupJoinClickListener(
         // A value held from an earlier join is delivered at once on observe; skip that one.
         var skipStale = adapter.binder.viewModel.joinGroupLiveData.value != null
         // The observer removes itself after the first new result, so one join leads to one chat
-        // launch.
+        // launch; a failed join answers 0 and opens none.
         adapter.binder.viewModel.joinGroupLiveData.observe(adapter.binder.owner, {
             if (skipStale) {
                 skipStale = false
@@ -24,7 +24,7 @@ internal class RecommendGroupJoinClickListener(
             val intent = Intent(adapter.context, SGChatActivity::class.java)
             // The group id doubles as the chat's dialogId.
             intent.putExtra("dialogId", item.groupId)
-            adapter.context.startActivity(intent)
+            if (it == item.groupId) adapter.context.startActivity(intent)
             adapter.binder.viewModel.joinGroupLiveData.removeObservers(adapter.binder.owner)
         })
         adapter.binder.viewModel.joinGroup(item.groupOwnerId, item.groupId)
