@@ -1,6 +1,8 @@
 package com.branerio.aifun.ui.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.sydetix.dao.dialogs.SGChatActivity;
 import org.telegram.sgnet.SGAifunGroupRpc;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGGroupChatRpc;
 
 import java.time.Duration;
 
@@ -66,5 +70,16 @@ public class CategoryActivityTest {
         row(groupList, 1).findViewById(R.id.btnJoinGroup).performClick();
         assertEquals(10000000002L, MeTab.next(SGChatActivity.class).getIntent().getLongExtra("dialogId", 0));
         assertTrue(ServerSide.members(10000000002L).contains(MeTab.uid));
+
+        // a later join of a group whose owner takes members only on approval fails: no chat opens, neither from the
+        // earlier join's answer the page keeps nor from this one
+        ServerSide.call(listed.getData().get(0).getGroupOwnerId(), CmdId.UpdateGroupAuthFlagReqCmdId_VALUE,
+                SGGroupChatRpc.UpdateGroupAuthFlagReq.newBuilder().setGroupId(10000000001L).setGroupAuthFlag(true).build());
+        row(groupList, 0).findViewById(R.id.btnJoinGroup).performClick();
+        await(() -> Long.valueOf(0).equals(groups.getViewModel().getJoinGroupLiveData().getValue()));
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(SGChatActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
+        }
+        assertFalse(ServerSide.members(10000000001L).contains(MeTab.uid));
     }
 }

@@ -135,7 +135,8 @@ class GroupTypeListFragment :
                         skipPrior = false
                         return@observe
                     }
-                    startActivity(Intent(activity, SGChatActivity::class.java).apply {
+                    // A failed join answers 0, so only this group's id opens its chat.
+                    if (dialogId == item.groupId) startActivity(Intent(activity, SGChatActivity::class.java).apply {
                         putExtra("dialogId", item.groupId)
                     })
                     // Removed after one delivery, so each join response opens the chat only once.
