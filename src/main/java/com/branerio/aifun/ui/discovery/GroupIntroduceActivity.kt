@@ -120,8 +120,8 @@ class GroupIntroduceActivity :
                     // skipped.
                     var skipStale = viewModel.joinGroupLiveData.value != null
                     viewModel.joinGroup(groupOwnerId, groupId)
-                    // The chat opens only when joinGroupLiveData emits, not when the confirm
-                    // button is tapped.
+                    // The chat opens only when joinGroupLiveData emits this group's id, not when
+                    // the confirm button is tapped; a failed join emits 0 and opens none.
                     viewModel.joinGroupLiveData.observe(this) {
                         if (skipStale) {
                             skipStale = false
@@ -134,7 +134,7 @@ class GroupIntroduceActivity :
                             // The chat screen is keyed by the group id.
                             putExtra("dialogId", groupId)
                         }
-                        startActivity(intent)
+                        if (it == groupId) startActivity(intent)
                         // Drops every observer this activity has on joinGroupLiveData, so a later
                         // emission does not open another chat screen.
                         viewModel.joinGroupLiveData.removeObservers(this)

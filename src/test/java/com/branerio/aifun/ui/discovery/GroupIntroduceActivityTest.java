@@ -1,6 +1,8 @@
 package com.branerio.aifun.ui.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.sydetix.dao.dialogs.SGChatActivity;
+import org.telegram.sgnet.SGCmd.CmdId;
+import org.telegram.sgnet.SGGroupChatRpc;
 
 import stubserver.Rows;
 import stubserver.ServerSide;
@@ -55,5 +59,18 @@ public class GroupIntroduceActivityTest {
         SGChatActivity chat = MeTab.next(SGChatActivity.class);
         assertEquals(10000000001L, chat.getIntent().getLongExtra("dialogId", 0));
         assertTrue(ServerSide.members(10000000001L).contains(MeTab.uid));
+
+        // the introduction of a group whose owner takes members only on approval: the join fails and opens no chat
+        ServerSide.call(1, CmdId.UpdateGroupAuthFlagReqCmdId_VALUE,
+                SGGroupChatRpc.UpdateGroupAuthFlagReq.newBuilder().setGroupId(10000000002L).setGroupAuthFlag(true).build());
+        GroupIntroduceActivity closed = Robolectric.buildActivity(GroupIntroduceActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupIntroduceActivity.class).putExtra("groupId", 10000000002L).putExtra("groupOwnerId", 1L)).setup().get();
+        closed.getBinding().btnJoinGroup.performClick();
+        Screen.withText(ShadowDialog.getLatestDialog(), "入群").performClick();
+        await(() -> Long.valueOf(0).equals(closed.getViewModel().getJoinGroupLiveData().getValue()));
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(SGChatActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
+        }
+        assertFalse(ServerSide.members(10000000002L).contains(MeTab.uid));
     }
 }
