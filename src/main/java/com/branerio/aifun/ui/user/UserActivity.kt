@@ -145,10 +145,11 @@ class UserActivity : KBaseActivity<ActivityUserBinding, NewsViewModel>() {
             viewModel.getUserExtInfo(userId)
         })
 
+        // The join answers the group's id, or 0 when it fails, which opens no chat.
         viewModel.joinGroupLiveData.observe(this, {
             val intent = Intent(this, SGChatActivity::class.java)
             intent.putExtra("dialogId", it)
-            startActivity(intent)
+            if (it != 0L) startActivity(intent)
         })
 
         // The status bar is made transparent so the header draws under it. The toolbar is pushed
