@@ -122,6 +122,9 @@ class MomentDetailDefaultImgFragment :
             viewModel.getUserExtInfoLiveData.observe(viewLifecycleOwner) {
                 binding.tvFollow.text = if (it.isFocus == 1) "已关注" else "关注"
             }
+            // Loaded once at start as well, so the label (and the action a tap sends) matches the
+            // current follow state before any change.
+            viewModel.getUserExtInfo(momentDefaultImg.userId)
 
             viewModel.joinGroupLiveData.observe(viewLifecycleOwner) {
                 val intent = Intent(context, SGChatActivity::class.java)
