@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.search.result.news;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,7 +27,7 @@ import java.util.Locale;
 import org.telegram.sgnet.SGAifunArticleRpc;
 
 /**
- * Lists the articles that match the keyword given to the constructor. The search runs once, from
+ * Lists the articles that match the keyword given to newInstance. The search runs once, from
  * initView.
  */
 public class SearchNewsFragment extends BaseFragment<SearchNewsContract.Presenter> implements SearchNewsContract.View {
@@ -39,12 +40,21 @@ public class SearchNewsFragment extends BaseFragment<SearchNewsContract.Presente
      */
     private List<SGAifunArticleRpc.GeneraListInfo> articleSimpleList = new ArrayList<>();
 
-    public SearchNewsFragment(String keyword) {
-        this.keyword = keyword;
+    /**
+     * The keyword is kept in the arguments so it survives the system recreating the fragment;
+     * initView reads it back from there.
+     */
+    public static SearchNewsFragment newInstance(String keyword) {
+        SearchNewsFragment fragment = new SearchNewsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", keyword);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     protected void initView(View mRootView) {
+        keyword = getArguments().getString("keyword");
         recyclerView = mRootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
