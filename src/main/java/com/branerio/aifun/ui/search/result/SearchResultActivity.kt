@@ -21,7 +21,7 @@ class SearchResultActivity : AppCompatActivity() {
         val keyword = intent.getStringExtra("keyword") ?: ""
         findViewById<TextView>(R.id.tvTitle).text = keyword
         findViewById<android.view.View>(R.id.imgBack).setOnClickListener { finish() }
-        val fragments = listOf<Fragment>(SearchNewsFragment.newInstance(keyword), SearchGroupFragment(keyword))
+        val fragments = listOf<Fragment>(SearchNewsFragment.newInstance(keyword), SearchGroupFragment.newInstance(keyword))
         val titles = listOf("文章", "群组")
         val viewPager = findViewById<ViewPager>(R.id.viewPager)
         viewPager.adapter = object : FragmentPagerSaveAdapter(supportFragmentManager) {

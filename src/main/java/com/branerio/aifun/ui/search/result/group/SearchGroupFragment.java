@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.search.result.group;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,7 +25,7 @@ import org.sydetix.dao.dialogs.SGChatActivity;
 import org.telegram.sgnet.SGAifunGroupRpc.GroupDescription;
 
 /**
- * Lists groups matching the keyword given at construction. The search starts from initView.
+ * Lists groups matching the keyword given to newInstance. The search starts from initView.
  */
 public class SearchGroupFragment extends BaseFragment<SearchGroupContract.Presenter> implements SearchGroupContract.View {
 
@@ -37,12 +38,21 @@ public class SearchGroupFragment extends BaseFragment<SearchGroupContract.Presen
     private GroupAdapter groupAdapter;
     private String keyword;
 
-    public SearchGroupFragment(String keyword) {
-        this.keyword = keyword;
+    /**
+     * The keyword is kept in the arguments so it survives the system recreating the fragment;
+     * initView reads it back from there.
+     */
+    public static SearchGroupFragment newInstance(String keyword) {
+        SearchGroupFragment fragment = new SearchGroupFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", keyword);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     protected void initView(View mView) {
+        keyword = getArguments().getString("keyword");
         recyclerView = mView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
