@@ -18,7 +18,9 @@ import com.branerio.aifun.ui.search.result.group.SearchGroupFragment;
 import com.branerio.aifun.ui.search.result.news.SearchNewsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.sydetix.dao.dialogs.SGChatActivity;
 
 import stubserver.ServerSide;
@@ -44,5 +46,10 @@ public class SearchJoinTest extends HomeJobs {
         });
         assertEquals(10000000001L, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getLongExtra("dialogId", 0));
         assertTrue(ServerSide.members(10000000001L).contains(MeTab.uid));
+
+        // the result screen recreated (a rotation) brings its pages back with the keyword's results
+        ActivityController<SearchResultActivity> shown = Robolectric.buildActivity(SearchResultActivity.class, result.getIntent()).setup().recreate();
+        View articlesAgain = MeTab.list(shown.get(), SearchNewsFragment.class), groupsAgain = MeTab.list(shown.get(), SearchGroupFragment.class);
+        await(() -> MeTab.rows(articlesAgain).contains("星海远征新版本前瞻") && MeTab.rows(groupsAgain).contains("星海舰队"));
     }
 }

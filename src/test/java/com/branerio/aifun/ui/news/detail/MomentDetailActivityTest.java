@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.news.detail;
 
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -8,9 +9,13 @@ import static stubserver.AppUser.await;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.branerio.aifun.R;
+import com.branerio.aifun.ui.news.binder.bean.MomentDefaultImg;
 import com.branerio.aifun.ui.news.binder.bean.TransformDataUtil;
+import com.branerio.aifun.ui.news.follow.moment.MomentDefaultImgFragment;
+import com.branerio.aifun.ui.news.follow.moment.MomentVideoFragment;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.sydetix.base.core.TestSGApplication;
 import org.sydetix.dao.dialogs.SGChatActivity;
 import org.sydetix.dao.login.LoginActivity;
@@ -26,6 +32,7 @@ import org.telegram.sgnet.SGAifunGroupRpc;
 import org.telegram.sgnet.SGAifunTrendsRpc;
 import org.telegram.sgnet.SGCmd.CmdId;
 import org.telegram.sgnet.SGGroupChatRpc;
+import org.telegram.sgnet.SGUserRpc;
 
 import java.util.Collections;
 
@@ -42,7 +49,7 @@ public class MomentDetailActivityTest {
     public void showsTheMomentsCommentsAndAddsMine() throws Exception {
         long bea = TestSGApplication.server.accounts.register("13911200072", "Bea");
         ServerSide.call(bea, CmdId.AddTrendsReqCmdId_VALUE, SGAifunTrendsRpc.AddTrendsReq.newBuilder().setTrendsContent("周末开黑").build());
-        AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200071", "Ann");
+        long ann = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200071", "Ann");
         SGAifunTrendsRpc.Trends moment = ((SGAifunTrendsRpc.GetMyTrendsResp) ServerSide.call(bea, CmdId.GetMyTrendsReqCmdId_VALUE,
                 SGAifunTrendsRpc.GetMyTrendsReq.getDefaultInstance())).getTrends(0);
         ServerSide.call(bea, CmdId.SendCommentReqCmdId_VALUE, SGAifunArticleRpc.SendCommentReq.newBuilder()
@@ -50,7 +57,8 @@ public class MomentDetailActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class)
                 .putExtra("sMomentDefaultImg", new Gson().toJson(TransformDataUtil.Companion.transformNew(Collections.singletonList(moment), false).get(0)));
-        MomentDetailActivity activity = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
+        ActivityController<MomentDetailActivity> opened = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
+        MomentDetailActivity activity = opened.get();
         await(() -> Screen.text(activity.getWindow().getDecorView()).contains("1 条评论"));
         assertTrue(Screen.text(activity.getWindow().getDecorView()).contains("来啊"));
 
@@ -77,5 +85,22 @@ public class MomentDetailActivityTest {
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertNotEquals(SGChatActivity.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());
         }
+
+        // the moment's page shows Bea, whom Ann already follows, as followed, and a tap unfollows her
+        ServerSide.call(ann, CmdId.UserFocusReqCmdId_VALUE, SGUserRpc.UserFocusReq.newBuilder().setFocusUserId(bea).setType("1").build());
+        MomentDefaultImg shown = (MomentDefaultImg) TransformDataUtil.Companion.transformNew(Collections.singletonList(moment), false).get(0);
+        MomentDetailDefaultImgFragment page = MomentDetailDefaultImgFragment.Companion.newInstance(shown);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView follow = page.requireView().findViewById(R.id.tvFollow);
+        await(() -> "已关注".contentEquals(follow.getText()));
+        page.requireView().findViewById(R.id.clFollow).performClick();
+        await(() -> "关注".contentEquals(follow.getText()));
+
+        // the moment's pages come back when the screen is recreated (a rotation)
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MomentDefaultImgFragment.Companion.newInstance(shown))
+                .add(android.R.id.content, MomentVideoFragment.Companion.newInstance(shown)).commitNow();
+        opened.recreate();
+        assertEquals(3, opened.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MomentDetailDefaultImgFragment
+                || f instanceof MomentDefaultImgFragment || f instanceof MomentVideoFragment).count());
     }
 }
