@@ -42,7 +42,7 @@ public class DynamicActivity extends BaseActivity {
         ViewPager viewPager = findViewById(R.id.viewPager);
         fragmentList.add(new MyCommentFragment());
         fragmentList.add(new GiveLikeFragment());
-        fragmentList.add(new PublicFragment(UserConfigCenter.getInstance().getClientUserUin()));
+        fragmentList.add(PublicFragment.Companion.newInstance(UserConfigCenter.getInstance().getClientUserUin()));
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @NonNull
             @Override

@@ -1,17 +1,23 @@
 package com.branerio.aifun.ui.info.dynamic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static stubserver.AppUser.await;
 
 import android.view.View;
+import androidx.viewpager.widget.ViewPager;
+import com.branerio.aifun.R;
 import com.branerio.aifun.ui.info.dynamic.DynamicActivity;
 import com.branerio.aifun.ui.info.dynamic.fragment.GiveLikeFragment;
 import com.branerio.aifun.ui.info.dynamic.fragment.MyCommentFragment;
+import com.branerio.aifun.ui.info.dynamic.fragment.PublicFragment;
 import org.junit.Test;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.sydetix.base.core.TestSGApplication;
 import org.telegram.sgnet.SGAifunArticleRpc;
 import org.telegram.sgnet.SGAifunTrendsRpc;
@@ -40,5 +46,12 @@ public class DynamicActivityTest {
         View comments = MeTab.list(dynamic, MyCommentFragment.class), likes = MeTab.list(dynamic, GiveLikeFragment.class);
         await(() -> MeTab.rows(comments).contains("带我一个") && ((BaseQuickAdapter<?, ?>) ((RecyclerView) likes).getAdapter()).getData().size() == 1);
         assertTrue(MeTab.rows(comments).contains("Bob"));
+
+        // with the moments tab shown, the screen recreated (a rotation) brings that page back for the same user
+        ActivityController<DynamicActivity> shown = Robolectric.buildActivity(DynamicActivity.class, dynamic.getIntent()).setup();
+        ((ViewPager) shown.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        shown.recreate();
+        assertEquals(me, shown.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PublicFragment)
+                .mapToLong(f -> ((PublicFragment) f).getUserId()).findFirst().getAsLong());
     }
 }

@@ -1,5 +1,6 @@
 package com.branerio.aifun.ui.info.dynamic.fragment
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.bravelin.common.ui.mvvm.KBaseFragment
@@ -12,7 +13,20 @@ import com.branerio.aifun.ui.news.binder.bean.TransformDataUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PublicFragment(val userId:Long) : KBaseFragment<FragmentUserMomentListBinding, NewsViewModel>(){
+class PublicFragment : KBaseFragment<FragmentUserMomentListBinding, NewsViewModel>(){
+
+    companion object {
+        fun newInstance(userId: Long): PublicFragment {
+            val fragment = PublicFragment()
+            val bundle = Bundle()
+            // Kept in the arguments so it survives the system recreating the fragment.
+            bundle.putLong("userId", userId)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    val userId by lazy { requireArguments().getLong("userId") }
 
     private var pageIndex = 0
     private lateinit var momentAdapter : BaseBinderAdapter
