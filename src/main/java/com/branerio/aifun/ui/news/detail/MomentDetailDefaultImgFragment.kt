@@ -126,10 +126,18 @@ class MomentDetailDefaultImgFragment :
             // current follow state before any change.
             viewModel.getUserExtInfo(momentDefaultImg.userId)
 
+            // A value left from an earlier join (a view made again for this fragment) is delivered
+            // at once on observe and is skipped.
+            var skipStale = viewModel.joinGroupLiveData.value != null
             viewModel.joinGroupLiveData.observe(viewLifecycleOwner) {
+                if (skipStale) {
+                    skipStale = false
+                    return@observe
+                }
                 val intent = Intent(context, SGChatActivity::class.java)
                 intent.putExtra("dialogId", momentDefaultImg.groupId)
-                startActivity(intent)
+                // A failed join answers 0, so only this group's id opens its chat.
+                if (it == momentDefaultImg.groupId) startActivity(intent)
                 // Removing the observer makes the chat open once; later joins from this view do
                 // not navigate.
                 viewModel.joinGroupLiveData.removeObservers(viewLifecycleOwner)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.branerio.aifun.ui.news.binder.bean.TransformDataUtil;
 import com.branerio.aifun.ui.news.follow.moment.MomentDefaultImgFragment;
 import com.branerio.aifun.ui.news.follow.moment.MomentVideoFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +104,47 @@ public class MomentDetailActivityTest {
         opened.recreate();
         assertEquals(3, opened.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MomentDetailDefaultImgFragment
                 || f instanceof MomentDefaultImgFragment || f instanceof MomentVideoFragment).count());
+
+        // the moment's page, showing an open group, opens its chat once on a join, and not again when its view is made
+        // again; showing a group whose owner approves members, its join fails and opens no chat
+        AifunView.certify(bea);
+        long open = ((SGAifunGroupRpc.CreateGroupResp) ServerSide.call(bea, CmdId.CreateGroupReqCmdId_VALUE,
+                SGAifunGroupRpc.CreateGroupReq.newBuilder().setTitle("Bea Open").setDescription("open").build())).getGroupId();
+        long approving = ((SGAifunGroupRpc.CreateGroupResp) ServerSide.call(bea, CmdId.CreateGroupReqCmdId_VALUE,
+                SGAifunGroupRpc.CreateGroupReq.newBuilder().setTitle("Bea Approves").setDescription("approves").build())).getGroupId();
+        ServerSide.call(bea, CmdId.UpdateGroupAuthFlagReqCmdId_VALUE, SGGroupChatRpc.UpdateGroupAuthFlagReq.newBuilder()
+                .setGroupId(approving).setGroupAuthFlag(true).build());
+        MomentDetailDefaultImgFragment inOpen = MomentDetailDefaultImgFragment.Companion.newInstance(inGroup(shown, open, bea)),
+                inApproving = MomentDetailDefaultImgFragment.Companion.newInstance(inGroup(shown, approving, bea));
+        androidx.fragment.app.FragmentManager pages = opened.get().getSupportFragmentManager();
+        pages.beginTransaction().add(android.R.id.content, inOpen).add(android.R.id.content, inApproving).commitNow();
+        chatsStarted();
+        inOpen.requireView().findViewById(R.id.clMomentGroup).performClick();
+        await(() -> Long.valueOf(open).equals(inOpen.getViewModel().getJoinGroupLiveData().getValue()));
+        assertEquals(1, chatsStarted());
+        pages.beginTransaction().detach(inOpen).commitNow();
+        pages.beginTransaction().attach(inOpen).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, chatsStarted());
+        inApproving.requireView().findViewById(R.id.clMomentGroup).performClick();
+        await(() -> Long.valueOf(0).equals(inApproving.getViewModel().getJoinGroupLiveData().getValue()));
+        assertEquals(0, chatsStarted());
+    }
+
+    /** The moment as posted in the group. */
+    private static MomentDefaultImg inGroup(MomentDefaultImg moment, long groupId, long ownerId) {
+        JsonObject json = new Gson().toJsonTree(moment).getAsJsonObject();
+        json.addProperty("groupId", groupId);
+        json.addProperty("groupOwnerId", ownerId);
+        return new Gson().fromJson(json, MomentDefaultImg.class);
+    }
+
+    /** How many group chats were started since the last look. */
+    private static int chatsStarted() {
+        int chats = 0;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            chats += started.getComponent() != null && SGChatActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        return chats;
     }
 }
