@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SpreadLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
@@ -43,10 +44,11 @@ class MomentBinder(
         // The like state is toggled on the list item itself, so a rebind shows the current value;
         // it is also what the detail screen receives.
         val newData = data
-        // Holders are recycled, so both media views are reset first; a trendsType other than 1 or
-        // 2 shows neither.
+        // Holders are recycled, so both media views and the video title are reset first; a
+        // trendsType other than 1 or 2 shows none of them.
         holder.viewBinding.gsyVideoPlayer.visibility = View.GONE
         holder.viewBinding.rvMomentImgContent.visibility = View.GONE
+        holder.viewBinding.tvMomentTitle.visibility = View.GONE
         when (data.trendsType) {
             1 -> {
                 holder.viewBinding.rvMomentImgContent.visibility = View.VISIBLE
@@ -109,6 +111,9 @@ class MomentBinder(
 
         holder.viewBinding.apply {
             clFollow.visibility = if (isShowFollow) View.VISIBLE else View.GONE
+            // A recycled row keeps the last user's label, which the tap below reads; the moment
+            // carries no follow state, so each row starts at follow.
+            tvFollow.text = "关注"
             //群信息隐藏
             clMomentGroup.visibility = if (isShowGroup) View.VISIBLE else View.GONE
             // The whole card opens the detail screen only when the group panel is hidden.
@@ -129,23 +134,39 @@ class MomentBinder(
                     // 调取取关接口
                     viewModel.userFocus("2", data.userId)
                 }
-                // A new observer is added on every tap; after a follow reply the user's info is
-                // fetched again and the label set from isFocus.
-                viewModel.userFocusLiveData.observe(owner) {
-                    //关注成功后,重新获取该用户信息
-                    viewModel.getUserExtInfo(data.userId)
-                    viewModel.getUserExtInfoLiveData.observe(owner) {
-                        tvFollow.text =
-                            if (it.isFocus == 1) {
-                                "已关注"
-                            } else {
-                                "关注"
+                // A value held from an earlier follow is delivered at once on observe; skip that
+                // one.
+                var skipStale = viewModel.userFocusLiveData.value != null
+                // A new observer is added on every tap and removed after its follow reply; the
+                // user's info is then fetched again and the label set from isFocus.
+                viewModel.userFocusLiveData.observe(owner, object : Observer<Any?> {
+                    override fun onChanged(state: Any?) {
+                        if (skipStale) {
+                            skipStale = false
+                            return
+                        }
+                        viewModel.userFocusLiveData.removeObserver(this)
+                        //关注成功后,重新获取该用户信息
+                        // Info held from an earlier fetch is skipped the same way.
+                        var skipStaleInfo = viewModel.getUserExtInfoLiveData.value != null
+                        viewModel.getUserExtInfo(data.userId)
+                        viewModel.getUserExtInfoLiveData.observe(owner) {
+                            if (skipStaleInfo) {
+                                skipStaleInfo = false
+                                return@observe
                             }
-                        // Dropped after the first info result so later emissions don't rewrite
-                        // this row's label.
-                        viewModel.getUserExtInfoLiveData.removeObservers(owner)
+                            tvFollow.text =
+                                if (it.isFocus == 1) {
+                                    "已关注"
+                                } else {
+                                    "关注"
+                                }
+                            // Dropped after the first info result so later emissions don't rewrite
+                            // this row's label.
+                            viewModel.getUserExtInfoLiveData.removeObservers(owner)
+                        }
                     }
-                }
+                })
 
             }
 
@@ -161,7 +182,8 @@ class MomentBinder(
                     }
                     val intent = Intent(context, SGChatActivity::class.java)
                     intent.putExtra("dialogId", data.groupId)
-                    context.startActivity(intent)
+                    // A failed join answers 0, so only this group's id opens its chat.
+                    if (it == data.groupId) context.startActivity(intent)
                     // Dropped after the first join result so the chat screen opens once per tap.
                     viewModel.joinGroupLiveData.removeObservers(owner)
                 }
@@ -209,20 +231,30 @@ class MomentBinder(
 
             clMomentLike.apply {
                 singleClick(800L) {
+                    // A value held from an earlier like is delivered at once on observe; skip that
+                    // one.
+                    var skipStale = viewModel.sendLikeLiveData.value != null
                     //点赞
                     viewModel.sendLike(3, data.id, newData.isLike == 0)
-                    // Removed on the first emission so one response flips the icon once; the
-                    // toggle waits for the reply rather than the tap.
-                    viewModel.sendLikeLiveData.observe(owner) {
-                        viewModel.sendLikeLiveData.removeObservers(owner)
-                        //更新前端显示
-                        newData.isLike = if (newData.isLike == 0) 1 else 0
-                        if (newData.isLike == 0) {
-                            sImgLike.setImageResource(R.drawable.ic_moment_like_normal)
-                        } else {
-                            sImgLike.setImageResource(R.drawable.ic_moment_like_selected)
+                    // Only this observer is removed, on the first new emission, so one response
+                    // flips this icon once and other rows' taps still get theirs; the toggle waits
+                    // for the reply rather than the tap.
+                    viewModel.sendLikeLiveData.observe(owner, object : Observer<Any?> {
+                        override fun onChanged(state: Any?) {
+                            if (skipStale) {
+                                skipStale = false
+                                return
+                            }
+                            viewModel.sendLikeLiveData.removeObserver(this)
+                            //更新前端显示
+                            newData.isLike = if (newData.isLike == 0) 1 else 0
+                            if (newData.isLike == 0) {
+                                sImgLike.setImageResource(R.drawable.ic_moment_like_normal)
+                            } else {
+                                sImgLike.setImageResource(R.drawable.ic_moment_like_selected)
+                            }
                         }
-                    }
+                    })
                 }
             }
             //评论,分享

@@ -122,11 +122,22 @@ class MomentDetailDefaultImgFragment :
             viewModel.getUserExtInfoLiveData.observe(viewLifecycleOwner) {
                 binding.tvFollow.text = if (it.isFocus == 1) "已关注" else "关注"
             }
+            // Loaded once at start as well, so the label (and the action a tap sends) matches the
+            // current follow state before any change.
+            viewModel.getUserExtInfo(momentDefaultImg.userId)
 
+            // A value left from an earlier join (a view made again for this fragment) is delivered
+            // at once on observe and is skipped.
+            var skipStale = viewModel.joinGroupLiveData.value != null
             viewModel.joinGroupLiveData.observe(viewLifecycleOwner) {
+                if (skipStale) {
+                    skipStale = false
+                    return@observe
+                }
                 val intent = Intent(context, SGChatActivity::class.java)
                 intent.putExtra("dialogId", momentDefaultImg.groupId)
-                startActivity(intent)
+                // A failed join answers 0, so only this group's id opens its chat.
+                if (it == momentDefaultImg.groupId) startActivity(intent)
                 // Removing the observer makes the chat open once; later joins from this view do
                 // not navigate.
                 viewModel.joinGroupLiveData.removeObservers(viewLifecycleOwner)
