@@ -641,8 +641,15 @@ public class WebViewActivity extends BaseActivity {
         @JavascriptInterface
         public void blockUser(String uin) {
             uin = uin.trim();
-            final long belleId = Long.valueOf(uin);
-            UserModel.blockUser(belleId).subscribe();
+            final long belleId;
+            try {
+                belleId = Long.valueOf(uin);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return;
+            }
+            UserModel.blockUser(belleId).subscribe(errorCode -> {
+            }, Throwable::printStackTrace);
         }
 
         @JavascriptInterface
