@@ -153,7 +153,7 @@ public class Games {
                 long id = Long.parseLong(one.trim());
                 if (!g.games.contains(id)) {
                     g.games.add(game(id).getLong("id"));
-                    log(g, g.desc.getGroupTitle() + " 上架了 " + game(id).getString("name"));
+                    log(g, c.user(), g.desc.getGroupTitle() + " 上架了 " + game(id).getString("name"));
                 }
             }
             return SGAifunGameRpc.AddGameResp.getDefaultInstance();
@@ -345,7 +345,7 @@ public class Games {
             Group g = add(SGAifunGroupRpc.GroupInfoDesc.newBuilder().setGroupId(chat.id).setGroupOwnerId(me).setGroupTitle(req.getTitle())
                     .setSmallAvatarUrl(req.getSmallAvatarUrl()).setOriginalAvatarUrl(req.getOriginalAvatarUrl()).setIntro(req.getDescription()),
                     req.getTags(), req.getGamesList());
-            log(g, s.aifun.name(me) + " 创建了 " + req.getTitle());
+            log(g, me, s.aifun.name(me) + " 创建了 " + req.getTitle());
             s.groups.created(chat, me, Collections.emptyList());
             return SGAifunGroupRpc.CreateGroupResp.newBuilder().setGroupId(g.desc.getGroupId()).build();
         });
@@ -383,7 +383,7 @@ public class Games {
                 long id = pack(Long.parseLong(p.trim())).getPackId();
                 if (!g.packs.contains(id)) {
                     g.packs.add(id);
-                    log(g, g.desc.getGroupTitle() + " 上架了礼包 " + packs.get(id).getString("name"));
+                    log(g, c.user(), g.desc.getGroupTitle() + " 上架了礼包 " + packs.get(id).getString("name"));
                 }
             }
             return SGAifunGameRpc.AddPackResp.getDefaultInstance();
@@ -438,9 +438,9 @@ public class Games {
         return chat == null ? Collections.emptySet() : chat.members.keySet();
     }
 
-    private void log(Group g, String text) {
+    private void log(Group g, long uid, String text) {
         g.desc.addGroupLog(SGAifunGroupRpc.GroupLog.newBuilder().setOpsTime(System.currentTimeMillis()).setOpsDesc(text)
-                .setSmallAvatarUrl(g.desc.getSmallAvatarUrl()));
+                .setSmallAvatarUrl(g.desc.getSmallAvatarUrl()).setGroupId(g.desc.getGroupId()).setGroupOwnerId(g.desc.getGroupOwnerId()).setUserId(uid));
     }
 
     /** A code to the phone number, kept with the login codes (StubServer.lastCode reads it). */
@@ -574,7 +574,7 @@ public class Games {
             bought(uid).add(p.toBuilder().setCode(code).setConsumeTime(now).build());
         }
         if (groupId != 0) {
-            log(group(groupId), s.aifun.name(uid) + " 购买了 " + p.getName());
+            log(group(groupId), uid, s.aifun.name(uid) + " 购买了 " + p.getName());
         }
         return codes;
     }

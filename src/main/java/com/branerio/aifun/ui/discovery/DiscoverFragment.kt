@@ -97,6 +97,9 @@ class DiscoverFragment : KBaseFragment<FragmentDiscoverBinding, DiscoverViewMode
             danmu.type = 1
             danmu.avatar = log.smallAvatarUrl
             danmu.text = log.opsDesc
+            danmu.userId = log.userId.toString()
+            danmu.groupId = log.groupId.toString()
+            danmu.groupOwnerId = log.groupOwnerId.toString()
             mDanMuHelper.addDanMu(danmu, false)
         }
     }

@@ -58,6 +58,9 @@ class ScriptKillIntroFragment : KBaseFragment<FragmentScriptKillIntroBinding, Di
             danmu.type = 1
             danmu.avatar = log.smallAvatarUrl
             danmu.text = log.opsDesc
+            danmu.userId = log.userId.toString()
+            danmu.groupId = log.groupId.toString()
+            danmu.groupOwnerId = log.groupOwnerId.toString()
             mDanMuHelper.addDanMu(danmu, false)
         }
     }
