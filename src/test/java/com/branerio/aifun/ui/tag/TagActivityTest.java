@@ -1,6 +1,7 @@
 package com.branerio.aifun.ui.tag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.AppUser.await;
@@ -16,16 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.sydetix.dao.login.LoginActivity;
+import org.telegram.sgnet.SGCmd.CmdId;
 
 import stubserver.AifunView;
 import stubserver.AppUser;
 import stubserver.Screen;
+import stubserver.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class TagActivityTest {
 
-    /** A1-43: after registering the user picks two interest tags and joins; the server holds those two and the main screen opens. */
+    /** A1-43: after registering the user picks two interest tags and joins (an unanswered save is shown as failed); the server holds those two and the main screen opens. */
     @Test
     public void savesTheTagsAndOpensMain() throws Exception {
         long uid = AppUser.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13911200431", "Ann");
@@ -38,6 +42,15 @@ public class TagActivityTest {
         rv.layout(0, 0, 320, 800);
         ((View) Screen.withText(root, "棋牌桌游").getParent()).findViewById(R.id.clTag).performClick();
         ((View) Screen.withText(root, "电子竞技").getParent()).findViewById(R.id.clTag).performClick();
+        // the save goes unanswered first: the screen says it failed and stays
+        Runnable answer = ServerSide.unanswered(CmdId.UpdateUserTagsReqCmdId_VALUE);
+        try {
+            activity.findViewById(R.id.btnJoin).performClick();
+            await(() -> ShadowToast.getLatestToast() != null && Screen.text(ShadowToast.getLatestToast().getView()).contains("Request failed"));
+        } finally {
+            answer.run();
+        }
+        assertNull(shadowOf(activity).peekNextStartedActivity());
         activity.findViewById(R.id.btnJoin).performClick();
         await(() -> AifunView.tags(uid) != null);
         assertEquals(java.util.Arrays.asList("电子竞技", "棋牌桌游"), AifunView.tags(uid)); // the two picked, no others

@@ -39,10 +39,8 @@ class TagRepository {
                             if (it.errorCode == 0 && it.resp?.errorCode == 0) {
                                 onSuccess.invoke(msg)
                             } else {
-                                // On failure with a null body, neither callback is invoked.
-                                it.resp?.let { resp ->
-                                    onError.invoke(resp.errorCode)
-                                }
+                                // On failure with a null body, the transport code is passed on.
+                                onError.invoke(it.resp?.errorCode ?: it.errorCode)
                             }
                         }
                     }
