@@ -3,7 +3,8 @@ package org.sydetix.foundation.emoji.peopleEmoji;
 import org.nicky.libeasyemoji.emoji.interfaces.EmojiInterceptor;
 
 /**
- * Recognises the people emoji in text; they are plain Unicode and drawn by the system font.
+ * The people emoji's interceptor, which the launcher registers with EmojiHandler; they are plain Unicode and
+ * drawn by the system font, so it has nothing to mark up in text.
  */
 public class PeopleEmojiInterceptor implements EmojiInterceptor {
 }
