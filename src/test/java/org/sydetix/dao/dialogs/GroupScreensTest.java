@@ -137,8 +137,16 @@ public class GroupScreensTest {
         await(() -> !ServerSide.members(groupId).contains(bea));
 
         // D1-37 from the members page the info page's all-members row opens: 管理, delete, tick Dan, 确认, confirm.
-        await(() -> ((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.containsKey(dan)
-                && !((SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId)).members.containsKey(bea));
+        // the info page's detail as the server has it: a detail load within a second of another is dropped (MsgSendIntercept),
+        // and the one after the new admin may have been, so it is asked for again until it holds
+        await(() -> {
+            SGLocalRPC.LGroupChatDialogDetail d = (SGLocalRPC.LGroupChatDialogDetail) DistributionCenter.getInstance().getDialogDetail(groupId);
+            boolean fresh = d.members.containsKey(dan) && !d.members.containsKey(bea) && d.members.containsKey(cai) && d.members.get(cai).admin;
+            if (!fresh) {
+                DistributionCenter.getInstance().loadDialogDetail(DistributionCenter.getInstance().getOrCreateDialog(groupId));
+            }
+            return fresh;
+        });
         // a delete-picker row bound to the admin Cai, then reused for Dan, drops the admin badge
         StickyListHeadersListView removeList = Robolectric.buildActivity(SelectContactActivity.class, new Intent().putExtra("dialogId", groupId)
                 .putExtra("CONTACT_SELECT.KEY_ACTION", Consts.CONTACT_SELECT.GROUP_DELETE)).setup().get().findViewById(R.id.lv_contact_select_list);

@@ -97,7 +97,11 @@ public class WalletServerJobsTest {
         ServerSide.call(bob, CmdId.AccountConsumeReqCmdId_VALUE, SGAifunPayRpc.AccountConsumeReq.newBuilder().setGroupId("" + groupId)
                 .setPackId("7001").setAccountId(coins).setCount(1).build());
         ShadowWindowManagerImpl windows = Shadow.extract(tx.getWindowManager());
-        MediaSteps.await(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED)
-                && windows.getViews().stream().anyMatch(v -> Screen.text(v).startsWith("Bob 购买 新手舰长礼包 +6.00\n")));
+        boolean[] seen = new boolean[2]; // the sound plays for a second and the banner stays for two, so each is noted when seen
+        MediaSteps.await(() -> {
+            seen[0] |= players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED);
+            seen[1] |= windows.getViews().stream().anyMatch(v -> Screen.text(v).startsWith("Bob 购买 新手舰长礼包 +6.00\n"));
+            return seen[0] && seen[1];
+        });
     }
 }
