@@ -40,6 +40,7 @@ import org.sydetix.business.trade.DBOperationCenter;
 import org.sydetix.business.trade.DistributionCenter;
 import org.sydetix.dao.common.ContactMatchActivity;
 import org.sydetix.dao.contacts.view.GroupListActivity;
+import org.sydetix.dao.utils.ConfigCenter;
 import org.sydetix.dao.contacts.view.SearchFriendActivity;
 import org.sydetix.dao.dialogs.model.DetailModel;
 import org.sydetix.dao.dialogs.view.AllMemberListActivity;
@@ -160,6 +161,7 @@ public class ContactsScreensTest {
         assertTrue(Screen.text(pages.findViewHolderForAdapterPosition(16).itemView).contains("16"));
 
         // D1-19 from the local cache: the server lists no saved group, so the 16 cached and one more show 15 a page too
+        await(() -> !ConfigCenter.checkEnable("OtherConfig.KEY_GET_GROUP_CONTACT_LIST_TIME")); // the login's own refill of the cache is done
         GroupContact cached = new GroupContact();
         cached.groupId = 99;
         cached.groupTitle = "Cached";
